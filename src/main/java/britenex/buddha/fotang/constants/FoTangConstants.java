@@ -1,0 +1,128 @@
+package britenex.buddha.fotang.constants;
+
+/**
+ * Interface fields are implicitly public, static and final. Final fixes only the array references;
+ * their elements can still be written, and every reader would see the change.
+ */
+public interface FoTangConstants {
+    int BUTTON_HEIGHT = 120;
+    int BUTTON_WIDTH = 120;
+    int BUTTON_ICON_WIDTH = 120;
+    int BUDDHA_SHIJIAMOUNI = 3;
+    int BUDDHA_AMITUOFO = 4;
+    int BUDDHA_YAOSHI = 5;
+    int CATEGORY_HEAD = 0;
+    int CATEGORY_LIFO = 1;
+    int ADD_BUDDHA_FIRST = 1;
+    int ADD_BUDDHA_SECOND = 2;
+    int ADD_BUDDHA_THIRD = 3;
+    int ADD_BUDDHA_FOURTH = 4;
+    int ADD_BUDDHA_FIFTH = 5;
+    int ADD_BUDDHA_SIXTH = 6;
+    int ADD_BUDDHA_SEVENTH = 7;
+    int STYLE_DIANYA_JUANXIU = 26;
+    int STYLE_QINGXIAO_PINGTING = 27;
+    String REPLACE = "replace";
+    int STYLE_DAQI_PANGBO = 31;
+    /**
+     * Material codes 40 to 48 each appear once, listed out of numeric order.
+     */
+    int MATERIAL_QIBAO_LINGLONG = 40;
+    int MATERIAL_FEICUI = 41;
+    int MATERIAL_SHUIJING = 42;
+    int MATERIAL_SHUIJING_LIULI = 47;
+    int MATERIAL_DAOCAO = 44;
+    int MATERIAL_YULIAO_LIULI = 48;
+    int MATERIAL_CAICI = 45;
+    int MATERIAL_YUSHI_LIULI = 46;
+    int MATERIAL_CAITAO = 43;
+    /**
+     * BuddhaSelectGDFragment loops over indices 1 to BUDDHA_IDS.length - 1, so this length caps
+     * how many beans it can offer.
+     */
+    int[] BUDDHA_IDS = new int[0];
+    int[][] BUDDHA_ID_GROUPS = new int[0][];
+
+    String HOME = "home";
+
+    int LEVEL_2 = 2;
+    int LEVEL_3 = 3;
+    int LEVEL_4 = 4;
+    int LEVEL_5 = 5;
+
+    int STATUS_NO = 0;
+    int STATUS_YES =1;
+
+    int GRADE_1 = 1;
+    int GRADE_3 = 3;
+    int GRADE_4 = 4;
+
+    int THUMB_SIZE = 240;
+    int IMAGE_MAX_WIDTH = 720;
+    int IMAGE_MAX_HEIGHT = 720;
+
+
+    int DAXIONGBAODIAN = 1;
+    String TYPE = "type";
+    String LIFO_ONE = "lifo_one";
+
+    int LEVEL_1 = 1;
+    /**
+     * Row lengths differ: rows 1 to 19 hold three names and the others one. Check a row's length
+     * before reading past column 0. Row 0 is the default entry.
+     */
+    String[][] foxiangResNames =  {
+            {"xiuxing_foxiang_default_gd"},
+            {"foxiang_shijiamouni1", "shijiamouni2","shijiamouni3"},
+            {"foxiang_amituofo1", "amituofo2","amituofo3"},
+            {"foxiang_yaoshi1", "yaoshi2","yaoshi3"},
+            {"foxiang_milefo1","milefo2","milefo3"},
+            {"foxiang_darirulai1","darirulai2","darirulai3"},
+            {"foxiang_wenshu1","wenshu2","wenshu3"},
+            {"foxiang_puxian1","puxian2","puxian3"},
+            {"foxiang_guangyin1","guangyin2","guangyin3"},
+            {"foxiang_zhunti1","zhunti2","zhunti3"},
+            {"foxiang_dizang1","dizang2","dizang3"},
+            {"foxiang_dashizhi1","dashizhi2","dashizhi3"},
+            {"foxiang_xukongzang1","xukongzang2","xukongzang3"},
+            {"foxiang_weituo1","weituo2","weituo3"},
+            {"foxiang_budongzun1","budongzun2","budongzun3"},
+            {"foxiang_mazu1","mazu2","mazu3"},
+            {"foxiang_jialan1","jialan2","jialan3"},
+            {"foxiang_caibao1","caibao2","caibao3"},
+            {"foxiang_caishen1","caishen2","caishen3"},
+            {"qsguanyin1","qsguanyin2","qsguanyin3"},
+            {"foxiang_daxiongbaodian"},  //大雄宝殿
+            {"foxiang_dongfangsansheng"},
+            {"foxiang_huayansansheng"},
+            {"foxiang_sanbaofo"},
+            {"foxiang_posuosansheng"},
+            {"foxiang_xifangsansheng"}
+    };
+
+    int[] ids0 = new int[0];
+    int[] ids1 = new int[0];
+    int[] ids2 = new int[0];
+    int[] ids3 = new int[0];
+    int[] ids4 = new int[0];
+    int[] ids5 = new int[0];
+    int[] ids6 = new int[0];
+    int[] ids7 = new int[0];
+    int[] ids8 = new int[0];
+    int[] ids9 = new int[0];
+    int[] ids10 = new int[0];
+    int[] ids11 = new int[0];
+    int[] ids12 = new int[0];
+    int[] ids13 = new int[0];
+    int[] ids14 = new int[0];
+    int[] ids15 = new int[0];
+    int[] ids16 = new int[0];
+    int[] ids17 = new int[0];
+    int[] ids18 = new int[0];
+    int[] ids19 = new int[0];
+    int[] ids20 = new int[0];
+    int[] ids21 = new int[0];
+    int[] ids22 = new int[0];
+    int[] ids23 = new int[0];
+
+}
