@@ -389,7 +389,7 @@ public class MainSettingActivity extends BaseActivity implements ICapitalPayV {
                 }
             });
         } catch (Exception ex) {
-            ExCatch.catchException(ex);
+            ExCatch.handle(ex);
         }
     }
 

@@ -160,11 +160,11 @@ public class NianZhuSettingActivity extends BaseActivity implements ICapitalPayV
             propsList = new ArrayList<>();
             // Only props with type id 200 are kept. Their order sets each grid position, which
             // lines up by index with the muyu_type and nianzhu_name resource arrays.
-            if (MainApplication.dtoPropsList.size() > 0) {
-                for (int i = 0; i < MainApplication.dtoPropsList.size(); i++) {
+            if (MainApplication.propsList.size() > 0) {
+                for (int i = 0; i < MainApplication.propsList.size(); i++) {
                     //念诵
-                    if (MainApplication.dtoPropsList.get(i).getTypeId() == 200) {
-                        propsList.add(MainApplication.dtoPropsList.get(i));
+                    if (MainApplication.propsList.get(i).getTypeId() == 200) {
+                        propsList.add(MainApplication.propsList.get(i));
                     }
                 }
             }

@@ -88,8 +88,8 @@ public class MuYuTypeAdapter extends RecyclerView.Adapter<MuYuTypeAdapter.MyView
             RelativeLayout.LayoutParams Params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // Sizes are set again on every bind: 46 by 44 here, 54 by 54 for type 1 and 18 by 54
             // otherwise, all centred in the parent.
-            Params.width = Utils.j(context, 46);
-            Params.height = Utils.j(context, 44);
+            Params.width = Utils.dip2px(context, 46);
+            Params.height = Utils.dip2px(context, 44);
             Params.addRule(RelativeLayout.CENTER_IN_PARENT);// 此处是相对布局的位置规则，你可以自己设置
             holder.muyuImage.setLayoutParams(Params);
             int imageResId;
@@ -115,8 +115,8 @@ public class MuYuTypeAdapter extends RecyclerView.Adapter<MuYuTypeAdapter.MyView
         } else if (viewType == 1) {
             //年祝
             RelativeLayout.LayoutParams Params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            Params.width = Utils.j(context, 54);
-            Params.height = Utils.j(context, 54);
+            Params.width = Utils.dip2px(context, 54);
+            Params.height = Utils.dip2px(context, 54);
             Params.addRule(RelativeLayout.CENTER_IN_PARENT);// 此处是相对布局的位置规则，你可以自己设置
             holder.muyuImage.setLayoutParams(Params);
             int imageResId;
@@ -141,8 +141,8 @@ public class MuYuTypeAdapter extends RecyclerView.Adapter<MuYuTypeAdapter.MyView
         } else {
             //香
             RelativeLayout.LayoutParams Params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            Params.width = Utils.j(context, 18);
-            Params.height = Utils.j(context, 54);
+            Params.width = Utils.dip2px(context, 18);
+            Params.height = Utils.dip2px(context, 54);
             Params.addRule(RelativeLayout.CENTER_IN_PARENT);// 此处是相对布局的位置规则，你可以自己设置
             holder.muyuImage.setLayoutParams(Params);
 

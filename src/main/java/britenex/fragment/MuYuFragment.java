@@ -113,7 +113,7 @@ public class MuYuFragment extends BaseFragment {
      * default_muyu.
      */
     private void refreshMuyuImage() {
-        int checkedId = SpUtil.f(getContext(), "muyu_type", 0);
+        int checkedId = SpUtil.getInt(getContext(), "muyu_type", 0);
         int resId = R.drawable.default_muyu;
         switch (checkedId) {
             case 0:
@@ -143,7 +143,7 @@ public class MuYuFragment extends BaseFragment {
      * Plays the stored muyu_sound choice (0 to 4). Any other value falls back to muyu1.
      */
     private void playMuyuSound() {
-        int checkedId = SpUtil.f(getContext(), "muyu_sound", 0);
+        int checkedId = SpUtil.getInt(getContext(), "muyu_sound", 0);
         int resId = R.raw.muyu1;
 
         switch (checkedId) {
@@ -186,7 +186,7 @@ public class MuYuFragment extends BaseFragment {
      * ms, then vibrates for 400 ms, and -1 means it does not repeat.
      */
     private void playVibration() {
-        int vibrateMode = SpUtil.f(getContext(), "vibration_muyu", 0);
+        int vibrateMode = SpUtil.getInt(getContext(), "vibration_muyu", 0);
         // 0 - 无震动 1-有震动
         if (vibrateMode == 1) {
             ((Vibrator) getActivity().getSystemService(Context.VIBRATOR_SERVICE)).vibrate(new long[]{100, 400}, -1);
@@ -248,7 +248,7 @@ public class MuYuFragment extends BaseFragment {
             }
 
         } catch (Exception e) {
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
 
 
@@ -294,7 +294,7 @@ public class MuYuFragment extends BaseFragment {
             }
 
         } catch (Exception e) {
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
 
 
@@ -312,17 +312,17 @@ public class MuYuFragment extends BaseFragment {
             refreshMuyuImage();
             // knock_mode 0 is manual knocking. Any other value is automatic, and taps on the fish
             // are ignored in that mode.
-            if (SpUtil.f(getContext(), "knock_mode", 0) == 0) {
+            if (SpUtil.getInt(getContext(), "knock_mode", 0) == 0) {
                 layout.setClickable(true);
             } else {
                 layout.setClickable(false);
             }
-            floatWord = SpUtil.k(getContext(), "muyu_word", "功德+1");
+            floatWord = SpUtil.getString(getContext(), "muyu_word", "功德+1");
             //今日木鱼数量
             chantDataTask = new GetChantBuddhaDataByDatePost().executeOnExecutor(Executors.newCachedThreadPool());
 
         } catch (Exception e) {
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
 
 
@@ -337,7 +337,7 @@ public class MuYuFragment extends BaseFragment {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                musicState = SpUtil.f(getContext(), "control_music", 0);
+                musicState = SpUtil.getInt(getContext(), "control_music", 0);
                 if (musicState == 0) {
                     controlMusic.setImageResource(R.drawable.open_music_muyu);
                 } else {
@@ -376,7 +376,7 @@ public class MuYuFragment extends BaseFragment {
                     showFloatWord();
                     // The sound preference is re-read on every knock, so a change made elsewhere
                     // applies from the next knock.
-                    musicState = SpUtil.f(getContext(), "control_music", 0);
+                    musicState = SpUtil.getInt(getContext(), "control_music", 0);
                     if (musicState == 0) {
                         playMuyuSound();
                     }
@@ -455,8 +455,8 @@ public class MuYuFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.fragment_muyu, null);
         ButterKnife.bind(this, view);
-        // Paired with EventBus.f().y(this) in onDestroyView. Events arrive in onEventMainThread.
-        EventBus.f().t(this);
+        // Paired with EventBus.getDefault().unregister(this) in onDestroyView. Events arrive in onEventMainThread.
+        EventBus.getDefault().register(this);
         initData();
         return view;
     }
@@ -466,7 +466,7 @@ public class MuYuFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
         // Running requests are cancelled so that AsyncTask skips onPostExecute and no result
         // reaches the destroyed view.
         if (meritTask != null) {
@@ -502,7 +502,7 @@ public class MuYuFragment extends BaseFragment {
 
                 // Switching to manual stops any auto-knock loop. Switching to automatic starts the
                 // loop only for a logged-in user; otherwise the login screen opens.
-                if (SpUtil.f(getContext(), "knock_mode", 0) == 0) {  //手动
+                if (SpUtil.getInt(getContext(), "knock_mode", 0) == 0) {  //手动
                     layout.setClickable(true);
                     if (autoKnockHandler != null) {
                         autoKnockHandler.removeCallbacksAndMessages(null);
@@ -523,7 +523,7 @@ public class MuYuFragment extends BaseFragment {
                 break;
 
             case 440: // sound changed
-                musicState = SpUtil.f(getContext(), "control_music", 0);
+                musicState = SpUtil.getInt(getContext(), "control_music", 0);
                 if (musicState == 0) {
                     // Plays the newly selected sound once, but only when sound is on.
                     playMuyuSound();
@@ -532,7 +532,7 @@ public class MuYuFragment extends BaseFragment {
                 break;
 
             case 446: // float word changed
-                floatWord = SpUtil.k(getContext(), "muyu_word", "功德+1");
+                floatWord = SpUtil.getString(getContext(), "muyu_word", "功德+1");
                 break;
             default:
 
@@ -567,7 +567,7 @@ public class MuYuFragment extends BaseFragment {
 
                             showFloatWord();
 
-                            musicState = SpUtil.f(getContext(), "control_music", 0);
+                            musicState = SpUtil.getInt(getContext(), "control_music", 0);
                             if (musicState == 0) {
                                 playMuyuSound();
                             }
@@ -587,13 +587,13 @@ public class MuYuFragment extends BaseFragment {
             case R.id.control_music:
                 // Toggles the control_music preference between 0 (sound on, open icon) and 1
                 // (sound off, closed icon).
-                musicState = SpUtil.f(getContext(), "control_music", 0);
+                musicState = SpUtil.getInt(getContext(), "control_music", 0);
                 if (musicState == 0) {
                     controlMusic.setImageResource(R.drawable.close_music_muyu);
-                    SpUtil.m(getContext(), "control_music", 1);
+                    SpUtil.putInt(getContext(), "control_music", 1);
                 } else {
                     controlMusic.setImageResource(R.drawable.open_music_muyu);
-                    SpUtil.m(getContext(), "control_music", 0);
+                    SpUtil.putInt(getContext(), "control_music", 0);
                 }
                 break;
 
@@ -642,7 +642,7 @@ public class MuYuFragment extends BaseFragment {
 
 
         } else {
-            if (SpUtil.f(getContext(), "knock_mode", 0) != 0) {
+            if (SpUtil.getInt(getContext(), "knock_mode", 0) != 0) {
 
 
                 if (UserInfo.isLogin()) {
@@ -690,7 +690,7 @@ public class MuYuFragment extends BaseFragment {
                 dataHandle = dataHandle.appCallPost(appCallPost, type);
                 return dataHandle.getResult();
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.handle(e);
             }
             return null;
         }
@@ -703,7 +703,7 @@ public class MuYuFragment extends BaseFragment {
     }
 
     /**
-     * Fetches today's knock total for the date returned by DateUtil.l().
+     * Fetches today's knock total for the date returned by DateUtil.getCurrentDate().
      */
     private class GetChantBuddhaDataByDatePost extends AsyncTask<Void, Void, DtoChantBuddhaDayData> {
 
@@ -711,13 +711,13 @@ public class MuYuFragment extends BaseFragment {
         protected DtoChantBuddhaDayData doInBackground(Void... params) {
             try {
                 DataHandle<DtoChantBuddhaDayData> dataHandle2 = new DataHandle<>(new DtoChantBuddhaDayData());
-                AppCallPost appCallPost = AppCallPost.GetMuYuChantBuddhaDataByDate(DateUtil.l());
+                AppCallPost appCallPost = AppCallPost.GetMuYuChantBuddhaDataByDate(DateUtil.getCurrentDate());
                 Type type = new TypeToken<DtoChantBuddhaDayData>() {
                 }.getType();
                 dataHandle2 = dataHandle2.appCallPost(appCallPost, type);
                 return dataHandle2.getResult();
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.handle(e);
             }
 
             return null;
@@ -734,7 +734,7 @@ public class MuYuFragment extends BaseFragment {
                     todayMuyuNum.setText(String.format(getString(R.string.today_muyu_num), dtoChantBuddhaDayData.getCurDayTimes()));
                     todayCount = dtoChantBuddhaDayData.getCurDayTimes();
                 } catch (Exception e) {
-                    ExCatch.a(e);
+                    ExCatch.handle(e);
                 }
             }
         }

@@ -95,7 +95,7 @@ public class NianZhuFragment extends BaseFragment {
         // Stored style 1–4 picks a bead drawable; any other value, 0 included, keeps the default.
         if (nianzhuImg != null) {
             // 获取保存的木鱼样式索引
-            int styleIndex = SpUtil.f(getContext(), "nianzhu_type", 0);
+            int styleIndex = SpUtil.getInt(getContext(), "nianzhu_type", 0);
             int imageId = R.drawable.nianzhu_animal; // 默认木鱼
 
             switch (styleIndex) {
@@ -118,7 +118,7 @@ public class NianZhuFragment extends BaseFragment {
 
     private void playSound() {
         // 获取当前选择的音效索引
-        int soundIndex = SpUtil.f(getContext(), "nianzhu_sound", 0);
+        int soundIndex = SpUtil.getInt(getContext(), "nianzhu_sound", 0);
         // Sound index 0–4 picks nianzhu1–5; any other value falls back to muyu1.
         int soundResId = R.raw.muyu1; // 其他索引使用的音效
 
@@ -160,7 +160,7 @@ public class NianZhuFragment extends BaseFragment {
 
     private void vibrate3() {
         // Vibration runs only when the stored flag is exactly 1; the default 0 means off.
-        int isOn = SpUtil.f(getContext(), "vibration_nianzhu", 0);
+        int isOn = SpUtil.getInt(getContext(), "vibration_nianzhu", 0);
         if (isOn == 1) {
             Vibrator vibrator = (Vibrator) getActivity().getSystemService(Context.VIBRATOR_SERVICE);
             // Waits 100 ms, then vibrates 400 ms; -1 plays the pattern once without repeating.
@@ -224,7 +224,7 @@ public class NianZhuFragment extends BaseFragment {
                 playFrameAnimation();
             }
         } catch (Exception e) {
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
     }
 
@@ -263,7 +263,7 @@ public class NianZhuFragment extends BaseFragment {
                 syncHandler = null;
             }
         } catch (Exception e) {
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
     }
 
@@ -275,14 +275,14 @@ public class NianZhuFragment extends BaseFragment {
         singleNianzhuNum.setText(String.format(getString(R.string.single_muyu_num), singleMuyuCount));
         updateNianzhuImage(); //设置木鱼样式
 
-        int toogleMode = SpUtil.f(getContext(), "toggle_mode", 0);
+        int toogleMode = SpUtil.getInt(getContext(), "toggle_mode", 0);
         if (toogleMode == 0) { //只能手动
             layout.setClickable(true);
         } else {
             layout.setClickable(false);
         }
         //初始化飘字
-        floatingWord = SpUtil.k(getContext(), "nianzhu_word", "功德+1");
+        floatingWord = SpUtil.getString(getContext(), "nianzhu_word", "功德+1");
         // 请求接口，GetChantBuddhaDataByDate
         dayDataTask = new GetChantBuddhaDataByDatePost().executeOnExecutor(Executors.newCachedThreadPool());
     }
@@ -296,7 +296,7 @@ public class NianZhuFragment extends BaseFragment {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                musicState = SpUtil.f(getContext(), "control_music", 0); //每次使用music的时候更新 0：开启，1：关闭
+                musicState = SpUtil.getInt(getContext(), "control_music", 0); //每次使用music的时候更新 0：开启，1：关闭
                 if (musicState == 0) {
                     controlMusic.setImageResource(R.drawable.open_music_muyu);
                 } else {
@@ -329,7 +329,7 @@ public class NianZhuFragment extends BaseFragment {
                     handleCount(singleMuyuCount);
                     showFloatingWord(); // 飘字
 
-                    musicState = SpUtil.f(getContext(), "control_music", 0); //每次使用music的时候更新 0：开启，1：关闭
+                    musicState = SpUtil.getInt(getContext(), "control_music", 0); //每次使用music的时候更新 0：开启，1：关闭
                     if (musicState == 0) {
                         playSound();
                     }
@@ -406,7 +406,7 @@ public class NianZhuFragment extends BaseFragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.fragment_nianzhu, null);
         ButterKnife.bind(this, view);
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
         initData();
         return view;
     }
@@ -415,7 +415,7 @@ public class NianZhuFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
         //释放异步
         if (postTask != null) {
             // cancel(true) interrupts the task, and a cancelled AsyncTask skips onPostExecute, so
@@ -446,7 +446,7 @@ public class NianZhuFragment extends BaseFragment {
             // otherwise opens the login screen.
             case 437:
                 // 切换点击模式
-                int toggleMode = SpUtil.f(getContext(), "toggle_mode", 0);
+                int toggleMode = SpUtil.getInt(getContext(), "toggle_mode", 0);
                 if (toggleMode == 0) { //手点
                     layout.setClickable(true);
                     if (autoTapHandler != null) {
@@ -464,14 +464,14 @@ public class NianZhuFragment extends BaseFragment {
                 }
                 break;
             case 441:
-                musicState = SpUtil.f(getContext(), "control_music", 0); //每次使用music的时候更新 0：开启，1：关闭
+                musicState = SpUtil.getInt(getContext(), "control_music", 0); //每次使用music的时候更新 0：开启，1：关闭
                 if (musicState == 0) {
                     playSound();
                 }
                 break;
             case 447:
                 //改变飘字
-                floatingWord = SpUtil.k(getContext(), "nianzhu_word", "功德+1");
+                floatingWord = SpUtil.getString(getContext(), "nianzhu_word", "功德+1");
                 break;
             default:
                 break;
@@ -507,7 +507,7 @@ public class NianZhuFragment extends BaseFragment {
                 syncHandler = null;
             }
         } else { // 可见时的代码逻辑
-            int toogleMode = SpUtil.f(getContext(), "toggle_mode", 0);
+            int toogleMode = SpUtil.getInt(getContext(), "toggle_mode", 0);
             if (toogleMode == 0) { //只能手动
                 // The text update is posted to run on a later pass of the main looper.
                 new Handler().post(new Runnable() {
@@ -548,7 +548,7 @@ public class NianZhuFragment extends BaseFragment {
                             todayNianzhuNum.setText(String.format(getString(R.string.today_muyu_num), todayCount));
                             showFloatingWord(); //飘字
 
-                            musicState = SpUtil.f(getContext(), "control_music", 0); //0：开启，1：关闭
+                            musicState = SpUtil.getInt(getContext(), "control_music", 0); //0：开启，1：关闭
                             if (musicState == 0) {
                                 playSound();
                             }
@@ -562,13 +562,13 @@ public class NianZhuFragment extends BaseFragment {
                 break;
             case R.id.control_music:
                 // Flips the stored 0/1 flag. The icon shows the new state, not the old one.
-                musicState = SpUtil.f(getContext(), "control_music", 0); //每次使用music的时候更新 0：开启，1：关闭
+                musicState = SpUtil.getInt(getContext(), "control_music", 0); //每次使用music的时候更新 0：开启，1：关闭
                 if (musicState == 0) {
                     controlMusic.setImageResource(R.drawable.close_music_muyu);
-                    SpUtil.m(getContext(), "control_music", 1);
+                    SpUtil.putInt(getContext(), "control_music", 1);
                 } else {
                     controlMusic.setImageResource(R.drawable.open_music_muyu);
-                    SpUtil.m(getContext(), "control_music", 0);
+                    SpUtil.putInt(getContext(), "control_music", 0);
                 }
                 break;
         }
@@ -583,11 +583,11 @@ public class NianZhuFragment extends BaseFragment {
         protected DtoChantBuddhaDayData doInBackground(Void... params) {
             try {
                 return (DtoChantBuddhaDayData) new DataHandle(new DtoChantBuddhaDayData()).appCallPost(
-                        AppCallPost.GetChantBuddhaDataByDate(DateUtil.l()),
+                        AppCallPost.GetChantBuddhaDataByDate(DateUtil.getCurrentDate()),
                         new TypeToken<DtoChantBuddhaDayData>() {
                         }.getType()).getResult();
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.handle(e);
             }
             return null;
         }
@@ -602,7 +602,7 @@ public class NianZhuFragment extends BaseFragment {
                     // The server total replaces the local count instead of being added to it.
                     todayCount = dayData.getCurDayTimes();
                 } catch (Exception e) {
-                    ExCatch.a(e);
+                    ExCatch.handle(e);
                 }
             }
         }
@@ -621,7 +621,7 @@ public class NianZhuFragment extends BaseFragment {
                         new TypeToken<DtoMeritResult>() {
                         }.getType()).getResult();
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.handle(e);
             }
             return null;
         }

@@ -164,7 +164,7 @@ public class CancelLationActivity extends BaseActivity {
         protected Integer doInBackground(String... params) {
             try {
                 // Runs before the logout call, so it happens whatever the logout result.
-                SpUtil.m(CancelLationActivity.this, "CollectionLifoId",0);
+                SpUtil.putInt(CancelLationActivity.this, "CollectionLifoId",0);
                 AppCall entity = User.logOut();
                 if (entity != null) {
                     // Success means an empty Error string. A null Error falls to 10002 with
@@ -178,7 +178,7 @@ public class CancelLationActivity extends BaseActivity {
                 }
                 return 10003;
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.handle(e);
                 return 10004;
             }
         }
@@ -191,14 +191,14 @@ public class CancelLationActivity extends BaseActivity {
                 // anything the posts trigger runs after these resets.
                 if (10001 == resultId) {
                     Toast.makeText(CancelLationActivity.this, getString(R.string.account_login_out), Toast.LENGTH_SHORT).show();
-                    MainApplication.g = null;
-                    PreferencesUtils.o(CancelLationActivity.this, "");
-                    UdpHeartBeat.b(CancelLationActivity.this).a();
-                    UdpSocketClient.i(CancelLationActivity.this).g();
-                    MainApplication.f = "";
-                    PreferencesUtils.o(MainApplication.j, MainApplication.f);
-                    EventBus.f().o(new EventBusMessage(74));
-                    EventBus.f().o(new EventBusMessage(83));
+                    MainApplication.userInfo = null;
+                    PreferencesUtils.saveLoginToken(CancelLationActivity.this, "");
+                    UdpHeartBeat.getInstance(CancelLationActivity.this).stop();
+                    UdpSocketClient.getInstance(CancelLationActivity.this).disconnect();
+                    MainApplication.token = "";
+                    PreferencesUtils.saveLoginToken(MainApplication.appContext, MainApplication.token);
+                    EventBus.getDefault().post(new EventBusMessage(74));
+                    EventBus.getDefault().post(new EventBusMessage(83));
                     finish();
                 } else if (10002 == resultId) {
 
@@ -206,7 +206,7 @@ public class CancelLationActivity extends BaseActivity {
 
                 }
             }catch (Exception e){
-                ExCatch.a(e);
+                ExCatch.handle(e);
             }
 
         }
@@ -224,7 +224,7 @@ public class CancelLationActivity extends BaseActivity {
                 return (Boolean) dataHandle.appCallPost(appCall, new TypeToken<Boolean>() {
                 }.getType()).getResult();
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.handle(e);
                 return null;
             }
         }

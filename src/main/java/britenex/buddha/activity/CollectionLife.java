@@ -116,7 +116,7 @@ public class CollectionLife extends BaseActivity {
             });
             loadData();
         } catch (Exception e) {
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
     }
 
@@ -160,7 +160,7 @@ public class CollectionLife extends BaseActivity {
                 // "" covers both no response and a non-empty Error. Only "10001" shows content.
                 return "";
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.handle(e);
                 return "10004";
             }
         }
@@ -173,7 +173,7 @@ public class CollectionLife extends BaseActivity {
                     showLifeContent();
                 }
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.handle(e);
             }
         }
     }
@@ -183,7 +183,7 @@ public class CollectionLife extends BaseActivity {
             lifeMusicState.setImageResource(R.drawable.btn_notification_player_next_normal01);
             musicAnimation.stop();
         } catch (Exception e) {
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
     }
 
@@ -198,7 +198,7 @@ public class CollectionLife extends BaseActivity {
                 }
             });
         } catch (Exception e) {
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
     }
 
@@ -224,7 +224,7 @@ public class CollectionLife extends BaseActivity {
 
             }
         } catch (Exception e) {
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
     }
 
@@ -244,7 +244,7 @@ public class CollectionLife extends BaseActivity {
                 //播放进度改变时操作
                 this.progress = (progress * player.a.getDuration() / seekBar.getMax());
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.handle(e);
             }
 
         }
@@ -259,7 +259,7 @@ public class CollectionLife extends BaseActivity {
                 // Seeks once, when dragging ends, to the last mapped position.
                 player.a.seekTo(progress);
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.handle(e);
             }
         }
     }
@@ -322,7 +322,7 @@ public class CollectionLife extends BaseActivity {
                     break;
             }
         } catch (Exception e) {
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
     }
 
@@ -347,7 +347,7 @@ public class CollectionLife extends BaseActivity {
             musicAnimation.start();
             lifeMusicState.setImageResource(R.drawable.btn_notification_player_stop_normal);
         } catch (Exception e) {
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
     }
 }

@@ -92,8 +92,8 @@ public class SafetySettingAcitvity extends BaseActivity  {
         // Binding looks views up in the content, so it must follow setContentView. initView reads
         // the bound fields and so must come after it.
         ButterKnife.bind( this);
-        // Paired with EventBus.f().y in onDestroy.
-        EventBus.f().t( this);
+        // Paired with EventBus.getDefault().y in onDestroy.
+        EventBus.getDefault().register( this);
         initView();
         initData();
         initEvent();
@@ -152,7 +152,7 @@ public class SafetySettingAcitvity extends BaseActivity  {
                     break;
             }
         } catch (Exception e) {
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
     }
 
@@ -166,7 +166,7 @@ public class SafetySettingAcitvity extends BaseActivity  {
     protected void onDestroy() {
         super.onDestroy();
         ButterKnife.unbind(this);
-        EventBus.f().y( this);
+        EventBus.getDefault().unregister( this);
     }
     /**
      * 订阅中心
@@ -195,7 +195,7 @@ public class SafetySettingAcitvity extends BaseActivity  {
             if(isMobileBound()){
                 // Shows the first seven characters and then four stars, e.g. 13812345678 becomes
                 // 1381234****. Any exception is caught and leaves the row as laid out.
-                mStatusMobileTv.setText(MainApplication.g.getMobile().substring(0, 7) + "****");
+                mStatusMobileTv.setText(MainApplication.userInfo.getMobile().substring(0, 7) + "****");
             } else {
                 mStatusMobileTv.setText(getString(R.string.bind_right_now));
                 mStatusMobileTv.setTextColor(ContextCompat.e(this, R.color.color_ffccad52));
@@ -222,11 +222,11 @@ public class SafetySettingAcitvity extends BaseActivity  {
         try {
             if (UserInfo.isLogin()) {
                 //寺院
-                if (UserTypeUtil.a(MainApplication.g.getUserTypeValue(), 3) == 1) {
+                if (UserTypeUtil.a(MainApplication.userInfo.getUserTypeValue(), 3) == 1) {
                     mStatusAuthenticationTv.setText(getString(R.string.user_temple));
-                } else if (UserTypeUtil.a(MainApplication.g.getUserTypeValue(), 2) == 1) {//法师
+                } else if (UserTypeUtil.a(MainApplication.userInfo.getUserTypeValue(), 2) == 1) {//法师
                     mStatusAuthenticationTv.setText(getString(R.string.user_master));
-                } else if (UserTypeUtil.a(MainApplication.g.getUserTypeValue(), 1) == 1) {//善知识
+                } else if (UserTypeUtil.a(MainApplication.userInfo.getUserTypeValue(), 1) == 1) {//善知识
                     mStatusAuthenticationTv.setText(getString(R.string.work_shanzhishi));
                 } else {//普通用户
                    mStatusAuthenticationTv.setText(getString(R.string.no_celebrity_tip));
@@ -239,8 +239,8 @@ public class SafetySettingAcitvity extends BaseActivity  {
     private boolean isMobileBound(){
         // A non-zero open type counts as bound only with a non-empty mobile. Open type 0 always
         // counts as bound.
-        if(MainApplication.g.getOpenTypeId() != 0) {//第三方登入
-            return !TextUtils.isEmpty(MainApplication.g.getMobile());
+        if(MainApplication.userInfo.getOpenTypeId() != 0) {//第三方登入
+            return !TextUtils.isEmpty(MainApplication.userInfo.getMobile());
         }
         return true;
     }
@@ -267,8 +267,8 @@ public class SafetySettingAcitvity extends BaseActivity  {
         shanzhishi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int fansCount = MainApplication.g.getFansCount();
-                int merit = MainApplication.g.getMerit();
+                int fansCount = MainApplication.userInfo.getFansCount();
+                int merit = MainApplication.userInfo.getMerit();
                 // Fans are checked before merit, so the merit tip appears only once there are at
                 // least 10 fans. E.g. 7 fans asks for 3 more. 10 fans and 150 merit asks for 50
                 // more.

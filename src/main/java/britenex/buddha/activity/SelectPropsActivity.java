@@ -93,7 +93,7 @@ public class SelectPropsActivity extends BaseActivity {
         }
         setContentView(R.layout.activity_select_props, false);
         ButterKnife.bind( this);
-        EventBus.f().t( this);
+        EventBus.getDefault().register( this);
         initView();
     }
 
@@ -129,11 +129,11 @@ public class SelectPropsActivity extends BaseActivity {
                         // Only 念珠 and 木鱼 save a count, read straight from the fragment's field. 香
                         // goes on without saving.
                         nianzhuNum = nianzhuFragment.singleNianzhuCount;
-                        SpUtil.m(SelectPropsActivity.this, "single_nianzhu_num", nianzhuNum);
+                        SpUtil.putInt(SelectPropsActivity.this, "single_nianzhu_num", nianzhuNum);
                         break;
                     case 1://木鱼
                         muyuNum = muyuFragment.singleMuyuCount;
-                        SpUtil.m(SelectPropsActivity.this, "single_muyu_num", muyuNum);
+                        SpUtil.putInt(SelectPropsActivity.this, "single_muyu_num", muyuNum);
                         break;
                 }
 
@@ -148,7 +148,7 @@ public class SelectPropsActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.f().y( this);
+        EventBus.getDefault().unregister( this);
         if (chatServiceTask != null) {
             // Only the most recent task is held, since every resume replaces it.
             chatServiceTask.cancel(true);
@@ -207,7 +207,7 @@ public class SelectPropsActivity extends BaseActivity {
             chatServiceIntent.setPackage(packName);
             startService(chatServiceIntent);
         } catch (Exception e) {
-            ExCatch.a(e);
+            ExCatch.handle(e);
         }
     }
 
@@ -218,7 +218,7 @@ public class SelectPropsActivity extends BaseActivity {
         muyuFragment = new MainMuYuFragment();
         xiangFragment = new MainXiangFragment();
         // Fragments are created before propId is read so every case below has one to show.
-        propId = SpUtil.f(this, "prop_id", 0);
+        propId = SpUtil.getInt(this, "prop_id", 0);
         switch (propId) {
             case 0:
                 switchFragmentForReplace(R.id.layout, nianzhuFragment);
@@ -236,11 +236,11 @@ public class SelectPropsActivity extends BaseActivity {
         @Override
         protected List<ChatMessageBean> doInBackground(Void... args) {
             try {
-                String Sign = SpUtil.j(SelectPropsActivity.this, "GetChatService");
-                // A previously stored sign is put into MainApplication.k before the request. An
+                String Sign = SpUtil.getString(SelectPropsActivity.this, "GetChatService");
+                // A previously stored sign is put into MainApplication.requestSign before the request. An
                 // empty one leaves the field as it was.
                 if (!TextUtils.isEmpty(Sign)) {
-                    MainApplication.k = Sign;
+                    MainApplication.requestSign = Sign;
                 }
                 AppCall result = britenex.buddha.appCenter.System.getChatService();
                 if (result != null && "".equals(result.Error)) {
@@ -252,11 +252,11 @@ public class SelectPropsActivity extends BaseActivity {
                         SpUtil.p(SelectPropsActivity.this, chatService);
                         // The sign is saved only after the service data and only on success, so
                         // both change together.
-                        SpUtil.o(SelectPropsActivity.this, "GetChatService", result.ResponseSign);
+                        SpUtil.putString(SelectPropsActivity.this, "GetChatService", result.ResponseSign);
                     }
                 }
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.handle(e);
             }
 
             // Always null. onPostExecute does not use its argument.
@@ -269,7 +269,7 @@ public class SelectPropsActivity extends BaseActivity {
             try {
                 SpUtil.d(SelectPropsActivity.this);
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.handle(e);
             }
         }
     }

@@ -687,7 +687,7 @@ public class SettingAcitvity extends BaseActivity {
 				if (10001 == res) {
 					Toast.makeText(SettingAcitvity.this,getString(R.string.account_login_out),Toast.LENGTH_SHORT).show();
 					// The user is dropped first so the isLogin check below hides the quit button.
-					MainApplication.currentUser = null;
+					MainApplication.userInfo = null;
 					if (UserInfo.isLogin()) {
 						if (mSettingQuit != null)
 							mSettingQuit.setVisibility(View.VISIBLE);
@@ -698,8 +698,8 @@ public class SettingAcitvity extends BaseActivity {
 					PreferencesUtils.saveLoginToken(SettingAcitvity.this, "");
 					UdpHeartBeat.getInstance(SettingAcitvity.this).stop();
 					UdpSocketClient.getInstance(SettingAcitvity.this).disconnect();
-					MainApplication.loginToken = "";
-					PreferencesUtils.saveLoginToken(MainApplication.appContext, MainApplication.loginToken);
+					MainApplication.token = "";
+					PreferencesUtils.saveLoginToken(MainApplication.appContext, MainApplication.token);
 					EventBus.getDefault().post(
 							new EventBusMessage(74));
 

@@ -201,7 +201,7 @@ public class SignActivity extends BaseActivity implements IUserSignV {
                 Dialog noticeDialog = dtoMeritResult.getMeritValue() > 0 ? new TipDialog(this, "", String.format(getString(R.string.sign_everyday_success_tip), dtoMeritResult.getOpId(), dtoMeritResult.getMeritValue()), getString(R.string.confirm))
                         : new TipDialog(this, "", String.format(getString(R.string.sign_everyday_success_tip_no_merit), dtoMeritResult.getOpId()), getString(R.string.confirm));
                 refreshSignDays();
-                org.greenrobot.eventbus.EventBus.f().o(new EventBusMessage(429));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusMessage(429));
                 noticeDialog.show();
             } else {
                 alrealySign.setVisibility(View.GONE);
@@ -230,10 +230,10 @@ public class SignActivity extends BaseActivity implements IUserSignV {
             case R.id.save_pic:
                 // The current page index is sent so the receiver can tell which page to save or
                 // share.
-                org.greenrobot.eventbus.EventBus.f().o(new EventBusMessage(427, viewPager.getCurrentItem()));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusMessage(427, viewPager.getCurrentItem()));
                 break;
             case R.id.share_pic:
-                org.greenrobot.eventbus.EventBus.f().o(new EventBusMessage(428, viewPager.getCurrentItem()));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusMessage(428, viewPager.getCurrentItem()));
                 break;
         }
     }

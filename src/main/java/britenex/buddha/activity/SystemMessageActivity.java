@@ -182,7 +182,7 @@ public class SystemMessageActivity extends BaseActivity implements ISystemNotice
                             if (UserInfo.isLogin()) {//已登录
                                 // The single-argument URLEncoder.encode uses the platform default
                                 // charset, which is UTF-8 on Android.
-                                String mCode = URLEncoder.encode(MainApplication.currentUser.getCode());
+                                String mCode = URLEncoder.encode(MainApplication.userInfo.getCode());
                                 url = url + mCode;
                             }
                             String at = PackageJudgeUtil.getPackageParam(SystemMessageActivity.this);
@@ -289,7 +289,7 @@ public class SystemMessageActivity extends BaseActivity implements ISystemNotice
                             }
                             break;
                         case 23:
-                            EventBus.getDefault().o(new EventBusMessage(279));
+                            EventBus.getDefault().post(new EventBusMessage(279));
                             break;
                         case 22:
                             if (!UserInfo.isLogin()) {
@@ -368,11 +368,11 @@ public class SystemMessageActivity extends BaseActivity implements ISystemNotice
                                 // user code, with the package parameter inserted after each "p=".
                                 // Errors are caught here so a failure does not reach the outer
                                 // handler.
-                                String share_path = HttpConstant.INVITE_FRIENDS_URL + URLEncoder.encode(MainApplication.currentUser.getCode());
+                                String share_path = HttpConstant.INVITE_FRIENDS_URL + URLEncoder.encode(MainApplication.userInfo.getCode());
                                 share_path = share_path.replace("p=", "p=" + PackageJudgeUtil.getPackageParam(SystemMessageActivity.this));
                                 CommonWebActivity.launchShare(SystemMessageActivity.this, getString(R.string.invited_friends), share_path, share_path, false, false, 24);
                             } catch (Exception e) {
-                                ExCatch.handleException(e);
+                                ExCatch.handle(e);
                             }
                             break;
 
@@ -451,7 +451,7 @@ public class SystemMessageActivity extends BaseActivity implements ISystemNotice
                 } catch (Exception e) {
                     // Any failure in the dispatch, including a null current user, ends here, and
                     // the tap simply has no effect.
-                    ExCatch.handleException(e);
+                    ExCatch.handle(e);
                 }
             }
         });
@@ -573,7 +573,7 @@ public class SystemMessageActivity extends BaseActivity implements ISystemNotice
                 noDataLayout.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
-            ExCatch.handleException(e);
+            ExCatch.handle(e);
         }
     }
 
@@ -593,9 +593,9 @@ public class SystemMessageActivity extends BaseActivity implements ISystemNotice
                     noticePresenter.getMessages().get(i).setIsRead(1);
                 }
                 noticeAdapter.notifyDataSetChanged();
-                EventBus.getDefault().o(new EventBusMessage(81));
+                EventBus.getDefault().post(new EventBusMessage(81));
             } catch (Exception e) {
-                ExCatch.handleException(e);
+                ExCatch.handle(e);
             }
         }
     }
@@ -613,9 +613,9 @@ public class SystemMessageActivity extends BaseActivity implements ISystemNotice
                 }
                 noticeAdapter.notifyDataSetChanged();
 
-                EventBus.getDefault().o(new EventBusMessage(81));
+                EventBus.getDefault().post(new EventBusMessage(81));
             } catch (Exception e) {
-                ExCatch.handleException(e);
+                ExCatch.handle(e);
             }
         }
 
@@ -626,7 +626,7 @@ public class SystemMessageActivity extends BaseActivity implements ISystemNotice
         super.onCreate(arg0);
         setContentView(R.layout.layout_systemmessage);
         ButterKnife.bind(this);
-        EventBus.getDefault().t(this);
+        EventBus.getDefault().register(this);
         initView();
         initData();
     }
@@ -638,7 +638,7 @@ public class SystemMessageActivity extends BaseActivity implements ISystemNotice
         // cleared so their callbacks stop.
         super.onDestroy();
         ButterKnife.unbind(this);
-        EventBus.getDefault().y(this);
+        EventBus.getDefault().unregister(this);
         if (noticePresenter != null) {
             noticePresenter.cancel();
             noticePresenter = null;
@@ -687,7 +687,7 @@ public class SystemMessageActivity extends BaseActivity implements ISystemNotice
                 }.getType());
                 return dataHandel.getResult();
             } catch (Exception e) {
-                ExCatch.handleException(e);
+                ExCatch.handle(e);
                 return Boolean.valueOf(false);
             }
         }
@@ -708,7 +708,7 @@ public class SystemMessageActivity extends BaseActivity implements ISystemNotice
                     noticePresenter.refresh(false);
                 }
             } catch (Exception e) {
-                ExCatch.handleException(e);
+                ExCatch.handle(e);
             }
         }
     }
@@ -739,7 +739,7 @@ public class SystemMessageActivity extends BaseActivity implements ISystemNotice
             }
 
         } catch (Exception e) {
-            ExCatch.handleException(e);
+            ExCatch.handle(e);
         }
     }
 
@@ -761,7 +761,7 @@ public class SystemMessageActivity extends BaseActivity implements ISystemNotice
                 }
             }
         } catch (Exception e) {
-            ExCatch.handleException(e);
+            ExCatch.handle(e);
         }
     }
 

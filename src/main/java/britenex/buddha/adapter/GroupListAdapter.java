@@ -199,7 +199,7 @@ public class GroupListAdapter extends SuperBaseAdapter<DtoGroupSimpleInfo> {
                     }
 
                     // The joined group id is posted on the bus with message code 282.
-                    EventBus.f().o(new EventBusMessage(282,groupId));
+                    EventBus.getDefault().post(new EventBusMessage(282,groupId));
                     Toast.makeText(context, context.getString(R.string.group_join_success), Toast.LENGTH_SHORT).show();
                 } else if (!TextUtils.isEmpty(errorToast)) {
                     Toast.makeText(context, errorToast, Toast.LENGTH_SHORT).show();

@@ -195,7 +195,7 @@ public class MeritFragment extends BaseFragment {
     private void initData() {
         // The bottom rank bar appears only for a logged-in user on type 1.
         if (UserInfo.isLogin() && type == 1) {
-            int meritOrder = MainApplication.currentUser.getMeritOrder();
+            int meritOrder = MainApplication.userInfo.getMeritOrder();
             // Ranks outside 1..60 show the not-ranked text. 60 is the number of rows reachable by
             // paging this list: 4 pages of PAGE_SIZE 15.
             if (meritOrder > 60 || meritOrder <= 0) {
@@ -203,7 +203,7 @@ public class MeritFragment extends BaseFragment {
             } else {
                 mMeritTipTv.setText(String.format(getString(R.string.user_merit_rank), meritOrder));
             }
-            mMeritValueTv.setText(Utils.formatMeritValue(getContext(), MainApplication.currentUser.getMerit()));
+            mMeritValueTv.setText(Utils.formatMeritValue(getContext(), MainApplication.userInfo.getMerit()));
             mMeritBottomLayout.setVisibility(View.VISIBLE);
         } else {
             mMeritBottomLayout.setVisibility(View.GONE);

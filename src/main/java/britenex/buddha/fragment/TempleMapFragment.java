@@ -302,7 +302,7 @@ public class TempleMapFragment extends BaseActivity implements ITempleListV, ITe
                     }
 
                 } catch (Exception e) {
-                    ExCatch.a(e);
+                    ExCatch.handle(e);
                 }
                 // Any other editor action is left to default handling.
                 return false;
@@ -357,7 +357,7 @@ public class TempleMapFragment extends BaseActivity implements ITempleListV, ITe
         // Views must be bound before initView and initEvent touch them.
         ButterKnife.bind(this);
         // Registration lets onEventMainThread receive messages posted on the bus.
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
         initView();
         initData();
         initEvent();
@@ -418,7 +418,7 @@ public class TempleMapFragment extends BaseActivity implements ITempleListV, ITe
                 // type 250 is posted and the error layout is hidden. If either NetworkInfo is
                 // null, the exception is caught and nothing changes.
                 if (mobNetInfo.isConnected() || wifiNetInfo.isConnected()) {
-                    EventBus.f().o(new EventBusMessage(250));
+                    EventBus.getDefault().post(new EventBusMessage(250));
                     hideErrorLayout(false);
                 } else {
                     // 无网络连接

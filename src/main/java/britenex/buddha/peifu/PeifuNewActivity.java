@@ -765,7 +765,7 @@ public class PeifuNewActivity extends BaseActivity {
                         Executors.newCachedThreadPool());
             }
         } catch (Exception ex) {
-            ExCatch.a(ex);
+            ExCatch.handle(ex);
         }
     }
 
@@ -890,7 +890,7 @@ public class PeifuNewActivity extends BaseActivity {
     private void showMorePopup() {
         try {
             View contentView = View.inflate(this, R.layout.xixing_more_pop, null);
-            morePopup = new PopupWindow(contentView, Utils.j(this, 160),
+            morePopup = new PopupWindow(contentView, Utils.dip2px(this, 160),
                     ViewGroup.LayoutParams.WRAP_CONTENT, true);
             morePopup.setOutsideTouchable(true);
             morePopup.setFocusable(true);
@@ -927,7 +927,7 @@ public class PeifuNewActivity extends BaseActivity {
             });
 
         } catch (Exception ex) {
-            ExCatch.a(ex);
+            ExCatch.handle(ex);
         }
     }
 
@@ -978,7 +978,7 @@ public class PeifuNewActivity extends BaseActivity {
                 return dataHandle.getResult();
 
             } catch (Exception ex) {
-                ExCatch.a(ex);
+                ExCatch.handle(ex);
             }
             return null;
         }
@@ -1062,7 +1062,7 @@ public class PeifuNewActivity extends BaseActivity {
                             }, 500);
                 }
             } catch (Exception ex) {
-                ExCatch.a(ex);
+                ExCatch.handle(ex);
             }
         }
     }
@@ -1087,7 +1087,7 @@ public class PeifuNewActivity extends BaseActivity {
                 errMsg = jsonObject.getString("ErrMsg");
                 return handle.getResult();
             } catch (Exception ex) {
-                ExCatch.a(ex);
+                ExCatch.handle(ex);
             }
             return null;
         }
@@ -1151,7 +1151,7 @@ public class PeifuNewActivity extends BaseActivity {
                     Toast.makeText(PeifuNewActivity.this, errMsg, Toast.LENGTH_SHORT).show();
                 }
             } catch (Exception ex) {
-                ExCatch.a(ex);
+                ExCatch.handle(ex);
             }
         }
     }
@@ -1170,7 +1170,7 @@ public class PeifuNewActivity extends BaseActivity {
                 return dataHandle.getResult();
 
             } catch (Exception ex) {
-                ExCatch.a(ex);
+                ExCatch.handle(ex);
             }
             return null;
         }
@@ -1194,7 +1194,7 @@ public class PeifuNewActivity extends BaseActivity {
                     Toast.makeText(PeifuNewActivity.this, "采摘失败", Toast.LENGTH_SHORT).show();
                 }
             } catch (Exception ex) {
-                ExCatch.a(ex);
+                ExCatch.handle(ex);
             }
         }
     }
@@ -1213,7 +1213,7 @@ public class PeifuNewActivity extends BaseActivity {
                                 );
                 return dataHandle.getResult();
             } catch (Exception ex) {
-                ExCatch.a(ex);
+                ExCatch.handle(ex);
             }
             return null;
         }
@@ -1228,7 +1228,7 @@ public class PeifuNewActivity extends BaseActivity {
                     dayTaskAdapter.refreshData(d);
                 }
             } catch (Exception ex) {
-                ExCatch.a(ex);
+                ExCatch.handle(ex);
             }
         }
     }
@@ -1249,7 +1249,7 @@ public class PeifuNewActivity extends BaseActivity {
                 return t;
 
             } catch (Exception ex) {
-                ExCatch.a(ex);
+                ExCatch.handle(ex);
             }
             return null;
         }
@@ -1446,7 +1446,7 @@ public class PeifuNewActivity extends BaseActivity {
                     manureWaitLayout7.setVisibility(View.GONE);
                 }
             } catch (Exception ex) {
-                ExCatch.a(ex);
+                ExCatch.handle(ex);
             }
         }
     }
@@ -1465,7 +1465,7 @@ public class PeifuNewActivity extends BaseActivity {
                                 );
                 return dataHandle.getResult();
             } catch (Exception ex) {
-                ExCatch.a(ex);
+                ExCatch.handle(ex);
             }
             return null;
         }
@@ -1481,7 +1481,7 @@ public class PeifuNewActivity extends BaseActivity {
                             .executeOnExecutor(Executors.newCachedThreadPool());
                 }
             } catch (Exception ex) {
-                ExCatch.a(ex);
+                ExCatch.handle(ex);
             }
         }
     }
@@ -1499,7 +1499,7 @@ public class PeifuNewActivity extends BaseActivity {
                                 );
                 return dataHandle.getResult();
             } catch (Exception ex) {
-                ExCatch.a(ex);
+                ExCatch.handle(ex);
             }
             return null;
         }

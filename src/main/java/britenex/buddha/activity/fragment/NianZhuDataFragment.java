@@ -151,11 +151,11 @@ public class NianZhuDataFragment extends BaseFragment
                 }.getType();
                 return (DtoChantBuddhaDayData) dataHandle.appCallPost(
                         AppCallPost
-                                .GetChantBuddhaDataByDate(DateUtil.l()),
+                                .GetChantBuddhaDataByDate(DateUtil.getCurrentDate()),
                         type).getResult();
             } catch (Exception ex)
             {
-                ExCatch.a(ex);
+                ExCatch.handle(ex);
             }
             return null;
         }
@@ -173,7 +173,7 @@ public class NianZhuDataFragment extends BaseFragment
                 }
             } catch (Exception ex)
             {
-                ExCatch.a(ex);
+                ExCatch.handle(ex);
             }
 
         }
@@ -201,7 +201,7 @@ public class NianZhuDataFragment extends BaseFragment
                                 params[0], params[1]), type).getResult();
             } catch (Exception ex)
             {
-                ExCatch.a(ex);
+                ExCatch.handle(ex);
             }
             return null;
         }
@@ -223,7 +223,7 @@ public class NianZhuDataFragment extends BaseFragment
                 }
             } catch (Exception ex)
             {
-                ExCatch.a(ex);
+                ExCatch.handle(ex);
             }
         }
     }

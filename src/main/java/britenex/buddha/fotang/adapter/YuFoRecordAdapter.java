@@ -37,9 +37,9 @@ public class YuFoRecordAdapter extends RecyclerView.Adapter<YuFoRecordAdapter.My
 
         holder.createTimeView.setText(TimeUtil.formatTime(dtoBathBuddhaLog.getCreateTime()));  // 礼拜佛陀的时间
         ImageLoadingManage.loadFaceImage(holder.faceImage);
-        // The name comes from MainApplication.currentUser, not from the log entry, so currentUser
+        // The name comes from MainApplication.userInfo, not from the log entry, so currentUser
         // must be non-null whenever rows bind.
-        holder.userName.setText(MainApplication.currentUser.getName());
+        holder.userName.setText(MainApplication.userInfo.getName());
 
 
     }

@@ -501,7 +501,7 @@ public class LoginActivity extends BaseActivity implements ILoginSYV {
             gcDialog.dismissCancel();
             gcDialog = null;
         }
-        EventBus.f().o(new EventBusMessage(22));
+        EventBus.getDefault().post(new EventBusMessage(22));
     }
 
     //点击登陆
@@ -564,7 +564,7 @@ public class LoginActivity extends BaseActivity implements ILoginSYV {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
         ButterKnife.bind(this);
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
         this.initView();
         this.initData();
         this.initEvent();
@@ -575,7 +575,7 @@ public class LoginActivity extends BaseActivity implements ILoginSYV {
     protected void onDestroy() {
         super.onDestroy();
         ButterKnife.unbind(this);
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
         PlatformConfig.setWeixin("YOUR_WEIXIN_APP_ID", "YOUR_WEIXIN_APP_SECRET");
         if (null != loginTask) {
             loginTask.cancel(true);
@@ -687,12 +687,12 @@ public class LoginActivity extends BaseActivity implements ILoginSYV {
                 if (statusCode == 10001) {
                     SpUtil.putBoolean(LoginActivity.this, "IS_WX_QQ_LOGIN", false);
                     PreferencesUtils.putString(MainApplication.appContext, "LoginActivity", account);
-                    EventBus.f().o(new EventBusMessage(101));
+                    EventBus.getDefault().post(new EventBusMessage(101));
                     List<Buddha> buddhaList = buddhaDao.queryAll();
                     if (buddhaDao.queryAll() == null || buddhaList.size() == 0) {
                         tributeTask = new GetTributeAndBuddhaPost().executeOnExecutor(Executors.newCachedThreadPool());
                     } else {
-                        EventBus.f().o(new EventBusMessage(23));
+                        EventBus.getDefault().post(new EventBusMessage(23));
                         liFoDataTask = new LiFoDataPost().executeOnExecutor(Executors.newCachedThreadPool(), buddhaList);
                     }
                     try {
@@ -706,8 +706,8 @@ public class LoginActivity extends BaseActivity implements ILoginSYV {
                     if (null != LoginActivity.this && !LoginActivity.this.isFinishing()) {
                         finish();
                     }
-                    EventBus.f().o(new EventBusMessage(74));
-                    EventBus.f().o(new EventBusMessage(83));
+                    EventBus.getDefault().post(new EventBusMessage(74));
+                    EventBus.getDefault().post(new EventBusMessage(83));
 
                     //          加载用户的所有道具
                     listPropsTask = new GetListProps().
@@ -854,12 +854,12 @@ public class LoginActivity extends BaseActivity implements ILoginSYV {
                 if (!TextUtils.isEmpty(userInfo.getMobile())) {
                     PreferencesUtils.putString(MainApplication.appContext, "LoginActivity", userInfo.getMobile());
                 }
-                EventBus.f().o(new EventBusMessage(101));
+                EventBus.getDefault().post(new EventBusMessage(101));
                 List<Buddha> buddhaList = buddhaDao.queryAll();
                 if (buddhaDao.queryAll() == null || buddhaList.size() == 0) {
                     tributeTask = new GetTributeAndBuddhaPost().executeOnExecutor(Executors.newCachedThreadPool());
                 } else {
-                    EventBus.f().o(new EventBusMessage(23));
+                    EventBus.getDefault().post(new EventBusMessage(23));
                     liFoDataTask = new LiFoDataPost().executeOnExecutor(Executors.newCachedThreadPool(), buddhaList);
                 }
                 try {
@@ -873,8 +873,8 @@ public class LoginActivity extends BaseActivity implements ILoginSYV {
                 if (!isFinishing()) {
                     finish();
                 }
-                EventBus.f().o(new EventBusMessage(74));
-                EventBus.f().o(new EventBusMessage(83));
+                EventBus.getDefault().post(new EventBusMessage(74));
+                EventBus.getDefault().post(new EventBusMessage(83));
                 listPropsTask = new GetListProps().executeOnExecutor(Executors.newCachedThreadPool(), 1, 50);
             } else if (!isFinishing() && !TextUtils.isEmpty(message)) {
                 Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
@@ -981,7 +981,7 @@ public class LoginActivity extends BaseActivity implements ILoginSYV {
                     for (int i = 0; i < buddhaList.size(); i++) {
                         buddhaDao.insert(buddhaList.get(i));
                     }
-                    EventBus.f().o(new EventBusMessage(24));
+                    EventBus.getDefault().post(new EventBusMessage(24));
                 }
             } catch (Exception e) {
             }
@@ -1031,12 +1031,12 @@ public class LoginActivity extends BaseActivity implements ILoginSYV {
                 if (TextUtils.isEmpty(errorMessage)) {
                     SpUtil.putBoolean(LoginActivity.this, "IS_WX_QQ_LOGIN", true);
                     PreferencesUtils.putString(MainApplication.appContext, "LoginActivity", account);
-                    EventBus.f().o(new EventBusMessage(101));
+                    EventBus.getDefault().post(new EventBusMessage(101));
                     List<Buddha> buddhaList = buddhaDao.queryAll();
                     if (buddhaDao.queryAll() == null || buddhaList.size() == 0) {
                         tributeTask = new GetTributeAndBuddhaPost().executeOnExecutor(Executors.newCachedThreadPool());
                     } else {
-                        EventBus.f().o(new EventBusMessage(23));
+                        EventBus.getDefault().post(new EventBusMessage(23));
                         liFoDataTask = new LiFoDataPost().executeOnExecutor(Executors.newCachedThreadPool(), buddhaList);
                     }
 
@@ -1051,8 +1051,8 @@ public class LoginActivity extends BaseActivity implements ILoginSYV {
                     if (null != LoginActivity.this && !LoginActivity.this.isFinishing()) {
                         finish();
                     }
-                    EventBus.f().o(new EventBusMessage(74));
-                    EventBus.f().o(new EventBusMessage(83));
+                    EventBus.getDefault().post(new EventBusMessage(74));
+                    EventBus.getDefault().post(new EventBusMessage(83));
                     listPropsTask = new
 
                             GetListProps().
@@ -1114,12 +1114,12 @@ public class LoginActivity extends BaseActivity implements ILoginSYV {
                 if (TextUtils.isEmpty(errorMessage)) {
                     SpUtil.putBoolean(LoginActivity.this, "IS_WX_QQ_LOGIN", true);
                     PreferencesUtils.putString(MainApplication.appContext, "LoginActivity", account);
-                    EventBus.f().o(new EventBusMessage(101));
+                    EventBus.getDefault().post(new EventBusMessage(101));
                     List<Buddha> buddhaList = buddhaDao.queryAll();
                     if (buddhaDao.queryAll() == null || buddhaList.size() == 0) {
                         tributeTask = new GetTributeAndBuddhaPost().executeOnExecutor(Executors.newCachedThreadPool());
                     } else {
-                        EventBus.f().o(new EventBusMessage(23));
+                        EventBus.getDefault().post(new EventBusMessage(23));
                         liFoDataTask = new LiFoDataPost().executeOnExecutor(Executors.newCachedThreadPool(), buddhaList);
                     }
 
@@ -1134,8 +1134,8 @@ public class LoginActivity extends BaseActivity implements ILoginSYV {
                     if (null != LoginActivity.this && !LoginActivity.this.isFinishing()) {
                         finish();
                     }
-                    EventBus.f().o(new EventBusMessage(74));
-                    EventBus.f().o(new EventBusMessage(83));
+                    EventBus.getDefault().post(new EventBusMessage(74));
+                    EventBus.getDefault().post(new EventBusMessage(83));
                     listPropsTask = new
 
                             GetListProps().
@@ -1193,12 +1193,12 @@ public class LoginActivity extends BaseActivity implements ILoginSYV {
                 if (TextUtils.isEmpty(errorMessage)) {
                     SpUtil.putBoolean(LoginActivity.this, "IS_WX_QQ_LOGIN", true);
                     PreferencesUtils.putString(MainApplication.appContext, "LoginActivity", account);
-                    EventBus.f().o(new EventBusMessage(101));
+                    EventBus.getDefault().post(new EventBusMessage(101));
                     List<Buddha> buddhaList = buddhaDao.queryAll();
                     if (buddhaDao.queryAll() == null || buddhaList.size() == 0) {
                         tributeTask = new GetTributeAndBuddhaPost().executeOnExecutor(Executors.newCachedThreadPool());
                     } else {
-                        EventBus.f().o(new EventBusMessage(23));
+                        EventBus.getDefault().post(new EventBusMessage(23));
                         liFoDataTask = new LiFoDataPost().executeOnExecutor(Executors.newCachedThreadPool(), buddhaList);
                     }
 
@@ -1213,8 +1213,8 @@ public class LoginActivity extends BaseActivity implements ILoginSYV {
                     if (null != LoginActivity.this && !LoginActivity.this.isFinishing()) {
                         finish();
                     }
-                    EventBus.f().o(new EventBusMessage(74));
-                    EventBus.f().o(new EventBusMessage(83));
+                    EventBus.getDefault().post(new EventBusMessage(74));
+                    EventBus.getDefault().post(new EventBusMessage(83));
                     listPropsTask = new
 
                             GetListProps().
@@ -1287,12 +1287,12 @@ public class LoginActivity extends BaseActivity implements ILoginSYV {
                     SpUtil.putBoolean(LoginActivity.this, "IS_WX_QQ_LOGIN", false);
 
                     PreferencesUtils.putString(MainApplication.appContext, "LoginActivity", account);
-                    EventBus.f().o(new EventBusMessage(101));
+                    EventBus.getDefault().post(new EventBusMessage(101));
                     List<Buddha> buddhaList = buddhaDao.queryAll();
                     if (buddhaDao.queryAll() == null || buddhaList.size() == 0) {
                         tributeTask = new GetTributeAndBuddhaPost().executeOnExecutor(Executors.newCachedThreadPool());
                     } else {
-                        EventBus.f().o(new EventBusMessage(23));
+                        EventBus.getDefault().post(new EventBusMessage(23));
                         liFoDataTask = new LiFoDataPost().executeOnExecutor(Executors.newCachedThreadPool(), buddhaList);
                     }
 
@@ -1307,8 +1307,8 @@ public class LoginActivity extends BaseActivity implements ILoginSYV {
                     if (null != LoginActivity.this && !LoginActivity.this.isFinishing()) {
                         finish();
                     }
-                    EventBus.f().o(new EventBusMessage(74));
-                    EventBus.f().o(new EventBusMessage(83));
+                    EventBus.getDefault().post(new EventBusMessage(74));
+                    EventBus.getDefault().post(new EventBusMessage(83));
                     listPropsTask = new
 
                             GetListProps().
@@ -1362,12 +1362,12 @@ public class LoginActivity extends BaseActivity implements ILoginSYV {
                 } else {
                     SpUtil.putBoolean(LoginActivity.this, "IS_WX_QQ_LOGIN", true);
                     PreferencesUtils.putString(MainApplication.appContext, "LoginActivity", account);
-                    EventBus.f().o(new EventBusMessage(101));
+                    EventBus.getDefault().post(new EventBusMessage(101));
                     List<Buddha> buddhaList = buddhaDao.queryAll();
                     if (buddhaDao.queryAll() == null || buddhaList.size() == 0) {
                         tributeTask = new GetTributeAndBuddhaPost().executeOnExecutor(Executors.newCachedThreadPool());
                     } else {
-                        EventBus.f().o(new EventBusMessage(23));
+                        EventBus.getDefault().post(new EventBusMessage(23));
                         liFoDataTask = new LiFoDataPost().executeOnExecutor(Executors.newCachedThreadPool(), buddhaList);
                     }
                     try {
@@ -1381,8 +1381,8 @@ public class LoginActivity extends BaseActivity implements ILoginSYV {
                     if (null != LoginActivity.this && !LoginActivity.this.isFinishing()) {
                         finish();
                     }
-                    EventBus.f().o(new EventBusMessage(74));
-                    EventBus.f().o(new EventBusMessage(83));
+                    EventBus.getDefault().post(new EventBusMessage(74));
+                    EventBus.getDefault().post(new EventBusMessage(83));
                     listPropsTask = new
 
                             GetListProps().
@@ -1440,12 +1440,12 @@ public class LoginActivity extends BaseActivity implements ILoginSYV {
                 } else {
                     SpUtil.putBoolean(LoginActivity.this, "IS_WX_QQ_LOGIN", true);
                     PreferencesUtils.putString(MainApplication.appContext, "LoginActivity", account);
-                    EventBus.f().o(new EventBusMessage(101));
+                    EventBus.getDefault().post(new EventBusMessage(101));
                     List<Buddha> buddhaList = buddhaDao.queryAll();
                     if (buddhaDao.queryAll() == null || buddhaList.size() == 0) {
                         tributeTask = new GetTributeAndBuddhaPost().executeOnExecutor(Executors.newCachedThreadPool());
                     } else {
-                        EventBus.f().o(new EventBusMessage(23));
+                        EventBus.getDefault().post(new EventBusMessage(23));
                         liFoDataTask = new LiFoDataPost().executeOnExecutor(Executors.newCachedThreadPool(), buddhaList);
                     }
 
@@ -1460,8 +1460,8 @@ public class LoginActivity extends BaseActivity implements ILoginSYV {
                     if (null != LoginActivity.this && !LoginActivity.this.isFinishing()) {
                         finish();
                     }
-                    EventBus.f().o(new EventBusMessage(74));
-                    EventBus.f().o(new EventBusMessage(83));
+                    EventBus.getDefault().post(new EventBusMessage(74));
+                    EventBus.getDefault().post(new EventBusMessage(83));
                     listPropsTask = new
 
                             GetListProps().
@@ -1535,7 +1535,7 @@ public class LoginActivity extends BaseActivity implements ILoginSYV {
             try {
                 MainApplication.propsList.clear();
                 MainApplication.propsList.addAll(dtoPropsBeans);
-                EventBus.f().o(new EventBusMessage(80));
+                EventBus.getDefault().post(new EventBusMessage(80));
             } catch (Exception e) {
                 ExCatch.handle(e);
             }

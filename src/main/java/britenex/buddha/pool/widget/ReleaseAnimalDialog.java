@@ -120,7 +120,7 @@ public class ReleaseAnimalDialog extends Dialog implements ReleaseCardView.Relea
         if (MainApplication.meritOwner != null && !TextUtils.isEmpty(MainApplication.meritOwner.getMeritOwnerName())) {
             donaterName = MainApplication.meritOwner.getMeritOwnerName();
         } else if (UserInfo.isLogin()) {
-            donaterName = MainApplication.currentUser.getName();
+            donaterName = MainApplication.userInfo.getName();
         }
     }
 

@@ -1,0 +1,83 @@
+package britenex.buddha.appCenter;
+
+import com.google.gson.Gson;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+import britenex.buddha.MainApplication;
+import britenex.buddha.constant.HttpConstant;
+import britenex.buddha.utils.PreferencesUtils;
+
+/**
+ * The app's calls to its server: each posts its named parameters to API_URL + its name, with the
+ * session token and the request sign, and returns the answer. A sign-in answer carries the new
+ * token in its Token header, which is kept.
+ */
+public class AppCallPost extends AppCall {
+
+    public static AppCallPost ListProps(int page, int pageSize) {
+        return post("ListProps", "page", page, "pageSize", pageSize);
+    }
+
+    public static AppCallPost getUserSwitchSetV2(String channelId) {
+        return post("getUserSwitchSetV2", "channelId", channelId);
+    }
+
+    public static AppCallPost loginEmail(String email, String pwd, String ts) {
+        return post("loginEmail", "email", email, "pwd", pwd, "ts", ts);
+    }
+
+    /** Posts the name/value pairs to the named call; an unreachable server gives an Error. */
+    static AppCallPost post(String name, Object... params) {
+        AppCallPost call;
+        try {
+            StringBuilder body = new StringBuilder();
+            for (int i = 0; i + 1 < params.length; i += 2) {
+                if (body.length() > 0) {
+                    body.append('&');
+                }
+                body.append(params[i]).append('=')
+                        .append(URLEncoder.encode(String.valueOf(params[i + 1]), "UTF-8"));
+            }
+            HttpURLConnection connection = (HttpURLConnection) new URL(HttpConstant.API_URL + name).openConnection();
+            connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
+            connection.setConnectTimeout(10000);
+            connection.setReadTimeout(20000);
+            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
+            connection.setRequestProperty("Token", MainApplication.token == null ? "" : MainApplication.token);
+            connection.setRequestProperty("Sign", MainApplication.requestSign == null ? "" : MainApplication.requestSign);
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            String newToken = connection.getHeaderField("Token");
+            if (newToken != null) {
+                MainApplication.token = newToken;
+                PreferencesUtils.saveLoginToken(MainApplication.appContext, newToken);
+            }
+            String json = read(connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream());
+            call = new Gson().fromJson(json, AppCallPost.class);
+            call.json = json;
+        } catch (Exception e) {
+            call = new AppCallPost();
+            call.Error = String.valueOf(e.getMessage());
+        }
+        return call;
+    }
+
+    private static String read(InputStream in) throws java.io.IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            bytes.write(buffer, 0, n);
+        }
+        in.close();
+        return bytes.toString("UTF-8");
+    }
+}

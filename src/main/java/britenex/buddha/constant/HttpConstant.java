@@ -1,0 +1,15 @@
+package britenex.buddha.constant;
+
+/**
+ * The app's addresses. All hang off the server's address, which the setting "jxmy.server" gives
+ * (a system property; by default this machine).
+ */
+public class HttpConstant {
+    public static final String SERVER_URL = java.lang.System.getProperty("jxmy.server", "http://localhost:8090");
+    public static final String API_URL = SERVER_URL + "/api/";
+    private static final String WEB_URL = SERVER_URL + "/web/";
+
+    public static final String PRIVACY_DIALOG_URL = WEB_URL + "privacy_dialog";
+    public static final String USER_PROTOCOL_URL = WEB_URL + "user_protocol";
+    public static final String PRIVACY_PROTOCOL_URL = WEB_URL + "privacy_protocol";
+}

@@ -1,0 +1,43 @@
+package britenex.buddha;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+import backend.AppServer;
+
+/** Runs the app's server stand-in once per test JVM and points the app at it (setting "jxmy.server"). */
+public final class Backend {
+
+    public static synchronized String start() {
+        String url = java.lang.System.getProperty("jxmy.server");
+        if (url == null) {
+            try {
+                url = new AppServer(0).url();
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+            java.lang.System.setProperty("jxmy.server", url);
+        }
+        return url;
+    }
+
+    /** A test's own call to the server, e.g. admin("credit", "account", "138…", "amount", "600"). */
+    public static void admin(String name, String... params) throws Exception {
+        StringBuilder body = new StringBuilder();
+        for (int i = 0; i + 1 < params.length; i += 2) {
+            body.append(i == 0 ? "" : "&").append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(start() + "/admin/" + name).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        if (c.getResponseCode() != 200) {
+            throw new IllegalStateException(name + " refused");
+        }
+    }
+}
