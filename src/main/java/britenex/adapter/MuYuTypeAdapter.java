@@ -111,7 +111,7 @@ public class MuYuTypeAdapter extends RecyclerView.Adapter<MuYuTypeAdapter.MyView
                     imageResId = R.drawable.default_muyu_small;
                     break;
             }
-            ImageLoadingManage.z(context, imageResId, holder.muyuImage, new GlideRoundTransform(context));
+            ImageLoadingManage.loadWithTransform(context, imageResId, holder.muyuImage, new GlideRoundTransform(context));
         } else if (viewType == 1) {
             //年祝
             RelativeLayout.LayoutParams Params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -137,7 +137,7 @@ public class MuYuTypeAdapter extends RecyclerView.Adapter<MuYuTypeAdapter.MyView
                     imageResId = R.drawable.nianzhu_small;
                     break;
             }
-            ImageLoadingManage.z(context, imageResId, holder.muyuImage, new GlideRoundTransform(context));
+            ImageLoadingManage.loadWithTransform(context, imageResId, holder.muyuImage, new GlideRoundTransform(context));
         } else {
             //香
             RelativeLayout.LayoutParams Params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -164,7 +164,7 @@ public class MuYuTypeAdapter extends RecyclerView.Adapter<MuYuTypeAdapter.MyView
                     imageResId = R.drawable.merit_xiang_small;
                     break;
             }
-            ImageLoadingManage.z(context, imageResId, holder.muyuImage, new GlideRoundTransform(context));
+            ImageLoadingManage.loadWithTransform(context, imageResId, holder.muyuImage, new GlideRoundTransform(context));
         }
 
         // The listener gets the position captured at bind time and this row's bean. Selection is

@@ -54,7 +54,7 @@ public class MusicListAdapter extends RecyclerView.Adapter<MusicListAdapter.MyVi
         }
 
         holder.name.setText(bean.c());
-        ImageLoadingManage.z(context, bean.a(), holder.background, new GlideRoundTransform(context, 8));
+        ImageLoadingManage.loadWithTransform(context, bean.a(), holder.background, new GlideRoundTransform(context, 8));
 
         holder.container.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -99,7 +99,7 @@ public class MyApplianceAdapter extends RecyclerView.Adapter<MyApplianceAdapter.
                     imageResId = R.drawable.default_muyu_small;
                     break;
             }
-            ImageLoadingManage.z(context, imageResId, holder.muyuImage, new GlideRoundTransform(context));
+            ImageLoadingManage.loadWithTransform(context, imageResId, holder.muyuImage, new GlideRoundTransform(context));
         } else if (viewType == 1) {
             //年祝
             RelativeLayout.LayoutParams Params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -125,7 +125,7 @@ public class MyApplianceAdapter extends RecyclerView.Adapter<MyApplianceAdapter.
                     imageResId = R.drawable.nianzhu_small;
                     break;
             }
-            ImageLoadingManage.z(context, imageResId, holder.muyuImage, new GlideRoundTransform(context));
+            ImageLoadingManage.loadWithTransform(context, imageResId, holder.muyuImage, new GlideRoundTransform(context));
         } else {
             //香
             RelativeLayout.LayoutParams Params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -152,7 +152,7 @@ public class MyApplianceAdapter extends RecyclerView.Adapter<MyApplianceAdapter.
                     imageResId = R.drawable.merit_xiang_small;
                     break;
             }
-            ImageLoadingManage.z(context, imageResId, holder.muyuImage, new GlideRoundTransform(context));
+            ImageLoadingManage.loadWithTransform(context, imageResId, holder.muyuImage, new GlideRoundTransform(context));
         }
 
         // Rows react to no click; the selection changes only through selectItem.

@@ -101,7 +101,7 @@ public class OrderNewAdapter extends RecyclerView.Adapter<OrderNewAdapter.MyView
         holder.orderButton.setText(item.getButtonTxt());
         // Skips the load for a null or empty URL.
         if (item.getPicUrl() != null && !item.getPicUrl().equals("")) {
-            ImageLoadingManage.A(context, item.getPicUrl(), holder.image, new GlideRoundTransform(context, 4));
+            ImageLoadingManage.loadWithTransform(context, item.getPicUrl(), holder.image, new GlideRoundTransform(context, 4));
         }
         holder.linear.setOnClickListener(new View.OnClickListener() {
             @Override

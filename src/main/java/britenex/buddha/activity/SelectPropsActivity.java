@@ -177,9 +177,9 @@ public class SelectPropsActivity extends BaseActivity {
 
     private void initData() {
         if (UserInfo.isLogin()) {
-            ImageLoadingManage.c0(titleImg2);
+            ImageLoadingManage.loadUserAvatar(titleImg2);
         } else {
-            ImageLoadingManage.z(this, R.drawable.default_face_image_jxfz, titleImg2, new GlideCircleTransform(this));
+            ImageLoadingManage.loadWithTransform(this, R.drawable.default_face_image_jxfz, titleImg2, new GlideCircleTransform(this));
         }
         switch (propId) {
             case 0:

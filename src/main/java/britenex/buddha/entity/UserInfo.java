@@ -7,6 +7,7 @@ public class UserInfo {
     private String Code;
     private String Mobile;
     private String Name;
+    private String FaceImage;
     private String RealName;
     private boolean Sex;
     private String Birthday;
@@ -32,6 +33,10 @@ public class UserInfo {
 
     public String getName() {
         return Name;
+    }
+
+    public String getFaceImage() {
+        return FaceImage;
     }
 
     public void setRealName(String realName) {

@@ -1,0 +1,88 @@
+package britenex.buddha.utils;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
+import android.graphics.Point;
+import android.os.Build;
+import android.provider.Settings;
+import android.widget.ImageView;
+
+import java.util.Locale;
+
+/** Small helpers of the screens: sizes, the device, time stamps, the language. */
+public class Utils {
+    private static long lastClick;
+
+    /** Now in epoch milliseconds, as text. */
+    public static String getTimestamp() {
+        return String.valueOf(System.currentTimeMillis());
+    }
+
+    public static int dip2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    public static int dpToPx(Context context, int dp) {
+        return dip2px(context, dp);
+    }
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+
+    public static Point getScreenSize(Context context) {
+        return new Point(getScreenWidth(context), getScreenHeight(context));
+    }
+
+    public static int getStatusBarHeight(Context context) {
+        return Common.getStatusBarHeight(context);
+    }
+
+    public static String getDeviceSerialNo() {
+        return Build.SERIAL;
+    }
+
+    public static String getAppVersion(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+
+    public static boolean isAppInstalled(Context context, String packageName) {
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    /** False for a second tap within half a second of the last one. */
+    public static boolean isNotFastClick() {
+        long now = System.currentTimeMillis();
+        boolean slow = now - lastClick >= 500;
+        lastClick = now;
+        return slow;
+    }
+
+    public static void loadImageResource(ImageView view, int resId) {
+        view.setImageResource(resId);
+    }
+
+    public static void setAppLocale(Context context, Locale locale) {
+        Configuration config = context.getResources().getConfiguration();
+        config.setLocale(locale);
+        context.getResources().updateConfiguration(config, context.getResources().getDisplayMetrics());
+    }
+
+    public static void changeLanguage(Context context, Locale locale) {
+        setAppLocale(context, locale);
+    }
+}
