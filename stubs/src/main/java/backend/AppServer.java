@@ -1,7 +1,6 @@
 package backend;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -52,6 +51,8 @@ public class AppServer {
             JsonObject o = a.getAsJsonObject();
             addAccount(o.get("Mobile").getAsString(), o.get("Name").getAsString(), o.get("Password").getAsString());
         }
+        AccountCalls.register(this);
+        PropCalls.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/api/", this::api);
         http.createContext("/admin/", this::admin);
@@ -153,53 +154,28 @@ public class AppServer {
         }
     }
 
-    private synchronized Object call(String name, Call c) {
-        switch (name) {
-            case "User/loginNew": {
-                Account a = accounts.get(c.str("account"));
-                if (a == null) throw new ApiError("用户不存在");
-                if (a.legacy) throw new ApiError("请用Login登录一次");
-                if (!a.passwordHash.equals(c.str("pwd"))) throw new ApiError("密码错误");
-                return c.signIn(a);
-            }
-            case "User/login": {
-                Account a = accounts.get(c.str("account"));
-                if (a == null) throw new ApiError("用户不存在");
-                if (!a.passwordHash.equals(md5(c.str("pwd") + PASSWORD_SALT))) throw new ApiError("密码错误");
-                a.legacy = false;
-                return c.signIn(a);
-            }
-            case "loginEmail": {
-                Account a = accounts.get(c.str("email"));
-                if (a == null) throw new ApiError("-100");
-                if (!a.passwordHash.equals(c.str("pwd"))) throw new ApiError("-99");
-                return c.signIn(a);
-            }
-            case "User/Logined":
-                return c.needUser().info;
-            case "User/logOut":
-                c.needUser();
-                sessions.values().removeIf(a -> a == c.user);
-                return true;
-            case "ListProps":
-                return listProps(c.user, c.num("page"), c.num("pageSize"));
-            case "getUserSwitchSetV2":
-                return settings.get("switchSet");
-            default:
-                throw new ApiError("未知接口 " + name);
-        }
+    /** One call of the API: what it answers, or an ApiError. */
+    public interface Handler {
+        Object handle(Call c);
     }
 
-    /** The props catalogue, a page of it, with Status 1 where the caller owns the prop. */
-    private JsonArray listProps(Account user, int page, int pageSize) {
-        JsonArray all = settings.getAsJsonArray("props");
-        JsonArray out = new JsonArray();
-        for (int i = (page - 1) * pageSize; i >= 0 && i < all.size() && i < page * pageSize; i++) {
-            JsonObject p = all.get(i).getAsJsonObject().deepCopy();
-            p.addProperty("Status", user != null && user.ownedProps.contains(p.get("Id").getAsInt()) ? 1 : 0);
-            out.add(p);
+    private final Map<String, Handler> calls = new HashMap<>();
+
+    /** Each area of the API registers its calls by name, in its own class. */
+    void on(String name, Handler handler) {
+        calls.put(name, handler);
+    }
+
+    JsonObject settings() {
+        return settings;
+    }
+
+    private synchronized Object call(String name, Call c) {
+        Handler handler = calls.get(name);
+        if (handler == null) {
+            throw new ApiError("未知接口 " + name);
         }
-        return out;
+        return handler.handle(c);
     }
 
     private void api(HttpExchange ex) throws IOException {
