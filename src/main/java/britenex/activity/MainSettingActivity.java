@@ -53,7 +53,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Settings screen for the muyu: picks the muyu style, sound, vibration, knock mode and display
  * word, stores each in SpUtil and posts an EventBus message so other screens can react. Paid
- * styles go through CapitalPayPresenter, whose result arrives in onPayResult.
+ * styles go through CapitalPayPresenter, whose result arrives in onCapitalPayResult.
  */
 public class MainSettingActivity extends BaseActivity implements ICapitalPayV {
     @Bind(R.id.title_back)
@@ -107,7 +107,7 @@ public class MainSettingActivity extends BaseActivity implements ICapitalPayV {
     private int selectedIndex = 0;
 
     @Override
-    public void onPayResult(boolean success, String errMsg, CapitalPayResultBean dataModel) {
+    public void onCapitalPayResult(boolean success, String errMsg, CapitalPayResultBean dataModel) {
         // With a null dataModel nothing happens, not even the error toast.
         if (dataModel != null) {
             if (success) {
@@ -129,17 +129,17 @@ public class MainSettingActivity extends BaseActivity implements ICapitalPayV {
     }
 
     @Override
-    public void onGetCapitalUser(boolean success, String errMsg, CapitalUserBean dataModel) {
+    public void onCapitalUserResult(boolean success, String errMsg, CapitalUserBean dataModel) {
 
     }
 
     @Override
-    public void onResult(boolean success, String errMsg) {
+    public void onCapitalActionResult(boolean success, String errMsg) {
 
     }
 
     @Override
-    public void onGetMeritOwner(boolean success, String errMsg, MeritOwnerBean meritOwner) {
+    public void onMeritOwnerResult(boolean success, String errMsg, MeritOwnerBean meritOwner) {
 
 
     }
@@ -226,8 +226,8 @@ public class MainSettingActivity extends BaseActivity implements ICapitalPayV {
             @Override
             public void onClick2(Dialog dialog) {
                 dialog.dismiss();
-                // The dialog is dismissed before paying. The outcome is delivered to onPayResult.
-                capitalPayPresenter.payProps(bean.getConsumeTypeId(),
+                // The dialog is dismissed before paying. The outcome is delivered to onCapitalPayResult.
+                capitalPayPresenter.capitalPay(bean.getConsumeTypeId(),
                         bean.getPrice(), 0, "", 1, 0, "");
             }
         });

@@ -139,7 +139,7 @@ public class NianZhuSettingActivity extends BaseActivity implements ICapitalPayV
             public void onClick2(Dialog dialog) {
                 dialog.dismiss();
                 //使用货币支付道具
-                presenter.payProps(typeBean.getConsumeTypeId(), typeBean.getPrice(), 0, "", 1, 0, "");
+                presenter.capitalPay(typeBean.getConsumeTypeId(), typeBean.getPrice(), 0, "", 1, 0, "");
             }
         });
     }
@@ -342,7 +342,7 @@ public class NianZhuSettingActivity extends BaseActivity implements ICapitalPayV
     }
 
     @Override
-    public void onResultMessage(boolean isSuccess, String msg) {
+    public void onCapitalActionResult(boolean isSuccess, String msg) {
 
     }
 
@@ -357,7 +357,7 @@ public class NianZhuSettingActivity extends BaseActivity implements ICapitalPayV
     }
 
     @Override
-    public void onPayResult(boolean isSuccess, String msg, CapitalPayResultBean resultBean) {
+    public void onCapitalPayResult(boolean isSuccess, String msg, CapitalPayResultBean resultBean) {
         // A null resultBean drops the result completely, including the failure message.
         if (resultBean != null) {
             if (isSuccess) {

@@ -51,7 +51,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Settings screen for the timer length, the text and the type of the 香. Priced types are bought
- * through CapitalPayPresenter, and its result arrives in onPayResult.
+ * through CapitalPayPresenter, and its result arrives in onCapitalPayResult.
  */
 public class XiangSettingActivity extends BaseActivity implements ICapitalPayV {
 
@@ -203,7 +203,7 @@ public class XiangSettingActivity extends BaseActivity implements ICapitalPayV {
             public void onItemClick(int position, Object item) {
                 MuYuTypeBean data = (MuYuTypeBean) item;
                 // A priced item with status 0 opens the pay dialog. Its position is kept so that
-                // onPayResult can select it after payment.
+                // onCapitalPayResult can select it after payment.
                 if (data.getPrice() > 0 && data.getStatus() == 0) {
                     selectedIndex = position;
                     showPayDialog(data);
@@ -267,7 +267,7 @@ public class XiangSettingActivity extends BaseActivity implements ICapitalPayV {
     }
 
     @Override
-    public void onPayResult(boolean isSuccess, String errorStr, CapitalPayResultBean resultBean) {
+    public void onCapitalPayResult(boolean isSuccess, String errorStr, CapitalPayResultBean resultBean) {
         // A null resultBean produces no toast and no change, even on failure.
         if (resultBean != null) {
             if (isSuccess) {
@@ -290,7 +290,7 @@ public class XiangSettingActivity extends BaseActivity implements ICapitalPayV {
     }
 
     @Override
-    public void onOperationResult(boolean isSuccess, String errorStr) {
+    public void onCapitalActionResult(boolean isSuccess, String errorStr) {
 
     }
 
@@ -305,7 +305,7 @@ public class XiangSettingActivity extends BaseActivity implements ICapitalPayV {
             @Override
             public void onClick2(Dialog dialog) {
                 dialog.dismiss();
-                presenter.payProps(item.getConsumeTypeId(), item.getPrice(), 0, "", 1, 0, "");
+                presenter.capitalPay(item.getConsumeTypeId(), item.getPrice(), 0, "", 1, 0, "");
             }
         });
     }

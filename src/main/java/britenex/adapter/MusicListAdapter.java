@@ -47,14 +47,14 @@ public class MusicListAdapter extends RecyclerView.Adapter<MusicListAdapter.MyVi
     public void onBindViewHolder(@NonNull final MusicListAdapter.MyViewHolder holder, final int position) {
         final MusicListBean bean = items.get(position);
         // Only the value 1 shows the selection icon.
-        if (bean.b() == 1) {
+        if (bean.getSelect() == 1) {
             holder.selectIcon.setVisibility(View.VISIBLE);
         } else {
             holder.selectIcon.setVisibility(View.GONE);
         }
 
-        holder.name.setText(bean.c());
-        ImageLoadingManage.loadWithTransform(context, bean.a(), holder.background, new GlideRoundTransform(context, 8));
+        holder.name.setText(bean.getTitle());
+        ImageLoadingManage.loadWithTransform(context, bean.getIconId(), holder.background, new GlideRoundTransform(context, 8));
 
         holder.container.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -73,9 +73,9 @@ public class MusicListAdapter extends RecyclerView.Adapter<MusicListAdapter.MyVi
 
         for (int i = 0; i < items.size(); i++) {
             if (i == posting) {
-                items.get(i).f(1);
+                items.get(i).setSelect(1);
             } else {
-                items.get(i).f(0);
+                items.get(i).setSelect(0);
             }
         }
         notifyDataSetChanged();

@@ -53,6 +53,7 @@ public class AppServer {
         }
         AccountCalls.register(this);
         PropCalls.register(this);
+        WalletCalls.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/api/", this::api);
         http.createContext("/admin/", this::admin);

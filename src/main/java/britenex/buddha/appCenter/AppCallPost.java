@@ -33,6 +33,14 @@ public class AppCallPost extends AppCall {
         return post("loginEmail", "email", email, "pwd", pwd, "ts", ts);
     }
 
+    public static AppCallPost GetCapitalUser() {
+        return post("GetCapitalUser");
+    }
+
+    public static AppCallPost CapitalPay(int consumeTypeId, int price, int targetId, String targetCode, int payType, int count, String meritOwnerName) {
+        return post("CapitalPay", "consumeTypeId", consumeTypeId, "price", price, "targetId", targetId, "targetCode", targetCode, "payType", payType, "count", count, "meritOwnerName", meritOwnerName);
+    }
+
     /** Posts the name/value pairs to the named call; an unreachable server gives an Error. */
     static AppCallPost post(String name, Object... params) {
         AppCallPost call;

@@ -1,0 +1,5 @@
+package britenex.buddha.entity;
+
+/** The name a payment's merit is dedicated to. */
+public class MeritOwnerBean {
+}
