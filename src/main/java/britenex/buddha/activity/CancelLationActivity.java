@@ -104,8 +104,8 @@ public class CancelLationActivity extends BaseActivity {
 
     private void initData() {
         // LinearLayout.LayoutParams assumes statusBarFix sits inside a LinearLayout. The width
-        // fills the parent and the height comes from Common.r.
-        statusBarFix.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Common.r(this)));
+        // fills the parent and the height comes from Common.getStatusBarHeight.
+        statusBarFix.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Common.getStatusBarHeight(this)));
 
         cancelEt.addTextChangedListener(new TextWatcher() {
             @Override

@@ -180,7 +180,7 @@ public class SafetySettingAcitvity extends BaseActivity  {
                 finish();
             }else if (329 == event.getType()){
                 mStatusCelebrityTv.setText(getString(R.string.arleady_celebrity));
-                mStatusCelebrityTv.setTextColor(ContextCompat.e(this, R.color.color_ffccad52));
+                mStatusCelebrityTv.setTextColor(ContextCompat.getColor(this, R.color.color_ffccad52));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -198,7 +198,7 @@ public class SafetySettingAcitvity extends BaseActivity  {
                 mStatusMobileTv.setText(MainApplication.userInfo.getMobile().substring(0, 7) + "****");
             } else {
                 mStatusMobileTv.setText(getString(R.string.bind_right_now));
-                mStatusMobileTv.setTextColor(ContextCompat.e(this, R.color.color_ffccad52));
+                mStatusMobileTv.setTextColor(ContextCompat.getColor(this, R.color.color_ffccad52));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -210,7 +210,7 @@ public class SafetySettingAcitvity extends BaseActivity  {
     private void updateCelebrityStatus(){
         if (UserTypeUtil.b()){
             mStatusCelebrityTv.setText(getString(R.string.arleady_celebrity));
-            mStatusCelebrityTv.setTextColor(ContextCompat.e(this, R.color.color_ffccad52));
+            mStatusCelebrityTv.setTextColor(ContextCompat.getColor(this, R.color.color_ffccad52));
         }else{
             mStatusCelebrityTv.setText(getString(R.string.no_celebrity_tip));
         }

@@ -33,6 +33,34 @@ public class AppCallPost extends AppCall {
         return post("loginEmail", "email", email, "pwd", pwd, "ts", ts);
     }
 
+    public static AppCallPost OneKeyLogin(String token, String ts, String flag) {
+        return post("OneKeyLogin", "token", token, "ts", ts, "flag", flag);
+    }
+
+    public static AppCallPost WxLoginV2(String name, String uid, int sex, int cityId, String faceImage, String ts, String channel, String openId) {
+        return post("WxLoginV2", "name", name, "uid", uid, "sex", sex, "cityId", cityId, "faceImage", faceImage, "ts", ts, "channel", channel, "openId", openId);
+    }
+
+    public static AppCallPost QqLogin(String name, String uid, int sex, int cityId, String faceImage, String ts, String channel) {
+        return post("QqLogin", "name", name, "uid", uid, "sex", sex, "cityId", cityId, "faceImage", faceImage, "ts", ts, "channel", channel);
+    }
+
+    public static AppCallPost WeiboLogin(String name, String uid, int sex, int cityId, String faceImage, String ts, String channel) {
+        return post("WeiboLogin", "name", name, "uid", uid, "sex", sex, "cityId", cityId, "faceImage", faceImage, "ts", ts, "channel", channel);
+    }
+
+    public static AppCallPost facebookLogin(String name, String uid, int sex, int cityId, String faceImage, String ts, String channel) {
+        return post("facebookLogin", "name", name, "uid", uid, "sex", sex, "cityId", cityId, "faceImage", faceImage, "ts", ts, "channel", channel);
+    }
+
+    public static AppCallPost twitterLogin(String name, String uid, int sex, int cityId, String faceImage, String ts, String channel) {
+        return post("twitterLogin", "name", name, "uid", uid, "sex", sex, "cityId", cityId, "faceImage", faceImage, "ts", ts, "channel", channel);
+    }
+
+    public static AppCallPost UserCancel(String reason) {
+        return post("UserCancel", "reason", reason);
+    }
+
     /** Posts the name/value pairs to the named call; an unreachable server gives an Error. */
     static AppCallPost post(String name, Object... params) {
         AppCallPost call;

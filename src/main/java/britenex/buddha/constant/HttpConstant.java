@@ -12,4 +12,7 @@ public class HttpConstant {
     public static final String PRIVACY_DIALOG_URL = WEB_URL + "privacy_dialog";
     public static final String USER_PROTOCOL_URL = WEB_URL + "user_protocol";
     public static final String PRIVACY_PROTOCOL_URL = WEB_URL + "privacy_protocol";
+    public static final String agreementJxmyUrl = WEB_URL + "agreement_jxmy";
+    public static final String privateJxmyUrl = WEB_URL + "private_jxmy";
+    public static final String PROTOCOL_URL = WEB_URL + "protocol?type=";
 }

@@ -85,4 +85,12 @@ public class Utils {
     public static void changeLanguage(Context context, Locale locale) {
         setAppLocale(context, locale);
     }
+
+    /** A profile's location ("City, Country") as the city the server knows; unknown is 海外其它. */
+    public static String convertLocation(Context context, String location) {
+        if (location == null || location.trim().isEmpty()) {
+            return "海外其它";
+        }
+        return location.split(",")[0].trim();
+    }
 }

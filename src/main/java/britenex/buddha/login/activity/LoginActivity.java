@@ -259,19 +259,19 @@ public class LoginActivity extends BaseActivity implements ILoginSYV {
 
     private void startOneKeyLogin() {
         try {
-            OneKeyLoginManager.f().C(new OnClickPrivacyListener() {
+            OneKeyLoginManager.getInstance().C(new OnClickPrivacyListener() {
                 @Override
                 public void a(int i, String s, String s1) {
                     // 协议被选中及协议点击事件回调
                 }
             });
-            OneKeyLoginManager.f().v(ConfigUtils.getLoginUiConfig(getApplicationContext()));//设置授权页配置
+            OneKeyLoginManager.getInstance().v(ConfigUtils.getLoginUiConfig(getApplicationContext()));//设置授权页配置
             if (Build.VERSION.SDK_INT >= 23) {
                 GCPermission.getInstance().requestPermissions(LoginActivity.this, new GCPermissionCall() {
                     @Override
                     public void onResult(boolean granted) {
                         if (granted) {
-                            OneKeyLoginManager.f().q(false, new OpenLoginAuthListener() {
+                            OneKeyLoginManager.getInstance().q(false, new OpenLoginAuthListener() {
                                 @Override
                                 public void a(int code, String result) {
                                     //授权页拉起结果回调，拉起失败时隐藏一键登录按钮
@@ -311,7 +311,7 @@ public class LoginActivity extends BaseActivity implements ILoginSYV {
                 //一键登录失败
                 showToast(getString(R.string.certificate_fail_tip));
             }
-            OneKeyLoginManager.f().c();
+            OneKeyLoginManager.getInstance().c();
             onOneKeyLoginFinished(code, result);
         } catch (Exception e) {
             ExCatch.handle(e);
@@ -1013,7 +1013,7 @@ public class LoginActivity extends BaseActivity implements ILoginSYV {
                         }.getType());
 
                 UserInfo userInfo = handle.getResult();
-                String content = handle.getAppcall();
+                String content = handle.getAppcallJson();
                 errorMessage = handle.getErrorToast();
                 LogUtil.getInstance().log(logTag, "WxLogin: " + content);
                 MainApplication.userInfo = userInfo;
@@ -1096,7 +1096,7 @@ public class LoginActivity extends BaseActivity implements ILoginSYV {
                                 new TypeToken<UserInfo>() {
                                 }.getType());
                 UserInfo userInfo = handle.getResult();
-                String content = handle.getAppcall();
+                String content = handle.getAppcallJson();
                 LogUtil.getInstance().log(logTag, "QqLoginPost: " + content);
                 errorMessage = handle.getErrorToast();
                 MainApplication.userInfo = userInfo;
@@ -1175,7 +1175,7 @@ public class LoginActivity extends BaseActivity implements ILoginSYV {
                                 new TypeToken<UserInfo>() {
                                 }.getType());
                 UserInfo userInfo = handle.getResult();
-                String content = handle.getAppcall();
+                String content = handle.getAppcallJson();
                 LogUtil.getInstance().log(logTag, "WxLogin: " + content);
                 errorMessage = handle.getErrorToast();
                 MainApplication.userInfo = userInfo;
@@ -1342,7 +1342,7 @@ public class LoginActivity extends BaseActivity implements ILoginSYV {
                                 new TypeToken<UserInfo>() {
                                 }.getType());
                 UserInfo userInfo = handle.getResult();
-                String content = handle.getAppcall();
+                String content = handle.getAppcallJson();
                 LogUtil.getInstance().log(logTag, "WxLogin: " + content);
                 errorMessage = handle.getErrorToast();
                 MainApplication.userInfo = userInfo;
@@ -1420,7 +1420,7 @@ public class LoginActivity extends BaseActivity implements ILoginSYV {
                                 new TypeToken<UserInfo>() {
                                 }.getType());
                 UserInfo userInfo = handle.getResult();
-                String content = handle.getAppcall();
+                String content = handle.getAppcallJson();
                 LogUtil.getInstance().log(logTag, "TwitterLogin: " + content);
                 errorMessage = handle.getErrorToast();
                 MainApplication.userInfo = userInfo;

@@ -1,0 +1,30 @@
+package britenex.buddha.utils;
+
+import android.content.Context;
+
+/**
+ * Which build this package is. gdwh.jxmy is the prop-selection build: no visitor login, QQ shown,
+ * the default theme; its legal pages take the package as their parameter.
+ */
+public class PackageJudgeUtil {
+
+    public static boolean isVisitorLoginPackage(Context context) {
+        return false;
+    }
+
+    public static boolean isQqHiddenPackage(Context context) {
+        return false;
+    }
+
+    public static boolean isTealThemePackage(Context context) {
+        return false;
+    }
+
+    public static String getAgreementSuffix(Context context) {
+        return "?package=" + context.getPackageName();
+    }
+
+    public static String getPrivacySuffix(Context context) {
+        return "?package=" + context.getPackageName();
+    }
+}

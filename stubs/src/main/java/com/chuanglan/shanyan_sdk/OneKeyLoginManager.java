@@ -1,0 +1,49 @@
+package com.chuanglan.shanyan_sdk;
+
+import com.chuanglan.shanyan_sdk.listener.OnClickPrivacyListener;
+import com.chuanglan.shanyan_sdk.listener.OneKeyLoginListener;
+import com.chuanglan.shanyan_sdk.listener.OpenLoginAuthListener;
+import com.chuanglan.shanyan_sdk.tool.ShanYanUIConfig;
+
+/**
+ * Stand-in for the shanyan one-key login SDK (not served): there is no carrier here, so the auth page
+ * answers "not available" (code 1023) unless a test's own call gave it a token with {@link #giveToken}.
+ * Members are named as the app calls them.
+ */
+public class OneKeyLoginManager {
+    private static final OneKeyLoginManager instance = new OneKeyLoginManager();
+    private static String token;
+
+    public static OneKeyLoginManager getInstance() {
+        return instance;
+    }
+
+    /** A test's own call: the token the next one-key login answers with (null: not available). */
+    public static void giveToken(String oneKeyToken) {
+        token = oneKeyToken;
+    }
+
+    /** setOnClickPrivacyListener */
+    public void C(OnClickPrivacyListener listener) {
+    }
+
+    /** setAuthThemeConfig */
+    public void v(ShanYanUIConfig config) {
+    }
+
+    /** openLoginAuth: opens the auth page, then answers with the token (1000) or "not available". */
+    public void q(boolean autoFinish, OpenLoginAuthListener open, OneKeyLoginListener login) {
+        String t = token;
+        token = null;
+        if (t == null) {
+            open.a(1023, "not available");
+            return;
+        }
+        open.a(1000, "ok");
+        login.a(1000, t);
+    }
+
+    /** finishAuthActivity */
+    public void c() {
+    }
+}

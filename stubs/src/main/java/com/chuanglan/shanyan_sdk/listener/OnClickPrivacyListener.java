@@ -1,0 +1,6 @@
+package com.chuanglan.shanyan_sdk.listener;
+
+/** Stand-in for the shanyan SDK's listener (not served). */
+public interface OnClickPrivacyListener {
+    void a(int code, String result, String operator);
+}
