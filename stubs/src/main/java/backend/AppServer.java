@@ -53,6 +53,7 @@ public class AppServer {
         }
         AccountCalls.register(this);
         PropCalls.register(this);
+        MusicCalls.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/api/", this::api);
         http.createContext("/admin/", this::admin);
@@ -212,6 +213,10 @@ public class AppServer {
                     break;
                 case "credit":
                     accounts.get(p.get("account")).wallet += Long.parseLong(p.get("amount"));
+                    break;
+                case "addSheet":
+                case "addReleaseNote":
+                    MusicCalls.of(this).admin(this, name, p);
                     break;
                 case "legacy":
                     accounts.get(p.get("account")).legacy = true;

@@ -59,7 +59,7 @@ import britenex.buddha.lifo.WishTreeActivity;
 import britenex.buddha.lifo.ZenCenterActivity;
 import britenex.buddha.login.activity.LoginActivity;
 import britenex.buddha.manage.RecyclerViewManage;
-import britenex.buddha.music.activity.MusicActivityGroupNew;
+import britenex.activity.MusicActivity;
 import britenex.buddha.peifu.PeifuNewActivity;
 import britenex.buddha.pool.activity.ReleasePoolActivity;
 import britenex.buddha.utils.ActivityUtil;
@@ -213,7 +213,7 @@ public class SystemMessageActivity extends BaseActivity implements ISystemNotice
                             }
                             break;
                         case 10://跳转聆听
-                            Intent musicIntent = new Intent(SystemMessageActivity.this, MusicActivityGroupNew.class);
+                            Intent musicIntent = new Intent(SystemMessageActivity.this, MusicActivity.class);
                             startActivity(musicIntent);
                             break;
                         case 11://跳转诵读

@@ -33,6 +33,30 @@ public class AppCallPost extends AppCall {
         return post("loginEmail", "email", email, "pwd", pwd, "ts", ts);
     }
 
+    public static AppCallPost SoundListAllByType(int type, int pageIndex, int pageSize) {
+        return post("SoundListAllByType", "type", type, "pageIndex", pageIndex, "pageSize", pageSize);
+    }
+
+    public static AppCallPost SoundSheetListRecom(int pageIndex, int pageSize) {
+        return post("SoundSheetListRecom", "pageIndex", pageIndex, "pageSize", pageSize);
+    }
+
+    public static AppCallPost DeleteSoundSheet(String ids) {
+        return post("DeleteSoundSheet", "ids", ids);
+    }
+
+    public static AppCallPost CancelCollectSoundSheet(String ids) {
+        return post("CancelCollectSoundSheet", "ids", ids);
+    }
+
+    public static AppCallPost ListMy(int pageIndex, int pageSize) {
+        return post("ListMy", "pageIndex", pageIndex, "pageSize", pageSize);
+    }
+
+    public static AppCallPost ListAll(int pageIndex, int pageSize) {
+        return post("ListAll", "pageIndex", pageIndex, "pageSize", pageSize);
+    }
+
     /** Posts the name/value pairs to the named call; an unreachable server gives an Error. */
     static AppCallPost post(String name, Object... params) {
         AppCallPost call;

@@ -40,8 +40,9 @@ public interface FoTangConstants {
      * BuddhaSelectGDFragment loops over indices 1 to BUDDHA_IDS.length - 1, so this length caps
      * how many beans it can offer.
      */
-    int[] BUDDHA_IDS = new int[0];
-    int[][] BUDDHA_ID_GROUPS = new int[0][];
+    int[] BUDDHA_IDS = {0, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 20, 21};
+    // The halls of foxiangResNames rows 20 to 25, by the buddha ids they hold.
+    int[][] BUDDHA_ID_GROUPS = {{3, 4, 5}, {5}, {3, 8, 9}, {3, 4, 5}, {3, 10, 12}, {4, 10, 13}};
 
     String HOME = "home";
 
