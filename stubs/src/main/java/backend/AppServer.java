@@ -53,6 +53,7 @@ public class AppServer {
         }
         AccountCalls.register(this);
         PropCalls.register(this);
+        TempleCalls.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/api/", this::api);
         http.createContext("/admin/", this::admin);
@@ -160,6 +161,8 @@ public class AppServer {
     }
 
     private final Map<String, Handler> calls = new HashMap<>();
+    /** A test's own calls that an area adds (by name, given the parameters). */
+    final Map<String, java.util.function.Consumer<Map<String, String>>> adminCalls = new HashMap<>();
 
     /** Each area of the API registers its calls by name, in its own class. */
     void on(String name, Handler handler) {
@@ -217,6 +220,10 @@ public class AppServer {
                     accounts.get(p.get("account")).legacy = true;
                     break;
                 default:
+                    if (adminCalls.containsKey(name)) {
+                        adminCalls.get(name).accept(p);
+                        break;
+                    }
                     send(ex, 404, "text/plain", "unknown");
                     return;
             }

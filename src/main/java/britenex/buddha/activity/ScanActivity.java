@@ -38,9 +38,9 @@ public class ScanActivity extends BaseActivity {
     private void requestCameraPermission() {
         // Camera and external-storage read are asked for together. A refusal only shows a toast
         // and the page stays open.
-        GCPermission.b().k(this, new GCPermissionCall() {
+        GCPermission.getInstance().requestPermissions(this, new GCPermissionCall() {
             @Override
-            public void a(boolean allow) {
+            public void onResult(boolean allow) {
                 if (!allow) {
                     Toast.makeText(ScanActivity.this, getString(R.string.user_forbid_camera_permission), Toast.LENGTH_SHORT).show();
                 }

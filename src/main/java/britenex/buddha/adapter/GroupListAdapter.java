@@ -70,65 +70,65 @@ public class GroupListAdapter extends SuperBaseAdapter<DtoGroupSimpleInfo> {
     @Override
     protected void convert(BaseViewHolder holder, final DtoGroupSimpleInfo item, final int itemPosition) {
 
-        holder.l(R.id.item_group_name, TextUtils.isEmpty(item.getGroupName()) ? "" : item.getGroupName());
+        holder.setText(R.id.item_group_name, TextUtils.isEmpty(item.getGroupName()) ? "" : item.getGroupName());
         // Type ids 2000, 1002 and 1001 each get their own label. Any other id falls back to the
         // common label, and all four cases use the same background.
         if (item.getGroupTypeId() == 2000) {
             //功修
-            holder.l(R.id.item_group_type, context.getString(R.string.group_type_gongxiu));
-            holder.c(R.id.item_group_type, R.drawable.group_type_bg_common);
+            holder.setText(R.id.item_group_type, context.getString(R.string.group_type_gongxiu));
+            holder.setBackgroundRes(R.id.item_group_type, R.drawable.group_type_bg_common);
         } else if (item.getGroupTypeId() == 1002) {
             //居士
-            holder.l(R.id.item_group_type, context.getString(R.string.group_type_jushi));
-            holder.c(R.id.item_group_type, R.drawable.group_type_bg_common);
+            holder.setText(R.id.item_group_type, context.getString(R.string.group_type_jushi));
+            holder.setBackgroundRes(R.id.item_group_type, R.drawable.group_type_bg_common);
         } else if (item.getGroupTypeId() == 1001) {
             //法师
-            holder.l(R.id.item_group_type, context.getString(R.string.group_type_master));
-            holder.c(R.id.item_group_type, R.drawable.group_type_bg_common);
+            holder.setText(R.id.item_group_type, context.getString(R.string.group_type_master));
+            holder.setBackgroundRes(R.id.item_group_type, R.drawable.group_type_bg_common);
         } else {
-            holder.l(R.id.item_group_type, context.getString(R.string.group_type_common));
-            holder.c(R.id.item_group_type, R.drawable.group_type_bg_common);
+            holder.setText(R.id.item_group_type, context.getString(R.string.group_type_common));
+            holder.setBackgroundRes(R.id.item_group_type, R.drawable.group_type_bg_common);
         }
-        holder.l(R.id.item_group_des, TextUtils.isEmpty(item.getDescriptions()) ? "" : item.getDescriptions());
+        holder.setText(R.id.item_group_des, TextUtils.isEmpty(item.getDescriptions()) ? "" : item.getDescriptions());
 
         // The member count comes first and the string resource is appended directly, e.g. 35 gives
         // "35" followed by that text.
-        holder.l(R.id.item_group_numbers, item.getUserNum() + context.getString(R.string.dynamics_push_dian_peopel));
+        holder.setText(R.id.item_group_numbers, item.getUserNum() + context.getString(R.string.dynamics_push_dian_peopel));
 
         if (showJoinState) {
-            holder.p(R.id.item_group_state, true);
+            holder.setVisible(R.id.item_group_state, true);
 
             if (item.getIsGroupUser() == 1) {
-                holder.c(R.id.item_group_state, R.drawable.shape_focous_enabled);
-                holder.l(R.id.item_group_state, context.getString(R.string.group_join_arealdy));
-                holder.m(R.id.item_group_state, ContextCompat.e(context, R.color.color_9B));
+                holder.setBackgroundRes(R.id.item_group_state, R.drawable.shape_focous_enabled);
+                holder.setText(R.id.item_group_state, context.getString(R.string.group_join_arealdy));
+                holder.setTextColor(R.id.item_group_state, ContextCompat.getColor(context, R.color.color_9B));
             } else {
-                holder.c(R.id.item_group_state, R.drawable.shape_focous_normal);
-                holder.l(R.id.item_group_state, context.getString(R.string.group_join));
-                holder.m(R.id.item_group_state, ContextCompat.e(context, R.color.white));
+                holder.setBackgroundRes(R.id.item_group_state, R.drawable.shape_focous_normal);
+                holder.setText(R.id.item_group_state, context.getString(R.string.group_join));
+                holder.setTextColor(R.id.item_group_state, ContextCompat.getColor(context, R.color.white));
             }
 
         } else {
-            holder.p(R.id.item_group_state, false);
+            holder.setVisible(R.id.item_group_state, false);
         }
 
         // Only rows with a non-empty item title get the section header. The create button also
         // needs the title to equal "我创建的群组" exactly.
         if (!TextUtils.isEmpty(item.getItemTitle())) {
-            holder.p(R.id.item_group_linear, true);
-            holder.p(R.id.item_group_type_title, true);
-            holder.l(R.id.item_group_type_title, item.getItemTitle());
+            holder.setVisible(R.id.item_group_linear, true);
+            holder.setVisible(R.id.item_group_type_title, true);
+            holder.setText(R.id.item_group_type_title, item.getItemTitle());
             if (item.getItemTitle().equals("我创建的群组")){
-                holder.p(R.id.item_group_creat_group, true);
+                holder.setVisible(R.id.item_group_creat_group, true);
             }
         }else{
-            holder.p(R.id.item_group_type_title, false);
-            holder.p(R.id.item_group_creat_group,false);
+            holder.setVisible(R.id.item_group_type_title, false);
+            holder.setVisible(R.id.item_group_creat_group,false);
         }
 
         // Clicking a row already joined (getIsGroupUser() == 1) does nothing. Otherwise a join
         // request is sent for that row's group id. followTask holds only the latest task.
-        holder.a(R.id.item_group_state).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.item_group_state).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (item.getIsGroupUser() == 1) {
@@ -138,7 +138,7 @@ public class GroupListAdapter extends SuperBaseAdapter<DtoGroupSimpleInfo> {
             }
         });
 
-        holder.a(R.id.item_group_creat_group).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.item_group_creat_group).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Creating a group needs a merit above 200, so a merit of exactly 200 is refused

@@ -33,6 +33,30 @@ public class AppCallPost extends AppCall {
         return post("loginEmail", "email", email, "pwd", pwd, "ts", ts);
     }
 
+    public static AppCallPost UserAddGroup(int groupId) {
+        return post("UserAddGroup", "groupId", groupId);
+    }
+
+    public static AppCallPost CreatGroup(String groupName, String description) {
+        return post("CreatGroup", "groupName", groupName, "description", description);
+    }
+
+    public static AppCallPost ListGroup(int page, int pageSize) {
+        return post("ListGroup", "page", page, "pageSize", pageSize);
+    }
+
+    public static AppCallPost ListMyTempleActive(int page, int pageSize) {
+        return post("ListMyTempleActive", "page", page, "pageSize", pageSize);
+    }
+
+    public static AppCallPost ListNearTemple(double lon, double lat, int page, int pageSize) {
+        return post("ListNearTemple", "lon", lon, "lat", lat, "page", page, "pageSize", pageSize);
+    }
+
+    public static AppCallPost SearchTemple(String key, int page, int pageSize) {
+        return post("SearchTemple", "key", key, "page", page, "pageSize", pageSize);
+    }
+
     /** Posts the name/value pairs to the named call; an unreachable server gives an Error. */
     static AppCallPost post(String name, Object... params) {
         AppCallPost call;

@@ -12,4 +12,7 @@ public class HttpConstant {
     public static final String PRIVACY_DIALOG_URL = WEB_URL + "privacy_dialog";
     public static final String USER_PROTOCOL_URL = WEB_URL + "user_protocol";
     public static final String PRIVACY_PROTOCOL_URL = WEB_URL + "privacy_protocol";
+    public static final String SEAT_SINGLE_URL = WEB_URL + "seat_single";
+    public static final String CHAN_URL = WEB_URL + "chan";
+    public static final String COPE_CARD_URL = WEB_URL + "cope_card";
 }

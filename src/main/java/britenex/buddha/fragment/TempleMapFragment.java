@@ -149,9 +149,9 @@ public class TempleMapFragment extends BaseActivity implements ITempleListV, ITe
         // appears only when both are off.
         if (gpsEnabled || locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
             // 定位已启用，检查并请求权限
-            if (ContextCompat.a(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 Log.d("kly", "没有权限");
-                ActivityCompat.C(this,  new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, REQUEST_CODE_PERMISSION);
+                ActivityCompat.requestPermissions(this,  new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, REQUEST_CODE_PERMISSION);
             }
         } else {
             // 定位未启用，提示用户开启
@@ -165,9 +165,9 @@ public class TempleMapFragment extends BaseActivity implements ITempleListV, ITe
     private void showLocationPermissionDialog() {
 
         new AlertDialog.Builder(this)
-                .K("权限缺失")
-                .n("定位权限未授权,可能会造成某些功能无法使用，请点击 设置->权限,勾选定位权限")
-                .C("设置", new DialogInterface.OnClickListener() {
+                .setTitle("权限缺失")
+                .setMessage("定位权限未授权,可能会造成某些功能无法使用，请点击 设置->权限,勾选定位权限")
+                .setPositiveButton("设置", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // 打开系统设置页面
@@ -176,13 +176,13 @@ public class TempleMapFragment extends BaseActivity implements ITempleListV, ITe
                         startActivityForResult(intent, 0);
                     }
                 })
-                .v("取消", new DialogInterface.OnClickListener() {
+                .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 })
-                .O();
+                .show();
     }
 
     /**
@@ -190,9 +190,9 @@ public class TempleMapFragment extends BaseActivity implements ITempleListV, ITe
      */
     private void requestLocationPermission() {
         //申请定位权限
-        GCPermission.b().k(this, new GCPermissionCall() {
+        GCPermission.getInstance().requestPermissions(this, new GCPermissionCall() {
             @Override
-            public void a(boolean isAllow) {
+            public void onResult(boolean isAllow) {
             }
         }, Manifest.permission.ACCESS_FINE_LOCATION);
     }
@@ -211,7 +211,7 @@ public class TempleMapFragment extends BaseActivity implements ITempleListV, ITe
      */
     private void showError(String tip, boolean isCus) {
         try {
-            mErrorLayout.setVisibility(View.GONE);
+            mErrorLayout.setVisibility(View.VISIBLE);
             // A null or empty tip clears the message text rather than keeping the previous one.
             if (!TextUtils.isEmpty(tip)) {
                 mErrorTv.setText(tip);
@@ -241,8 +241,8 @@ public class TempleMapFragment extends BaseActivity implements ITempleListV, ITe
     private class GetSystemLocation extends AsyncTask<Void, Void, SystemSwitchSetBean> {
         @Override
         protected SystemSwitchSetBean doInBackground(Void... voids) {
-            String codeSign = ChannelUtil.b(TempleMapFragment.this, "fy100000");
-            String url = AppCallPost.getUserSwitchSetV2(codeSign);
+            String codeSign = ChannelUtil.getChannel(TempleMapFragment.this, "fy100000");
+            AppCallPost url = AppCallPost.getUserSwitchSetV2(codeSign);
             SystemSwitchSetBean bean = new SystemSwitchSetBean();
             DataHandle<SystemSwitchSetBean> handle = new DataHandle<>(bean);
             return (SystemSwitchSetBean) handle.appCallPost(url, new TypeToken<SystemSwitchSetBean>() {

@@ -85,4 +85,9 @@ public class Utils {
     public static void changeLanguage(Context context, Locale locale) {
         setAppLocale(context, locale);
     }
+
+    /** A title for display; none gives an empty text. */
+    public static String g(String text) {
+        return text == null ? "" : text;
+    }
 }

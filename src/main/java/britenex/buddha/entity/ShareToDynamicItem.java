@@ -1,0 +1,8 @@
+package britenex.buddha.entity;
+
+/** What a share sends: a title, a text and a picture address. */
+public class ShareToDynamicItem {
+    public String title;
+    public String content;
+    public String picUrl;
+}

@@ -1,0 +1,60 @@
+package britenex.buddha.entity;
+
+import java.io.Serializable;
+
+/** A temple activity (event) that users sign up for; start and countDown are the list's own state. */
+public class TempleActive implements Serializable {
+    private int Id;
+    private String Title;
+    private int SignUpNums;
+    private String BeginTime;
+    private String EndTime;
+    private String ButtonTxt;
+    private String PicUrl;
+    private transient boolean start;
+    private transient long countDown;
+
+    public int getId() {
+        return Id;
+    }
+
+    public String getTitle() {
+        return Title;
+    }
+
+    public int getSignUpNums() {
+        return SignUpNums;
+    }
+
+    public String getBeginTime() {
+        return BeginTime;
+    }
+
+    public String getEndTime() {
+        return EndTime;
+    }
+
+    public String getButtonTxt() {
+        return ButtonTxt;
+    }
+
+    public String getPicUrl() {
+        return PicUrl;
+    }
+
+    public boolean getStart() {
+        return start;
+    }
+
+    public void setStart(boolean start) {
+        this.start = start;
+    }
+
+    public long getCountDown() {
+        return countDown;
+    }
+
+    public void setCountDown(long countDown) {
+        this.countDown = countDown;
+    }
+}
