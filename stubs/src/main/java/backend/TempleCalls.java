@@ -66,7 +66,9 @@ class TempleCalls {
             for (JsonObject p : list(set.getAsJsonArray("dayPushes"))) {
                 if (p.get("Id").getAsInt() == c.num("id")) {
                     JsonObject out = p.deepCopy();
-                    if (!out.get("AudioUrls").getAsString().isEmpty()) out.addProperty("AudioUrls", s.url() + "/web/" + out.get("AudioUrls").getAsString());
+                    for (String k : new String[]{"AudioUrls", "PicUrls"}) {
+                        if (!out.get(k).getAsString().isEmpty()) out.addProperty(k, s.url() + "/web/" + out.get(k).getAsString());
+                    }
                     return out;
                 }
             }
