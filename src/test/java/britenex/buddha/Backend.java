@@ -8,10 +8,22 @@ import java.nio.charset.StandardCharsets;
 
 import backend.AppServer;
 
-/** Runs the app's server stand-in once per test JVM and points the app at it (setting "jxmy.server"). */
+/**
+ * Runs the app's server stand-in once per test JVM and points the app at it (setting "jxmy.server");
+ * call it before each test class.
+ */
 public final class Backend {
 
     public static synchronized String start() {
+        // butterknife re-arms its tap guard with a task on the main looper; a test class that ends right
+        // after a tap would leave it down for the next class.
+        try {
+            java.lang.reflect.Field guard = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            guard.setAccessible(true);
+            guard.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         String url = java.lang.System.getProperty("jxmy.server");
         if (url == null) {
             try {

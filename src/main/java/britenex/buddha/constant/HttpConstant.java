@@ -15,4 +15,7 @@ public class HttpConstant {
     public static final String agreementJxmyUrl = WEB_URL + "agreement_jxmy";
     public static final String privateJxmyUrl = WEB_URL + "private_jxmy";
     public static final String PROTOCOL_URL = WEB_URL + "protocol?type=";
+    public static final String SEAT_SINGLE_URL = WEB_URL + "seat_single";
+    public static final String CHAN_URL = WEB_URL + "chan";
+    public static final String COPE_CARD_URL = WEB_URL + "cope_card";
 }

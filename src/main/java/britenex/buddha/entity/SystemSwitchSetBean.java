@@ -1,10 +1,16 @@
 package britenex.buddha.entity;
 
-/** The server's switches for this channel. */
+/** The app's switches for this channel, as the server sends them. */
 public class SystemSwitchSetBean {
     private int IsOpenFlashLogin;
+    private String UserDefaultLocation;
 
     public int getIsOpenFlashLogin() {
         return IsOpenFlashLogin;
+    }
+
+    /** "longitude,latitude" */
+    public String getUserDefaultLocation() {
+        return UserDefaultLocation;
     }
 }

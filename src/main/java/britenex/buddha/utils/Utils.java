@@ -93,4 +93,9 @@ public class Utils {
         }
         return location.split(",")[0].trim();
     }
+
+    /** A title for display; none gives an empty text. */
+    public static String g(String text) {
+        return text == null ? "" : text;
+    }
 }
