@@ -39,6 +39,9 @@ public class AppServer {
     private final JsonObject settings;
     final Map<String, Account> accounts = new LinkedHashMap<>();
     final Map<String, Account> sessions = new HashMap<>();
+    /** One-key login tokens a test gave the carrier, and the account each stands for. */
+    final Map<String, String> oneKeyTokens = new HashMap<>();
+    private int nextId = 1;
     private final HttpServer http;
     private int nextCode = 10001;
 
@@ -89,6 +92,10 @@ public class AppServer {
         a.passwordHash = md5(password + PASSWORD_SALT);
         accounts.put(account, a);
         return a;
+    }
+
+    synchronized int nextId() {
+        return nextId++;
     }
 
     static String md5(String text) {
@@ -200,7 +207,8 @@ public class AppServer {
 
     /**
      * A test's own calls: addAccount(account, name, password), credit(account, amount) puts money in
-     * a wallet, legacy(account) makes an account sign in once with the old login.
+     * a wallet, legacy(account) makes an account sign in once with the old login, oneKey(token, account)
+     * makes the carrier's one-key token stand for that account.
      */
     private void admin(HttpExchange ex) throws IOException {
         Map<String, String> p = form(ex);
@@ -212,6 +220,9 @@ public class AppServer {
                     break;
                 case "credit":
                     accounts.get(p.get("account")).wallet += Long.parseLong(p.get("amount"));
+                    break;
+                case "oneKey":
+                    oneKeyTokens.put(p.get("token"), p.get("account"));
                     break;
                 case "legacy":
                     accounts.get(p.get("account")).legacy = true;

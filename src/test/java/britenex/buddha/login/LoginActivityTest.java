@@ -1,0 +1,254 @@
+package britenex.buddha.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.umeng.socialize.UMShareAPI;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.chuanglan.shanyan_sdk.OneKeyLoginManager;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import britenex.buddha.Backend;
+import britenex.buddha.MainApplication;
+import britenex.buddha.R;
+import britenex.buddha.appCenter.User;
+import britenex.buddha.appCenter.UtilsMd5;
+import britenex.buddha.chat.UdpHeartBeat;
+import britenex.buddha.entity.EventBusMessage;
+import britenex.buddha.login.activity.LoginActivity;
+import britenex.buddha.login.activity.RegisterActivity;
+import britenex.buddha.utils.PreferencesUtils;
+import britenex.buddha.utils.SpUtil;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+    private ActivityController<LoginActivity> controller;
+    private LoginActivity screen;
+    private final List<Integer> events = new ArrayList<>();
+
+    @BeforeClass
+    public static void server() {
+        Backend.start();
+    }
+
+    @Before
+    public void open() {
+        MainApplication.userInfo = null;
+        MainApplication.token = "";
+        MainApplication.propsList.clear();
+        EventBus.getDefault().register(this);
+        controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        screen = controller.get();
+    }
+
+    @After
+    public void close() {
+        EventBus.getDefault().unregister(this);
+        controller.pause().stop().destroy();
+    }
+
+    @Subscribe
+    public void onEvent(EventBusMessage message) {
+        events.add(message.getType());
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    private void signIn(String account, String password, boolean agree) {
+        ((EditText) screen.findViewById(R.id.login_phone)).setText(account);
+        ((EditText) screen.findViewById(R.id.login_pwd)).setText(password);
+        if (agree) {
+            tap(R.id.recharge_secret_checkbox);
+        }
+        ShadowToast.reset();
+        tap(R.id.login_commit);
+    }
+
+    /** Taps a view, then lets the main thread run (the click debouncer re-enables clicks there). */
+    private void tap(int id) {
+        screen.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void phoneSignInStoresTheUserAndTokenClosesTheScreenReloadsPropsAndStartsTheChatHeartbeat() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        HttpURLConnection c = (HttpURLConnection) new URL(Backend.start() + "/api/getChatService").openConnection();
+        c.setRequestMethod("POST");
+        JsonObject chat = JsonParser.parseString(new String(c.getInputStream().readAllBytes(), "UTF-8"))
+                .getAsJsonObject().getAsJsonObject("Result");
+        SpUtil.putString(app, "chat_host", chat.get("Ip").getAsString());
+        SpUtil.putInt(app, "chat_port", chat.get("Port").getAsInt());
+
+        signIn("13800000000", "123456", true);
+        await(() -> events.contains(80));
+
+        assertEquals("13800000000", MainApplication.userInfo.getMobile());
+        assertFalse(MainApplication.token.isEmpty());
+        assertEquals(MainApplication.token, PreferencesUtils.getToken(app));
+        assertEquals("13800000000", PreferencesUtils.getString(app, "LoginActivity"));
+        assertTrue(screen.isFinishing());
+        assertTrue(events.containsAll(java.util.Arrays.asList(101, 74, 83)));
+        assertEquals(9, MainApplication.propsList.size());
+        await(() -> "ok".equals(UdpHeartBeat.getInstance(app).lastAnswer));
+    }
+
+    @Test
+    public void anUnknownUserIsOfferedRegistration() throws Exception {
+        signIn("13900000009", "123456", true);
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(screen.getString(R.string.acount_not_exit), ((TextView) dialog.findViewById(R.id.gcdialog_text2)).getText().toString());
+        dialog.findViewById(R.id.gcdialog_btn2).performClick();
+        assertFalse(dialog.isShowing());
+        assertTrue(events.contains(22));
+        assertNull(MainApplication.userInfo);
+    }
+
+    @Test
+    public void aWrongPasswordIsToldAndTheThirdTimeOffersToRetrieveIt() throws Exception {
+        signIn("13800000000", "wrong", true);
+        await(() -> toast() != null);
+        assertEquals("密码错误", toast());
+        tap(R.id.recharge_secret_checkbox);
+        signIn("13800000000", "wrong", true);
+        await(() -> toast() != null);
+        tap(R.id.recharge_secret_checkbox);
+        signIn("13800000000", "wrong", true);
+        await(() -> toast() != null);
+        assertEquals(screen.getString(R.string.login_forget_pass), toast());
+        assertNull(MainApplication.userInfo);
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void aLegacyAccountIsRetriedWithTheOldLoginOnce() throws Exception {
+        Backend.admin("addAccount", "account", "13700000001", "name", "旧友", "password", "pw1");
+        Backend.admin("legacy", "account", "13700000001");
+        signIn("13700000001", "pw1", true);
+        await(() -> screen.isFinishing());
+        assertEquals("13700000001", MainApplication.userInfo.getMobile());
+        assertEquals("", User.loginNew("13700000001", UtilsMd5.encodeByMD5("pw1YOUR_PASSWORD_SALT"), 1, "").Error);
+    }
+
+    @Test
+    public void emailSignInAndItsErrors() throws Exception {
+        Backend.admin("addAccount", "account", "fo@jxmy.test", "name", "邮友", "password", "pw2");
+        signIn("nobody@jxmy.test", "pw2", true);
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        tap(R.id.recharge_secret_checkbox);
+        signIn("fo@jxmy.test", "bad", true);
+        await(() -> toast() != null);
+        assertEquals("-99", toast());
+        tap(R.id.recharge_secret_checkbox);
+        signIn("fo@jxmy.test", "pw2", true);
+        await(() -> screen.isFinishing());
+        assertEquals("邮友", MainApplication.userInfo.getName());
+    }
+
+    @Test
+    public void nothingSignsInUntilTheAgreementIsChecked() throws Exception {
+        signIn("13800000000", "123456", false);
+        assertEquals(screen.getString(R.string.not_agree_protocol_tip), toast());
+        tap(R.id.login_weixin);
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(MainApplication.userInfo);
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void socialSignInCancelsByDefaultAndWithAProfileMakesTheAccountOnce() throws Exception {
+        tap(R.id.recharge_secret_checkbox);
+        tap(R.id.login_weixin);
+        assertNull(MainApplication.userInfo);
+
+        Map<String, String> profile = new HashMap<>();
+        profile.put("name", "微信友");
+        profile.put("uid", "wx-42");
+        profile.put("gender", "男");
+        profile.put("city", "北京");
+        UMShareAPI.giveProfile(SHARE_MEDIA.WEIXIN, profile);
+        tap(R.id.login_weixin);
+        await(() -> screen.isFinishing());
+        String code = MainApplication.userInfo.getCode();
+        assertEquals("微信友", MainApplication.userInfo.getName());
+        assertTrue(MainApplication.userInfo.getOpenTypeId() != 0);
+        assertTrue(SpUtil.getBoolean(screen, "IS_WX_QQ_LOGIN", false));
+
+        close();
+        open();
+        UMShareAPI.giveProfile(SHARE_MEDIA.WEIXIN, profile);
+        tap(R.id.recharge_secret_checkbox);
+        tap(R.id.login_weixin);
+        await(() -> screen.isFinishing());
+        assertEquals(code, MainApplication.userInfo.getCode());
+    }
+
+    @Test
+    public void oneKeySignInIsNotAvailableByDefaultAndSignsInWithTheCarriersToken() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        tap(R.id.login_commit_sy);
+        assertNull(MainApplication.userInfo);
+
+        Backend.admin("oneKey", "token", "carrier-token", "account", "13800000000");
+        OneKeyLoginManager.giveToken("carrier-token");
+        tap(R.id.login_commit_sy);
+        await(() -> screen.isFinishing());
+        assertEquals("13800000000", MainApplication.userInfo.getMobile());
+        assertNotNull(MainApplication.token);
+    }
+
+    @Test
+    public void theLinksOpenRegisterAndTheAgreement() {
+        tap(R.id.register);
+        assertEquals(RegisterActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        tap(R.id.agreement);
+        assertTrue(shadowOf(screen).getNextStartedActivity().getStringExtra("url").contains("/web/agreement_jxmy"));
+    }
+}
