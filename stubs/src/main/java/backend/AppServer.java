@@ -53,6 +53,7 @@ public class AppServer {
         }
         AccountCalls.register(this);
         PropCalls.register(this);
+        PeifuCalls.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/api/", this::api);
         http.createContext("/admin/", this::admin);
@@ -115,6 +116,8 @@ public class AppServer {
         final Map<String, String> params;
         final Account user;
         final Map<String, String> headers = new HashMap<>();
+        /** Fields the answer carries beside Error, Result and ResponseSign. */
+        final JsonObject fields = new JsonObject();
 
         Call(Map<String, String> params, Account user) {
             this.params = params;
@@ -194,6 +197,7 @@ public class AppServer {
         } catch (ApiError e) {
             answer.addProperty("Error", e.getMessage());
         }
+        c.fields.entrySet().forEach(f -> answer.add(f.getKey(), f.getValue()));
         c.headers.forEach((k, v) -> ex.getResponseHeaders().add(k, v));
         send(ex, 200, "application/json", answer.toString());
     }
@@ -215,6 +219,12 @@ public class AppServer {
                     break;
                 case "legacy":
                     accounts.get(p.get("account")).legacy = true;
+                    break;
+                case "peifuManure":
+                    if (!PeifuCalls.addManure(this, p)) {
+                        send(ex, 409, "text/plain", "refused");
+                        return;
+                    }
                     break;
                 default:
                     send(ex, 404, "text/plain", "unknown");

@@ -33,6 +33,34 @@ public class AppCallPost extends AppCall {
         return post("loginEmail", "email", email, "pwd", pwd, "ts", ts);
     }
 
+    public static AppCallPost GetPeifuInfoV2() {
+        return post("GetPeifuInfoV2");
+    }
+
+    public static AppCallPost AddPeifuLogV2() {
+        return post("AddPeifuLogV2");
+    }
+
+    public static AppCallPost GetFruid(int fruitLogId) {
+        return post("GetFruid", "fruitLogId", fruitLogId);
+    }
+
+    public static AppCallPost ListPeifuDayTask() {
+        return post("ListPeifuDayTask");
+    }
+
+    public static AppCallPost ListMyManureWait() {
+        return post("ListMyManureWait");
+    }
+
+    public static AppCallPost ReceiveManure(int id) {
+        return post("ReceiveManure", "id", id);
+    }
+
+    public static AppCallPost ClickFuBagV2() {
+        return post("ClickFuBagV2");
+    }
+
     /** Posts the name/value pairs to the named call; an unreachable server gives an Error. */
     static AppCallPost post(String name, Object... params) {
         AppCallPost call;
