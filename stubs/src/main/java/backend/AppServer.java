@@ -59,6 +59,7 @@ public class AppServer {
         WalletCalls.register(this);
         MusicCalls.register(this);
         TempleCalls.register(this);
+        PeifuCalls.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/api/", this::api);
         http.createContext("/admin/", this::admin);
@@ -125,6 +126,8 @@ public class AppServer {
         final Map<String, String> params;
         final Account user;
         final Map<String, String> headers = new HashMap<>();
+        /** Fields the answer carries beside Error, Result and ResponseSign. */
+        final JsonObject fields = new JsonObject();
 
         Call(Map<String, String> params, Account user) {
             this.params = params;
@@ -206,6 +209,7 @@ public class AppServer {
         } catch (ApiError e) {
             answer.addProperty("Error", e.getMessage());
         }
+        c.fields.entrySet().forEach(f -> answer.add(f.getKey(), f.getValue()));
         c.headers.forEach((k, v) -> ex.getResponseHeaders().add(k, v));
         send(ex, 200, "application/json", answer.toString());
     }
@@ -235,6 +239,12 @@ public class AppServer {
                     break;
                 case "legacy":
                     accounts.get(p.get("account")).legacy = true;
+                    break;
+                case "peifuManure":
+                    if (!PeifuCalls.addManure(this, p)) {
+                        send(ex, 409, "text/plain", "refused");
+                        return;
+                    }
                     break;
                 default:
                     if (adminCalls.containsKey(name)) {
