@@ -53,6 +53,7 @@ public class AppServer {
         }
         AccountCalls.register(this);
         PropCalls.register(this);
+        StatsCalls.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/api/", this::api);
         http.createContext("/admin/", this::admin);
@@ -200,7 +201,8 @@ public class AppServer {
 
     /**
      * A test's own calls: addAccount(account, name, password), credit(account, amount) puts money in
-     * a wallet, legacy(account) makes an account sign in once with the old login.
+     * a wallet, legacy(account) makes an account sign in once with the old login, clock(days) moves the
+     * server's today by that many days, follow(account, other) makes the account follow the other.
      */
     private void admin(HttpExchange ex) throws IOException {
         Map<String, String> p = form(ex);
@@ -215,6 +217,12 @@ public class AppServer {
                     break;
                 case "legacy":
                     accounts.get(p.get("account")).legacy = true;
+                    break;
+                case "clock":
+                    StatsCalls.dayOffset = Integer.parseInt(p.get("days"));
+                    break;
+                case "follow":
+                    StatsCalls.follow(accounts.get(p.get("account")), accounts.get(p.get("other")));
                     break;
                 default:
                     send(ex, 404, "text/plain", "unknown");

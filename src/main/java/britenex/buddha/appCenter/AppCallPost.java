@@ -33,6 +33,42 @@ public class AppCallPost extends AppCall {
         return post("loginEmail", "email", email, "pwd", pwd, "ts", ts);
     }
 
+    public static AppCallPost GetMuYuChantBuddhaDataByDate(String date) {
+        return post("GetMuYuChantBuddhaDataByDate", "date", date);
+    }
+
+    public static AppCallPost GetChantBuddhaDataByDate(String date) {
+        return post("GetChantBuddhaDataByDate", "date", date);
+    }
+
+    public static AppCallPost ListMuYuBuddhaLogForDay(int page, int pageSize) {
+        return post("ListMuYuBuddhaLogForDay", "page", page, "pageSize", pageSize);
+    }
+
+    public static AppCallPost ListChantBuddhaLogForDay(int page, int pageSize) {
+        return post("ListChantBuddhaLogForDay", "page", page, "pageSize", pageSize);
+    }
+
+    public static AppCallPost PostChantBuddhaForWoodenFish(String json) {
+        return post("PostChantBuddhaForWoodenFish", "json", json);
+    }
+
+    public static AppCallPost PostChantBuddhaForNianzhu(String json) {
+        return post("PostChantBuddhaForNianzhu", "json", json);
+    }
+
+    public static AppCallPost SoundListAllByType(int type, int page, int pageSize) {
+        return post("SoundListAllByType", "type", type, "page", page, "pageSize", pageSize);
+    }
+
+    public static AppCallPost ListByType(int typeId, int page, int pageSize) {
+        return post("ListByType", "typeId", typeId, "page", page, "pageSize", pageSize);
+    }
+
+    public static AppCallPost UserSign() {
+        return post("UserSign");
+    }
+
     /** Posts the name/value pairs to the named call; an unreachable server gives an Error. */
     static AppCallPost post(String name, Object... params) {
         AppCallPost call;

@@ -12,4 +12,5 @@ public class HttpConstant {
     public static final String PRIVACY_DIALOG_URL = WEB_URL + "privacy_dialog";
     public static final String USER_PROTOCOL_URL = WEB_URL + "user_protocol";
     public static final String PRIVACY_PROTOCOL_URL = WEB_URL + "privacy_protocol";
+    public static final String qfxySignSmUrl = WEB_URL + "qfxy_sign_sm";
 }

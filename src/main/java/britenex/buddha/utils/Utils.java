@@ -85,4 +85,9 @@ public class Utils {
     public static void changeLanguage(Context context, Locale locale) {
         setAppLocale(context, locale);
     }
+
+    /** A merit value as shown: "N功德值". */
+    public static String formatMeritValue(Context context, int merit) {
+        return context.getString(britenex.buddha.R.string.merit_value_format, merit);
+    }
 }

@@ -29,12 +29,12 @@ public class DayToSignPageAdapter extends FragmentStatePagerAdapter {
     public void updateFragments(List<DayToSignFragment> fragment){
         //Fragment不为空
         if(this.fragments != null){
-            FragmentTransaction ft = fragmentManager.b();
+            FragmentTransaction ft = fragmentManager.beginTransaction();
             for(Fragment f : this.fragments){
-                ft.w(f);
+                ft.remove(f);
             }
-            ft.m();
-            fragmentManager.e();
+            ft.commitAllowingStateLoss();
+            fragmentManager.executePendingTransactions();
         }
         // The list is held by reference, and getCount needs it non-null.
         this.fragments = fragment;

@@ -113,8 +113,8 @@ public class NianZhuDataFragment extends BaseFragment
         // executor, so the list and day-total requests can run at the same time.
         logTask = new ListChantBuddhaLogForDay().executeOnExecutor(
                 Executors.newCachedThreadPool(), page, pageSize);
-        smartRefresh.G(false);
-        smartRefresh.Z(new OnLoadMoreListener()
+        smartRefresh.setEnableRefresh(false);
+        smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener()
         {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout)
@@ -122,7 +122,7 @@ public class NianZhuDataFragment extends BaseFragment
                 // Advance the page before requesting so the call fetches the next page, not the
                 // one already shown.
                 page++;
-                smartRefresh.e0(500);
+                smartRefresh.finishLoadMore(500);
                 logTask = new ListChantBuddhaLogForDay().executeOnExecutor(
                         Executors.newCachedThreadPool(), page, pageSize);
             }

@@ -129,14 +129,14 @@ public class SleepMusicActivity extends BaseActivity {
         // Four columns.
         recyclerView.setLayoutManager(new GridLayoutManager(this,4));
         recyclerView.setAdapter(adapter);
-        smartRefresh.G(false);
+        smartRefresh.setEnableRefresh(false);
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 pageIndex++;
                 // Same arguments as the first load apart from the raised page index.
                 listTask = new ListAllByType().executeOnExecutor(Executors.newCachedThreadPool(),5,pageIndex,pageSize);
-                smartRefresh.e0(100);
+                smartRefresh.finishLoadMore(100);
 
             }
         });

@@ -1,0 +1,67 @@
+package com.scwang.smartrefresh.layout;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+
+/**
+ * Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh, not served), built on the served
+ * SwipeRefreshLayout: it holds a RecyclerView, and when that list is scrolled to its end it asks its
+ * OnLoadMoreListener for more, once, until finishLoadMore.
+ */
+public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLayout {
+    private OnLoadMoreListener loadMoreListener;
+    private boolean loading;
+
+    public SmartRefreshLayout(Context context) {
+        this(context, null);
+    }
+
+    public SmartRefreshLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public void onViewAdded(View child) {
+        super.onViewAdded(child);
+        if (child instanceof RecyclerView) {
+            ((RecyclerView) child).addOnScrollListener(new RecyclerView.OnScrollListener() {
+                @Override
+                public void onScrolled(@NonNull RecyclerView list, int dx, int dy) {
+                    if (dy > 0 && !list.canScrollVertically(1) && !loading && loadMoreListener != null) {
+                        loading = true;
+                        loadMoreListener.onLoadMore(SmartRefreshLayout.this);
+                    }
+                }
+            });
+        }
+    }
+
+    public SmartRefreshLayout setEnableRefresh(boolean enabled) {
+        setEnabled(enabled);
+        return this;
+    }
+
+    public SmartRefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
+        loadMoreListener = listener;
+        return this;
+    }
+
+    /** Ends the load after the delay (ms); the next scroll to the end loads again. */
+    public SmartRefreshLayout finishLoadMore(int delayed) {
+        postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                loading = false;
+            }
+        }, delayed);
+        return this;
+    }
+}
