@@ -1,5 +1,7 @@
 package britenex.buddha.fragment;
 
+import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -13,6 +15,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+
+import java.io.OutputStream;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -78,14 +82,22 @@ public class DayToSignFragment extends Fragment {
             View card = getView();
             Bitmap bitmap = Bitmap.createBitmap(Math.max(1, card.getWidth()), Math.max(1, card.getHeight()), Bitmap.Config.ARGB_8888);
             card.draw(new Canvas(bitmap));
-            String uri = MediaStore.Images.Media.insertImage(requireContext().getContentResolver(), bitmap,
-                    news == null ? "sign" : news.getTitle(), "");
+            ContentValues values = new ContentValues();
+            values.put(MediaStore.Images.Media.DISPLAY_NAME, "sign_" + index + ".png");
+            values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+            ContentResolver resolver = requireContext().getContentResolver();
+            Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            if (uri != null) {
+                try (OutputStream out = resolver.openOutputStream(uri)) {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                }
+            }
             if (uri == null) {
                 android.widget.Toast.makeText(getContext(), R.string.save_pic_error, android.widget.Toast.LENGTH_SHORT).show();
             } else if (message.getType() == 427) {
                 android.widget.Toast.makeText(getContext(), R.string.save_pic_done, android.widget.Toast.LENGTH_SHORT).show();
             } else {
-                Intent share = new Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, Uri.parse(uri));
+                Intent share = new Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, uri);
                 startActivity(Intent.createChooser(share, getString(R.string.share_pic)));
             }
         } catch (Exception e) {
