@@ -60,6 +60,7 @@ public class AppServer {
         MusicCalls.register(this);
         TempleCalls.register(this);
         PeifuCalls.register(this);
+        StatsCalls.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/api/", this::api);
         http.createContext("/admin/", this::admin);
@@ -218,6 +219,8 @@ public class AppServer {
      * A test's own calls: addAccount(account, name, password), credit(account, amount) puts money in
      * a wallet, legacy(account) makes an account sign in once with the old login, oneKey(token, account)
      * makes the carrier's one-key token stand for that account.
+     * a wallet, legacy(account) makes an account sign in once with the old login, clock(days) moves the
+     * server's today by that many days, follow(account, other) makes the account follow the other.
      */
     private void admin(HttpExchange ex) throws IOException {
         Map<String, String> p = form(ex);
@@ -245,6 +248,12 @@ public class AppServer {
                         send(ex, 409, "text/plain", "refused");
                         return;
                     }
+                    break;
+                case "clock":
+                    StatsCalls.dayOffset = Integer.parseInt(p.get("days"));
+                    break;
+                case "follow":
+                    StatsCalls.follow(accounts.get(p.get("account")), accounts.get(p.get("other")));
                     break;
                 default:
                     if (adminCalls.containsKey(name)) {

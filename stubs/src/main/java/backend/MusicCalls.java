@@ -39,15 +39,6 @@ class MusicCalls {
         for (JsonElement e : s.settings().getAsJsonArray("releaseNotes")) {
             m.notes.add(e.getAsJsonObject().deepCopy());
         }
-        s.on("SoundListAllByType", c -> {
-            List<JsonObject> ofType = new ArrayList<>();
-            for (JsonElement e : s.settings().getAsJsonArray("sounds")) {
-                if (e.getAsJsonObject().get("TypeId").getAsInt() == c.num("type")) {
-                    ofType.add(e.getAsJsonObject());
-                }
-            }
-            return page(ofType, c.num("pageIndex"), c.num("pageSize"));
-        });
         s.on("SoundSheetListRecom", c -> {
             List<JsonObject> recommended = new ArrayList<>();
             for (JsonObject sheet : m.sheets) {

@@ -19,4 +19,5 @@ public class HttpConstant {
     public static final String CHAN_URL = WEB_URL + "chan";
     public static final String COPE_CARD_URL = WEB_URL + "cope_card";
     public static final String qfxyPeifuSmUrl = WEB_URL + "peifu_rule";
+    public static final String qfxySignSmUrl = WEB_URL + "qfxy_sign_sm";
 }

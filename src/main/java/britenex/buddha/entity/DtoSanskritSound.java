@@ -2,14 +2,14 @@ package britenex.buddha.entity;
 
 import java.io.Serializable;
 
-/** One sound (梵音) of the music library: title, singer, cover and where it plays from. */
+/** A sound of the music lists: its title, singer, cover and audio address, and its price (cents). */
 public class DtoSanskritSound implements Serializable {
     private int Id;
-    private int TypeId;
     private String Title;
     private String Singer;
     private String LogoUrl;
     private String SoundUrl;
+    private int Price;
 
     public int getId() {
         return Id;
@@ -25,5 +25,13 @@ public class DtoSanskritSound implements Serializable {
 
     public String getLogoUrl() {
         return LogoUrl;
+    }
+
+    public String getSoundUrl() {
+        return SoundUrl;
+    }
+
+    public int getPrice() {
+        return Price;
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import britenex.buddha.R;
 
-/** The server's gender codes: 1 male, 0 female. */
+/** The server's gender codes (1 male, 0 female) and the sex icon of a user. */
 public class SexUtil {
 
     /** A social profile's gender ("男", "m", "male" or "1" is male). */
@@ -24,5 +24,14 @@ public class SexUtil {
     /** UserInfo's sex flag (true is male) as a code. */
     public static int toGenderCode(boolean male) {
         return male ? 1 : 0;
+    }
+
+    public static int getSexIcon(boolean isMale) {
+        return isMale ? R.drawable.sex_man : R.drawable.sex_woman;
+    }
+
+    /** Sex as the ranking lists send it: 1 male. */
+    public static int getSexIcon(int sex) {
+        return getSexIcon(sex == 1);
     }
 }

@@ -98,4 +98,9 @@ public class Utils {
     public static String g(String text) {
         return text == null ? "" : text;
     }
+
+    /** A merit value as shown: "N功德值". */
+    public static String formatMeritValue(Context context, int merit) {
+        return context.getString(britenex.buddha.R.string.merit_value_format, merit);
+    }
 }

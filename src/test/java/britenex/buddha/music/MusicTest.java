@@ -160,15 +160,7 @@ public class MusicTest {
     }
 
     @Test
-    public void soundsComeByTypeAndPage() {
-        java.lang.reflect.Type type = new com.google.gson.reflect.TypeToken<List<britenex.buddha.entity.DtoSanskritSound>>() {
-        }.getType();
-        assertEquals(2, new DataHandle<List<britenex.buddha.entity.DtoSanskritSound>>(new ArrayList<>())
-                .appCallPost(AppCallPost.SoundListAllByType(5, 1, 30), type).getResult().size());
-        List<britenex.buddha.entity.DtoSanskritSound> second = new DataHandle<List<britenex.buddha.entity.DtoSanskritSound>>(new ArrayList<>())
-                .appCallPost(AppCallPost.SoundListAllByType(5, 2, 1), type).getResult();
-        assertEquals("山间清泉", second.get(0).getTitle());
-        // Guests can't delete sheets.
+    public void guestsCantDeleteSheets() {
         assertEquals("请先登录", AppCallPost.DeleteSoundSheet("1").Error);
     }
 }
