@@ -230,6 +230,11 @@ public class StylesTest {
         confirmPay();
         assertEquals(1, sp("muyu_type"));
         assertEquals(List.of(433, 443), types());
+        // The props reload after the purchase runs in the background.
+        for (int i = 0; i < 100 && MainApplication.propsList.get(1).getStatus() != 1; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         assertEquals(1, MainApplication.propsList.get(1).getStatus());
         click(a, R.id.submit);
         confirmPay();
