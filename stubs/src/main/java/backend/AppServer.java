@@ -53,6 +53,8 @@ public class AppServer {
         }
         AccountCalls.register(this);
         PropCalls.register(this);
+        ZenCalls.register(this);
+        GroupCalls.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/api/", this::api);
         http.createContext("/admin/", this::admin);
@@ -115,6 +117,8 @@ public class AppServer {
         final Map<String, String> params;
         final Account user;
         final Map<String, String> headers = new HashMap<>();
+        /** Fields of the answer beside Result (e.g. RowCount). */
+        final JsonObject extra = new JsonObject();
 
         Call(Map<String, String> params, Account user) {
             this.params = params;
@@ -191,6 +195,7 @@ public class AppServer {
             answer.addProperty("Error", "");
             answer.add("Result", gson.toJsonTree(result));
             answer.addProperty("ResponseSign", md5(String.valueOf(answer.get("Result"))));
+            c.extra.entrySet().forEach(e -> answer.add(e.getKey(), e.getValue()));
         } catch (ApiError e) {
             answer.addProperty("Error", e.getMessage());
         }

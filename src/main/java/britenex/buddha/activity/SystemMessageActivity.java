@@ -56,7 +56,7 @@ import britenex.buddha.interf.ItemClickListener;
 import britenex.buddha.interf.OnItemDialog;
 import britenex.buddha.lifo.CalendarActivity;
 import britenex.buddha.lifo.WishTreeActivity;
-import britenex.buddha.lifo.ZenCenterActivity;
+import britenex.buddha.lifo.ZenActivity;
 import britenex.buddha.login.activity.LoginActivity;
 import britenex.buddha.manage.RecyclerViewManage;
 import britenex.buddha.music.activity.MusicActivityGroupNew;
@@ -208,7 +208,7 @@ public class SystemMessageActivity extends BaseActivity implements ISystemNotice
                             // In the restricted flavor this type is silently ignored. Types 24 and
                             // 12 follow the same rule.
                             if (!PackageJudgeUtil.isRestrictedFlavor(SystemMessageActivity.this)) {
-                                Intent zuochanIntent = new Intent(SystemMessageActivity.this, ZenCenterActivity.class);
+                                Intent zuochanIntent = new Intent(SystemMessageActivity.this, ZenActivity.class);
                                 startActivity(zuochanIntent);
                             }
                             break;

@@ -61,6 +61,54 @@ public class AppCallPost extends AppCall {
         return post("UserCancel", "reason", reason);
     }
 
+    public static AppCallPost GetSitInfoCurWeek() {
+        return post("GetSitInfoCurWeek");
+    }
+
+    public static AppCallPost GetSitInfoCurMonth() {
+        return post("GetSitInfoCurMonth");
+    }
+
+    public static AppCallPost GetSitInfoAll() {
+        return post("GetSitInfoAll");
+    }
+
+    public static AppCallPost SitStart() {
+        return post("SitStart");
+    }
+
+    public static AppCallPost ListCurSit(int pageIndex, int pageSize) {
+        return post("ListCurSit", "pageIndex", pageIndex, "pageSize", pageSize);
+    }
+
+    public static AppCallPost ListByType(int typeId) {
+        return post("ListByType", "typeId", typeId);
+    }
+
+    public static AppCallPost GetAllTempleActiveList(int typeId, int pageIndex, int pageSize) {
+        return post("GetAllTempleActiveList", "typeId", typeId, "page", pageIndex, "pageSize", pageSize);
+    }
+
+    public static AppCallPost ListAdmin(int groupId) {
+        return post("ListAdmin", "groupId", groupId);
+    }
+
+    public static AppCallPost MeditationListUser(int groupId, int pageIndex, int pageSize) {
+        return post("MeditationListUser", "groupId", groupId, "pageIndex", pageIndex, "pageSize", pageSize);
+    }
+
+    public static AppCallPost GetSpeakSet(int groupId) {
+        return post("GetSpeakSet", "groupId", groupId);
+    }
+
+    public static AppCallPost SpeakSet(int groupId, int speakClassId) {
+        return post("SpeakSet", "groupId", groupId, "speakClassId", speakClassId);
+    }
+
+    public static AppCallPost SearchUser(int groupId, String keyword, int pageIndex, int pageSize) {
+        return post("SearchUser", "groupId", groupId, "keyword", keyword, "pageIndex", pageIndex, "pageSize", pageSize);
+    }
+
     /** Posts the name/value pairs to the named call; an unreachable server gives an Error. */
     static AppCallPost post(String name, Object... params) {
         AppCallPost call;

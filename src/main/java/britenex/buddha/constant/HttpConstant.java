@@ -15,4 +15,10 @@ public class HttpConstant {
     public static final String agreementJxmyUrl = WEB_URL + "agreement_jxmy";
     public static final String privateJxmyUrl = WEB_URL + "private_jxmy";
     public static final String PROTOCOL_URL = WEB_URL + "protocol?type=";
+    public static final String gxSmUrl = WEB_URL + "gongxiu_explain";
+    public static final String qfxyZuochanSmUrl = WEB_URL + "zuochan_question";
+    public static final String chanxiuSmUrl = WEB_URL + "chanxiu_explain";
+    public static final String SEAT_SINGLE_URL = WEB_URL + "seat_single";
+    public static final String CHAN_URL = WEB_URL + "chan";
+    public static final String COPE_CARD_URL = WEB_URL + "cope_card";
 }

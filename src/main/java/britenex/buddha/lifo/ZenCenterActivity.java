@@ -58,7 +58,6 @@ import britenex.buddha.temple.ActiveFeedBack;
 import britenex.buddha.utils.Common;
 import britenex.buddha.utils.DateUtil;
 import britenex.buddha.utils.PreferencesUtils;
-import britenex.buddha.utils.ScreenUtils;
 import britenex.buddha.utils.SpUtil;
 import britenex.buddha.utils.Utils;
 import britenex.buddha.view.carouselfigure.view.CarouselFigureView;
@@ -256,9 +255,9 @@ public class ZenCenterActivity extends BaseFragment {
         // Seven cells fit across the screen, each 4dp narrower than a seventh of it. A 1080 px
         // screen at density 3 gives 154 - 12 = 142 px. The anonymous adapter below captures this
         // value.
-        int width = (ScreenUtils.getScreenWidth(getContext()) / 7)  - (int) (4 * density);
+        int width = (Utils.getScreenWidth(getContext()) / 7)  - (int) (4 * density);
         ViewGroup.LayoutParams layoutParams = viewFlow.getLayoutParams();
-        layoutParams.width = ScreenUtils.getScreenWidth(getContext());
+        layoutParams.width = Utils.getScreenWidth(getContext());
         // Full screen width and 149dp tall; at density 3 that is 447 px, with any fraction
         // truncated.
         layoutParams.height = (int) (density * 149);
@@ -297,7 +296,7 @@ public class ZenCenterActivity extends BaseFragment {
                     layoutParams.gravity = Gravity.CENTER;
                     holder.getConvertView().setLayoutParams(layoutParams);
                     TextView textView = (TextView) holder.getView(R.id.item_zen_text);
-                    textView.setText(zenDates.get(zenDates.size()-position-1).getDate());
+                    textView.setText(zenDates.get(position).getDate());
                     if (zenDates.get(position).getState() == 1) {
                         textView.setSelected(true);
                         // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the dimension's pixel size is
@@ -384,8 +383,8 @@ public class ZenCenterActivity extends BaseFragment {
         // GetAllTempleActiveList.
         listActiveTask = new ListActive().executeOnExecutor(Executors.newCachedThreadPool(), 200, pageIndex, pageSize);
         //refreshLayout
-        smartRefresh.G(false);
-        smartRefresh.v0(false);
+        smartRefresh.setEnableRefresh(false);
+        smartRefresh.setEnableOverScrollDrag(false);
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
@@ -394,7 +393,7 @@ public class ZenCenterActivity extends BaseFragment {
                 pageIndex++;
                 listActiveTask = new ListActive()
                         .executeOnExecutor(Executors.newCachedThreadPool(), 200, pageIndex, pageSize);
-                smartRefresh.e0(1000);
+                smartRefresh.finishLoadMore(1000);
             }
         });
         bannerTask = new GetBannerPost().executeOnExecutor(Executors.newCachedThreadPool());
@@ -516,7 +515,7 @@ public class ZenCenterActivity extends BaseFragment {
                 totalDays.setText(weekInfo.getTotalDays() + "");
                 totalTime.setText(weekInfo.getTotalTimes() + "");
                 averageTime1.setText(weekInfo.getAvgDuration() + "分钟");
-                if(weekInfo.getTotalTimes()>0){
+                if(weekInfo.getTotalDays()>0){
                     // This average is total duration per day with integer division: 90 over 4 days
                     // shows "22分钟".
                     averageTime.setText(weekInfo.getTotalDuration()/weekInfo.getTotalDays() + "分钟");
@@ -539,7 +538,7 @@ public class ZenCenterActivity extends BaseFragment {
                 totalDays.setText(monthInfo.getTotalDays() + "");
                 totalTime.setText(monthInfo.getTotalTimes() + "");
                 averageTime1.setText(monthInfo.getAvgDuration() + "分钟");
-                if(monthInfo.getTotalTimes()>0){
+                if(monthInfo.getTotalDays()>0){
                     averageTime.setText(monthInfo.getTotalDuration()/monthInfo.getTotalDays() + "分钟");
                 }else{
                     averageTime.setText("0分钟");
@@ -560,7 +559,7 @@ public class ZenCenterActivity extends BaseFragment {
                 totalDays.setText(allInfo.getTotalDays() + "");
                 totalTime.setText(allInfo.getTotalTimes() + "");
                 averageTime1.setText(allInfo.getAvgDuration() + "分钟");
-                if(allInfo.getTotalTimes()>0){
+                if(allInfo.getTotalDays()>0){
                     averageTime.setText(allInfo.getTotalDuration()/allInfo.getTotalDays() + "分钟");
                 }else{
                     averageTime.setText("0分钟");
@@ -857,7 +856,7 @@ public class ZenCenterActivity extends BaseFragment {
         @Override
         protected DtoSitInfoBean doInBackground(Void... params) {
             try {
-                DataHandle<DtoSitInfoBean, DtoSitInfoBean> dataHandle = new DataHandle<>(new DtoSitInfoBean());
+                DataHandle<DtoSitInfoBean> dataHandle = new DataHandle<>(new DtoSitInfoBean());
                 dataHandle.appCallPost(AppCallPost.GetSitInfoCurWeek(), new TypeToken<DtoSitInfoBean>() {
                 }.getType());
                 return dataHandle.getResult();
@@ -888,7 +887,7 @@ public class ZenCenterActivity extends BaseFragment {
         @Override
         protected DtoSitInfoBean doInBackground(Void... params) {
             try {
-                DataHandle<DtoSitInfoBean, DtoSitInfoBean> dataHandle = new DataHandle<>(new DtoSitInfoBean());
+                DataHandle<DtoSitInfoBean> dataHandle = new DataHandle<>(new DtoSitInfoBean());
                 dataHandle.appCallPost(AppCallPost.GetSitInfoCurMonth(), new TypeToken<DtoSitInfoBean>() {
                 }.getType());
                 return dataHandle.getResult();
@@ -919,7 +918,7 @@ public class ZenCenterActivity extends BaseFragment {
         @Override
         protected DtoSitInfoBean doInBackground(Void... params) {
             try {
-                DataHandle<DtoSitInfoBean, DtoSitInfoBean> dataHandle = new DataHandle<>(new DtoSitInfoBean());
+                DataHandle<DtoSitInfoBean> dataHandle = new DataHandle<>(new DtoSitInfoBean());
                 dataHandle.appCallPost(AppCallPost.GetSitInfoAll(), new TypeToken<DtoSitInfoBean>() {
                 }.getType());
                 return dataHandle.getResult();
@@ -949,7 +948,7 @@ public class ZenCenterActivity extends BaseFragment {
         @Override
         protected List<StudyBannerBean> doInBackground(Integer... integer) {
             try {
-                DataHandle<List<StudyBannerBean>, StudyBannerBean> dataHandle = new DataHandle<>(new ArrayList<StudyBannerBean>());
+                DataHandle<List<StudyBannerBean>> dataHandle = new DataHandle<>(new ArrayList<StudyBannerBean>());
                 dataHandle.appCallPost(AppCallPost.ListByType(4), new TypeToken<List<StudyBannerBean>>() {
                 }.getType());
                 dataHandle.getAppcallJson();
@@ -985,7 +984,7 @@ public class ZenCenterActivity extends BaseFragment {
         @Override
         protected List<TempleActive> doInBackground(Integer... params) {
             try {
-                DataHandle<List<TempleActive>, TempleActive> dataHandle = new DataHandle<>(new ArrayList<TempleActive>());
+                DataHandle<List<TempleActive>> dataHandle = new DataHandle<>(new ArrayList<TempleActive>());
                 dataHandle.appCallPost(AppCallPost.GetAllTempleActiveList(params[0], params[1], params[2]), new TypeToken<List<TempleActive>>() {
                 }.getType());
                 List<TempleActive> results = dataHandle.getResult();
@@ -1023,7 +1022,7 @@ public class ZenCenterActivity extends BaseFragment {
         @Override
         protected List<DtoSitUserBean> doInBackground(Integer... params) {
             try {
-                DataHandle<List<DtoSitUserBean>, DtoSitUserBean> dataHandle = new DataHandle<>(new ArrayList<DtoSitUserBean>());
+                DataHandle<List<DtoSitUserBean>> dataHandle = new DataHandle<>(new ArrayList<DtoSitUserBean>());
                 dataHandle.appCallPost(AppCallPost.ListCurSit(params[0], params[1]), new TypeToken<List<DtoSitUserBean>>() {
                 }.getType());
                 List<DtoSitUserBean> m = dataHandle.getResult();
@@ -1074,7 +1073,7 @@ public class ZenCenterActivity extends BaseFragment {
         @Override
         protected Boolean doInBackground(Void... params) {
             try {
-                DataHandle<Boolean, Boolean> dataHandle = new DataHandle<>(false);
+                DataHandle<Boolean> dataHandle = new DataHandle<>(false);
                 dataHandle.appCallPost(AppCallPost.SitStart(), new TypeToken<Boolean>() {
                 }.getType());
                 boolean m = dataHandle.getResult();

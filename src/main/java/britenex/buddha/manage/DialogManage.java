@@ -54,7 +54,7 @@ import britenex.buddha.gongxiu.activity.GxRequestActivity;
 import britenex.buddha.gongxiu.adapter.GiftAdapter;
 import britenex.buddha.interf.ShareDialogInterNew;
 import britenex.buddha.interf.ShareDialogInterf;
-import britenex.buddha.lifo.ZenCenterActivity;
+import britenex.buddha.lifo.ZenActivity;
 import britenex.buddha.login.activity.AuthenticationActivity;
 import britenex.buddha.login.activity.LoginActivity;
 import britenex.buddha.master.activity.MasterAuthActivity;
@@ -112,6 +112,7 @@ public class DialogManage {
     private String selectedYear = "";
     private String selectedMonth = "";
     private String selectedDay = "";
+    private String selectedReportType = "";
     private boolean appraiseChecked;
     private OnBtnTypeListener btnTypeListener;
     private OnNoticeEditListener noticeEditListener;    //公告编辑Listener
@@ -236,12 +237,12 @@ public class DialogManage {
             int selectTextColor = activity.getResources().getColor(R.color.color_42);
             int selectBackColor = activity.getResources().getColor(R.color.color_ffccad52);
 
-            style.f = 20;
-            style.e = 15;
-            style.b = textColor;
-            style.a = backColor;
-            style.c = selectTextColor;
-            style.d = selectBackColor;
+            style.selectedTextSize = 20;
+            style.textSize = 15;
+            style.textColor = textColor;
+            style.backgroundColor = backColor;
+            style.selectedTextColor = selectTextColor;
+            style.holoBorderColor = selectBackColor;
             final List<String> provinces = new ArrayList<>();
             final HashMap<String, List<String>> cities = new HashMap<>();
 
@@ -303,10 +304,10 @@ public class DialogManage {
             wheel2.setWheelAdapter(adapter2);
             wheel2.setSkin(WheelView.Skin.Holo);
             wheel2.setWheelSize(3);
-            wheel2.setWheelData(cities.get(provinces.get(wheel1.u()))); // 绑定一个随第一条目而变化的数据集合。根据第一个条目,加载第二个条目的数据
+            wheel2.setWheelData(cities.get(provinces.get(wheel1.getSelection()))); // 绑定一个随第一条目而变化的数据集合。根据第一个条目,加载第二个条目的数据
             wheel2.setStyle(style);
-            wheel1.a(wheel2);
-            wheel1.b(cities); // 绑定多条目之间的联动效果
+            wheel1.join(wheel2);
+            wheel1.joinDatas(cities); // 绑定多条目之间的联动效果
 
             cityDialog.setOnClickListener(R.id.gcdialog_btn1, new View.OnClickListener() {
                 @Override
@@ -317,9 +318,9 @@ public class DialogManage {
                 @Override
                 public void onClick(View v) {
                     cityDialog.dismiss();
-                    String province = provinces.get(wheel1.s());
-                    String city = cities.get(provinces.get(wheel1.s())).get(
-                            wheel2.s());
+                    String province = provinces.get(wheel1.getCurrentPosition());
+                    String city = cities.get(provinces.get(wheel1.getCurrentPosition())).get(
+                            wheel2.getCurrentPosition());
 
                     if (relationshipListener != null) {
                         relationshipListener.onRelationSelected(city);
@@ -520,6 +521,8 @@ public class DialogManage {
         if (activity != null && !activity.isFinishing()) {
             boolean prompt = SpUtil.getBoolean(activity, "prompt_buddha_tribute_dialog_new");
             if (!prompt) {
+                dialog = new GCDialog(activity, R.style.GCDialog_Full).loadLayout(R.layout.gcdialog_prompt)
+                        .setOnClickListener(R.id.prompt_relativelayout, v -> dialog.dismissCancel());
                 dialog.show();
                 dialog.getWindow().setLayout(-1, -1);
                 SpUtil.putBoolean(activity, "prompt_buddha_tribute_dialog_new", true);
@@ -1277,12 +1280,12 @@ public class DialogManage {
             int selectTextColor = activity.getResources().getColor(R.color.color_42);
             int selectBackColor = activity.getResources().getColor(R.color.color_ffccad52);
 
-            style.f = 20;
-            style.e = 15;
-            style.b = textColor;
-            style.a = backColor;
-            style.c = selectTextColor;
-            style.d = selectBackColor;
+            style.selectedTextSize = 20;
+            style.textSize = 15;
+            style.textColor = textColor;
+            style.backgroundColor = backColor;
+            style.selectedTextColor = selectTextColor;
+            style.holoBorderColor = selectBackColor;
 
             final List<String> years = new ArrayList<>();
             final List<String> months = new ArrayList<>();
@@ -1327,7 +1330,7 @@ public class DialogManage {
             wheel3.setSelection(days.size() - 1);
             wheel1.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener<String>() {
                 @Override
-                public void a(int position, String o) {
+                public void onItemSelected(int position, String o) {
                     selectedYear = o.substring(0, o.length() - 1);
                 }
 
@@ -1335,7 +1338,7 @@ public class DialogManage {
 
             wheel2.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener<String>() {
                 @Override
-                public void a(int position, String o) {
+                public void onItemSelected(int position, String o) {
                     selectedMonth = o.substring(0, o.length() - 1);
                 }
 
@@ -1343,7 +1346,7 @@ public class DialogManage {
 
             wheel3.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener<String>() {
                 @Override
-                public void a(int position, String o) {
+                public void onItemSelected(int position, String o) {
                     selectedDay = o.substring(0, o.length() - 1);
                 }
 
@@ -1463,12 +1466,12 @@ public class DialogManage {
             int selectTextColor = activity.getResources().getColor(R.color.color_42);
             int selectBackColor = activity.getResources().getColor(R.color.color_ffccad52);
 
-            style.f = 20;
-            style.e = 15;
-            style.b = textColor;
-            style.a = backColor;
-            style.c = selectTextColor;
-            style.d = selectBackColor;
+            style.selectedTextSize = 20;
+            style.textSize = 15;
+            style.textColor = textColor;
+            style.backgroundColor = backColor;
+            style.selectedTextColor = selectTextColor;
+            style.holoBorderColor = selectBackColor;
             final List<String> provinces = new ArrayList<>();
             final HashMap<String, List<String>> cities = new HashMap<>();
             provinces.addAll(cityDao.getAllProvinces());
@@ -1489,10 +1492,10 @@ public class DialogManage {
             wheel2.setWheelAdapter(adapter2);
             wheel2.setSkin(WheelView.Skin.Holo);
             wheel2.setWheelSize(5);
-            wheel2.setWheelData(cities.get(provinces.get(wheel1.u()))); // 绑定一个随第一条目而变化的数据集合。根据第一个条目,加载第二个条目的数据
+            wheel2.setWheelData(cities.get(provinces.get(wheel1.getSelection()))); // 绑定一个随第一条目而变化的数据集合。根据第一个条目,加载第二个条目的数据
             wheel2.setStyle(style);
-            wheel1.a(wheel2);
-            wheel1.b(cities); // 绑定多条目之间的联动效果
+            wheel1.join(wheel2);
+            wheel1.joinDatas(cities); // 绑定多条目之间的联动效果
 
             dialog.setOnClickListener(R.id.gcdialog_btn1, new View.OnClickListener() {
                 @Override
@@ -1503,9 +1506,9 @@ public class DialogManage {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();
-                    String province = provinces.get(wheel1.s());
-                    String city = cities.get(provinces.get(wheel1.s())).get(
-                            wheel2.s());
+                    String province = provinces.get(wheel1.getCurrentPosition());
+                    String city = cities.get(provinces.get(wheel1.getCurrentPosition())).get(
+                            wheel2.getCurrentPosition());
 
                     int id = cityDao.getId(city);
                     if (cityClickListener != null) {
@@ -1552,12 +1555,12 @@ public class DialogManage {
             int selectTextColor = activity.getResources().getColor(R.color.color_42);
             int selectBackColor = activity.getResources().getColor(R.color.color_ffccad52);
 
-            style.f = 20;
-            style.e = 15;
-            style.b = textColor;
-            style.a = backColor;
-            style.c = selectTextColor;
-            style.d = selectBackColor;
+            style.selectedTextSize = 20;
+            style.textSize = 15;
+            style.textColor = textColor;
+            style.backgroundColor = backColor;
+            style.selectedTextColor = selectTextColor;
+            style.holoBorderColor = selectBackColor;
             final List<String> provinces = new ArrayList<>();
             final HashMap<String, List<String>> cities = new HashMap<>();
             provinces.add("推荐");
@@ -1597,10 +1600,10 @@ public class DialogManage {
             wheel2.setWheelAdapter(adapter2);
             wheel2.setSkin(WheelView.Skin.Holo);
             wheel2.setWheelSize(5);
-            wheel2.setWheelData(cities.get(provinces.get(wheel1.u()))); // 绑定一个随第一条目而变化的数据集合。根据第一个条目,加载第二个条目的数据
+            wheel2.setWheelData(cities.get(provinces.get(wheel1.getSelection()))); // 绑定一个随第一条目而变化的数据集合。根据第一个条目,加载第二个条目的数据
             wheel2.setStyle(style);
-            wheel1.a(wheel2);
-            wheel1.b(cities); // 绑定多条目之间的联动效果
+            wheel1.join(wheel2);
+            wheel1.joinDatas(cities); // 绑定多条目之间的联动效果
 
             wheel1.setSelection(index);
 
@@ -1613,9 +1616,9 @@ public class DialogManage {
                 @Override
                 public void onClick(View v) {
                     cityDialog.dismiss();
-                    String province = provinces.get(wheel1.s());
-                    String city = cities.get(provinces.get(wheel1.s())).get(
-                            wheel2.s());
+                    String province = provinces.get(wheel1.getCurrentPosition());
+                    String city = cities.get(provinces.get(wheel1.getCurrentPosition())).get(
+                            wheel2.getCurrentPosition());
 
                     int id = cityDao.getId(province);
                     if (province.equals("推荐")) {
@@ -1630,7 +1633,7 @@ public class DialogManage {
                         }
                     }
                     if (templeCityListener != null) {
-                        templeCityListener.onClick(province, city, id, wheel1.s());
+                        templeCityListener.onClick(province, city, id, wheel1.getCurrentPosition());
                     }
                 }
             });
@@ -2591,12 +2594,12 @@ public class DialogManage {
             int selectTextColor = activity.getResources().getColor(R.color.color_42);
             int selectBackColor = activity.getResources().getColor(R.color.color_ffccad52);
 
-            style.f = 20;
-            style.e = 15;
-            style.b = textColor;
-            style.a = backColor;
-            style.c = selectTextColor;
-            style.d = selectBackColor;
+            style.selectedTextSize = 20;
+            style.textSize = 15;
+            style.textColor = textColor;
+            style.backgroundColor = backColor;
+            style.selectedTextColor = selectTextColor;
+            style.holoBorderColor = selectBackColor;
 
             final List<String> days = new ArrayList<>();
             final List<String> hours = new ArrayList<>();
@@ -2664,7 +2667,7 @@ public class DialogManage {
 
             wheel1.setSelection(0);
             wheel2.setSelection(position2);
-            wheel3.setSelection(position3 + 10);
+            wheel3.setSelection(Math.min(position3 + 10, minutes.size() - 1));
             if (TextUtils.isEmpty(newmonth)) {
                 dateText.setVisibility(View.GONE);
             } else {
@@ -2680,7 +2683,7 @@ public class DialogManage {
             final int i = postion;
             wheel1.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener<String>() {
                 @Override
-                public void a(int position, String o) {
+                public void onItemSelected(int position, String o) {
                     selectedDay = o.substring(0, o.length() - 1);
 
                     dateText.setText(date1 + activity.getString(R.string.month));
@@ -2700,7 +2703,7 @@ public class DialogManage {
 
             wheel2.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener<String>() {
                 @Override
-                public void a(int position, String o) {
+                public void onItemSelected(int position, String o) {
                     selectedHour = o.substring(0, o.length() - 1);
                 }
 
@@ -2708,7 +2711,7 @@ public class DialogManage {
 
             wheel3.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener<String>() {
                 @Override
-                public void a(int position, String o) {
+                public void onItemSelected(int position, String o) {
                     selectedMinute = o.substring(0, o.length() - 1);
                 }
 
@@ -2754,12 +2757,12 @@ public class DialogManage {
             int selectTextColor = activity.getResources().getColor(R.color.color_42);
             int selectBackColor = activity.getResources().getColor(R.color.color_ffccad52);
 
-            style.f = 20;
-            style.e = 15;
-            style.b = textColor;
-            style.a = backColor;
-            style.c = selectTextColor;
-            style.d = selectBackColor;
+            style.selectedTextSize = 20;
+            style.textSize = 15;
+            style.textColor = textColor;
+            style.backgroundColor = backColor;
+            style.selectedTextColor = selectTextColor;
+            style.holoBorderColor = selectBackColor;
 
             final List<String> tians = new ArrayList<>();
             final List<String> hours = new ArrayList<>();
@@ -2802,7 +2805,7 @@ public class DialogManage {
 
             wheel1.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener<String>() {
                 @Override
-                public void a(int position, String o) {
+                public void onItemSelected(int position, String o) {
                     selectedDay = o.substring(0, o.length() - 1);
                 }
 
@@ -2810,7 +2813,7 @@ public class DialogManage {
 
             wheel2.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener<String>() {
                 @Override
-                public void a(int position, String o) {
+                public void onItemSelected(int position, String o) {
                     selectedHour = o.substring(0, o.length() - 1);
                 }
 
@@ -2818,7 +2821,7 @@ public class DialogManage {
 
             wheel3.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener<String>() {
                 @Override
-                public void a(int position, String o) {
+                public void onItemSelected(int position, String o) {
                     selectedMinute = o.substring(0, o.length() - 1);
                 }
 
@@ -2868,12 +2871,12 @@ public class DialogManage {
             int selectTextColor = activity.getResources().getColor(R.color.color_42);
             int selectBackColor = activity.getResources().getColor(R.color.color_ffccad52);
 
-            style.f = 20;
-            style.e = 15;
-            style.b = textColor;
-            style.a = backColor;
-            style.c = selectTextColor;
-            style.d = selectBackColor;
+            style.selectedTextSize = 20;
+            style.textSize = 15;
+            style.textColor = textColor;
+            style.backgroundColor = backColor;
+            style.selectedTextColor = selectTextColor;
+            style.holoBorderColor = selectBackColor;
 
             final List<String> hours = new ArrayList<>();
             final List<String> minutes = new ArrayList<>();
@@ -2907,7 +2910,7 @@ public class DialogManage {
 
             wheel1.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener<String>() {
                 @Override
-                public void a(int position, String o) {
+                public void onItemSelected(int position, String o) {
                     selectedHour = o.substring(0, o.length() - 1);
                 }
 
@@ -2915,7 +2918,7 @@ public class DialogManage {
 
             wheel2.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener<String>() {
                 @Override
-                public void a(int position, String o) {
+                public void onItemSelected(int position, String o) {
                     selectedMinute = o.substring(0, o.length() - 1);
                 }
 
@@ -2956,12 +2959,12 @@ public class DialogManage {
             int selectTextColor = activity.getResources().getColor(R.color.color_42);
             int selectBackColor = activity.getResources().getColor(R.color.color_ffccad52);
 
-            style.f = 20;
-            style.e = 15;
-            style.b = textColor;
-            style.a = backColor;
-            style.c = selectTextColor;
-            style.d = selectBackColor;
+            style.selectedTextSize = 20;
+            style.textSize = 15;
+            style.textColor = textColor;
+            style.backgroundColor = backColor;
+            style.selectedTextColor = selectTextColor;
+            style.holoBorderColor = selectBackColor;
 
             final List<String> hours = new ArrayList<>();
             final List<String> minutes = new ArrayList<>();
@@ -3010,7 +3013,7 @@ public class DialogManage {
 
             wheel1.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener<String>() {
                 @Override
-                public void a(int position, String o) {
+                public void onItemSelected(int position, String o) {
                     selectedHour = o.substring(0, o.length() - 1);
                 }
 
@@ -3018,7 +3021,7 @@ public class DialogManage {
 
             wheel2.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener<String>() {
                 @Override
-                public void a(int position, String o) {
+                public void onItemSelected(int position, String o) {
                     selectedMinute = o.substring(0, o.length() - 1);
                 }
 
@@ -3390,7 +3393,7 @@ public class DialogManage {
                     if (newDialog != null) {
                         newDialog.dismissCancel();
                     }
-                    activity.startActivity(new Intent(activity, ZenCenterActivity.class));
+                    activity.startActivity(new Intent(activity, ZenActivity.class));
 
                 }
             }).setOnClickListener(R.id.wish, new View.OnClickListener() {
@@ -3713,12 +3716,12 @@ public class DialogManage {
             int selectTextColor = activity.getResources().getColor(R.color.color_42);
             int selectBackColor = activity.getResources().getColor(R.color.color_ffccad52);
 
-            style.f = 20;
-            style.e = 15;
-            style.b = textColor;
-            style.a = backColor;
-            style.c = selectTextColor;
-            style.d = selectBackColor;
+            style.selectedTextSize = 20;
+            style.textSize = 15;
+            style.textColor = textColor;
+            style.backgroundColor = backColor;
+            style.selectedTextColor = selectTextColor;
+            style.holoBorderColor = selectBackColor;
             final List<String> hours = new ArrayList<>();
             final List<String> minutes = new ArrayList<>();
 
@@ -3766,7 +3769,7 @@ public class DialogManage {
 
             wheel2.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener<String>() {
                 @Override
-                public void a(int position, String o) {
+                public void onItemSelected(int position, String o) {
                     selectedHour = o.substring(0, o.length() - 1);
                 }
 
@@ -3774,7 +3777,7 @@ public class DialogManage {
 
             wheel3.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener<String>() {
                 @Override
-                public void a(int position, String o) {
+                public void onItemSelected(int position, String o) {
                     selectedMinute = o.substring(0, o.length() - 1);
                 }
 
@@ -3956,7 +3959,7 @@ public class DialogManage {
                         public void onClick(View v) {
                             dialog.dismiss();
                             if (onNoticeEditListener != null) {
-                                onNoticeEditListener.onNoticeEdited(selectedDay);
+                                onNoticeEditListener.onNoticeEdited(selectedReportType);
                             }
                         }
                     });
@@ -3967,12 +3970,12 @@ public class DialogManage {
             int selectTextColor = activity.getResources().getColor(R.color.color_42);
             int selectBackColor = activity.getResources().getColor(R.color.color_ffccad52);
 
-            style.f = 20;
-            style.e = 15;
-            style.b = textColor;
-            style.a = backColor;
-            style.c = selectTextColor;
-            style.d = selectBackColor;
+            style.selectedTextSize = 20;
+            style.textSize = 15;
+            style.textColor = textColor;
+            style.backgroundColor = backColor;
+            style.selectedTextColor = selectTextColor;
+            style.holoBorderColor = selectBackColor;
 
             final List<String> types = new ArrayList<>();
             types.add(activity.getString(R.string.work_talk));
@@ -3992,8 +3995,8 @@ public class DialogManage {
 
             wheel1.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener<String>() {
                 @Override
-                public void a(int position, String o) {
-                    selectedDay = o;
+                public void onItemSelected(int position, String o) {
+                    selectedReportType = o;
                 }
 
             });

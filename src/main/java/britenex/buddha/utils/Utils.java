@@ -64,6 +64,11 @@ public class Utils {
         }
     }
 
+    /** True when the app of that share platform is installed (WeChat: com.tencent.mm). */
+    public static boolean isAppInstalled(Context context, android.app.Activity activity, com.umeng.socialize.bean.SHARE_MEDIA platform) {
+        return platform == com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN && isAppInstalled(context, "com.tencent.mm");
+    }
+
     /** False for a second tap within half a second of the last one. */
     public static boolean isNotFastClick() {
         long now = System.currentTimeMillis();

@@ -125,7 +125,7 @@ public class GongXiuManageActivity extends BaseActivity implements
 		manageAdapter =
 				new GongXiuManageAdapter(GongXiuManageActivity.this, managerList,
 						gxData.getUserClassId(), gxData.getId());
-		recyclerViewManage.setUpRecyclerView(manageRecycleView, manageAdapter, recyclerViewManage.createLayoutManager(1,
+		recyclerViewManage.setupRecyclerView(manageRecycleView, manageAdapter, recyclerViewManage.gridLayoutManager(1,
 				4));
 		manageRecycleView.setRefreshEnabled(false);
 		manageRecycleView.setLoadMoreEnabled(false);
@@ -135,7 +135,7 @@ public class GongXiuManageActivity extends BaseActivity implements
 		personRecycleView.setNestedScrollingEnabled(false);
 		recyclerViewManage = new RecyclerViewManage(GongXiuManageActivity.this);
 		personAdapter = new GongXiuPersonAdapter(GongXiuManageActivity.this, personList, gxData.getId());
-		recyclerViewManage.setUpRecyclerView(personRecycleView, personAdapter, recyclerViewManage.createLayoutManager(1,
+		recyclerViewManage.setupRecyclerView(personRecycleView, personAdapter, recyclerViewManage.gridLayoutManager(1,
 				4));
 
 		// 搜索结果
@@ -293,7 +293,8 @@ public class GongXiuManageActivity extends BaseActivity implements
 	}
 
 	/**
-	 * Clears managerList, then appends placeholders by the same size rule as addPlaceholderUsers.
+	 * Replaces managerList with result, then appends placeholders by the same size rule as
+	 * addPlaceholderUsers.
 	 */
 	private List<DtoGroupUser> refreshManagerList(List<DtoGroupUser> result) {
 		managerList.clear();
@@ -304,6 +305,7 @@ public class GongXiuManageActivity extends BaseActivity implements
 				}
 			}
 		}
+		managerList.addAll(result);
 		if (managerList.size() == 5) {
 			DtoGroupUser data = new DtoGroupUser();
 			data.setManagerType(2);
@@ -646,10 +648,10 @@ public class GongXiuManageActivity extends BaseActivity implements
 
 		@Override
 		protected void convert(BaseViewHolder holder, final DtoGroupUser item, int position) {
-			// l and a are the holder's methods for setting text and finding a view.
-			holder.l(R.id.item_search_text, item.getName());
+			// Sets the name and loads the face.
+			holder.setText(R.id.item_search_text, item.getName());
 			ImageLoadingManage.loadFaceImage(item.getFaceImageCode(),
-					(ImageView) holder.a(R.id.item_search_img));
+					(ImageView) holder.getView(R.id.item_search_img));
 		}
 
 		@Override

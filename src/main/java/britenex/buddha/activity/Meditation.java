@@ -1,0 +1,7 @@
+package britenex.buddha.activity;
+
+import britenex.buddha.base.BaseActivity;
+
+/** A screen the app opens by name; its content is not part of this build. */
+public class Meditation extends BaseActivity {
+}

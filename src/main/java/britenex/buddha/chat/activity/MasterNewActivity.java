@@ -1,0 +1,7 @@
+package britenex.buddha.chat.activity;
+
+import britenex.buddha.base.BaseActivity;
+
+/** A screen the app opens by name; its content is not part of this build. */
+public class MasterNewActivity extends BaseActivity {
+}

@@ -1,0 +1,5 @@
+package britenex.buddha.entity;
+
+/** A sutra passage shared to the dynamics. */
+public class ShareToDynamicItem implements java.io.Serializable {
+}

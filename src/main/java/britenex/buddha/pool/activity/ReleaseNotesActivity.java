@@ -1,0 +1,7 @@
+package britenex.buddha.pool.activity;
+
+import britenex.buddha.base.BaseActivity;
+
+/** A screen the app opens by name; its content is not part of this build. */
+public class ReleaseNotesActivity extends BaseActivity {
+}

@@ -1,0 +1,127 @@
+package britenex.buddha.knot;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.math.BigInteger;
+import java.security.MessageDigest;
+import java.util.function.BooleanSupplier;
+
+import britenex.buddha.Backend;
+import britenex.buddha.MainApplication;
+import britenex.buddha.R;
+import britenex.buddha.lifo.MeditationPranayamaActivity;
+import britenex.buddha.appCenter.AppCall;
+import britenex.buddha.appCenter.User;
+import britenex.buddha.entity.GxData;
+import britenex.buddha.entity.UserInfo;
+import britenex.buddha.gongxiu.activity.GongXiuManageActivity;
+import britenex.buddha.lifo.ZenActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class ZenAndGroupTest {
+
+    @BeforeClass
+    public static void server() {
+        Backend.start();
+    }
+
+    private static void signIn() throws Exception {
+        String hash = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5")
+                .digest(("123456" + "YOUR_PASSWORD_SALT").getBytes("UTF-8"))));
+        AppCall call = User.loginNew("13800000000", hash, 0, "");
+        MainApplication.userInfo = new Gson().fromJson(new Gson().toJson(call.Result), UserInfo.class);
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
+    }
+
+    private static String text(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void meditationCentreShowsTheSittingsAndStartsOne() throws Exception {
+        signIn();
+        ZenActivity zen = Robolectric.buildActivity(ZenActivity.class).setup().get();
+        await(() -> false);
+        zen.findViewById(R.id.cur_total).performClick();
+        assertEquals("2", text(zen, R.id.total_days));
+        assertEquals("3", text(zen, R.id.total_time));
+        assertEquals("35分钟", text(zen, R.id.average_time));
+        assertEquals("30分钟", text(zen, R.id.longest_single));
+        shadowOf(Looper.getMainLooper()).idle();
+        zen.findViewById(R.id.cur_week).performClick();
+        assertEquals("2", text(zen, R.id.total_time));
+        assertEquals(String.format(zen.getString(R.string.zuochan_cishu), 2), text(zen, R.id.zen_count));
+        assertTrue(((android.view.ViewGroup) zen.findViewById(R.id.carousel_figure_view)).getChildCount() > 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        zen.findViewById(R.id.zen_start_zen).performClick();
+        assertEquals(MeditationPranayamaActivity.class.getName(), shadowOf(zen).getNextStartedActivity().getComponent().getClassName());
+        await(() -> false);
+        // now sitting: the members row counts this user
+        ZenActivity again = Robolectric.buildActivity(ZenActivity.class).setup().get();
+        await(() -> false);
+        assertEquals(String.format(again.getString(R.string.meditation_number), 1), text(again, R.id.meditation_member));
+    }
+
+    @Test
+    public void manageAGroupListsAdminsMembersSpeakingAndSearch() throws Exception {
+        signIn();
+        GxData group = new GxData();
+        group.setId(1);
+        group.setUserClassId(1);
+        ActivityController<GongXiuManageActivity> c = Robolectric.buildActivity(GongXiuManageActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GongXiuManageActivity.class).putExtra("GxData", group)).setup();
+        GongXiuManageActivity screen = c.get();
+        await(() -> false);
+        assertEquals(screen.getString(R.string.group_admin) + ":2", text(screen, R.id.gx_eventguanliyuanrenshu));
+        assertEquals(4, ((RecyclerView) screen.findViewById(R.id.gx_manage_recycleview)).getAdapter().getItemCount());
+        assertEquals(12, ((RecyclerView) screen.findViewById(R.id.gx_person_recycleview)).getAdapter().getItemCount());
+        assertEquals(android.view.View.VISIBLE, screen.findViewById(R.id.gx_personall).getVisibility());
+        // speaking rights: switch 3 sends 4, switch 2 sends 2, then switch 3 is locked; the server keeps 2
+        screen.findViewById(R.id.gx_switch3).performClick();
+        await(() -> false);
+        screen.findViewById(R.id.gx_switch2).performClick();
+        await(() -> false);
+        screen.findViewById(R.id.gx_switch3).performClick();
+        assertEquals(screen.getString(R.string.can_not_open_permission), ShadowToast.getTextOfLatestToast());
+        GongXiuManageActivity reopened = Robolectric.buildActivity(GongXiuManageActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GongXiuManageActivity.class).putExtra("GxData", group)).setup().get();
+        await(() -> false);
+        reopened.findViewById(R.id.gx_switch3).performClick();
+        assertEquals(screen.getString(R.string.can_not_open_permission), ShadowToast.getTextOfLatestToast());
+        // search: one match, none for an unknown name
+        ((EditText) screen.findViewById(R.id.book_edit)).setText("慧光");
+        await(() -> false);
+        assertEquals(1, ((RecyclerView) screen.findViewById(R.id.gx_sousuo_recycleview)).getAdapter().getItemCount());
+        ((EditText) screen.findViewById(R.id.book_edit)).setText("无此人");
+        await(() -> false);
+        assertEquals(0, ((RecyclerView) screen.findViewById(R.id.gx_sousuo_recycleview)).getAdapter().getItemCount());
+    }
+}
