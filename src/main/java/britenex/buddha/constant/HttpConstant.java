@@ -20,4 +20,7 @@ public class HttpConstant {
     public static final String COPE_CARD_URL = WEB_URL + "cope_card";
     public static final String qfxyPeifuSmUrl = WEB_URL + "peifu_rule";
     public static final String qfxySignSmUrl = WEB_URL + "qfxy_sign_sm";
+    public static final String gxSmUrl = WEB_URL + "gongxiu_explain";
+    public static final String qfxyZuochanSmUrl = WEB_URL + "zuochan_question";
+    public static final String chanxiuSmUrl = WEB_URL + "chanxiu_explain";
 }

@@ -1,8 +1,9 @@
 package britenex.buddha.entity;
 
 import java.io.Serializable;
+import java.util.List;
 
-/** A temple activity (event) that users sign up for; start and countDown are the list's own state. */
+/** A temple activity (event, also a meditation event) that users sign up for, with its feedback; start and countDown are the list's own state. */
 public class TempleActive implements Serializable {
     private int Id;
     private String Title;
@@ -11,6 +12,7 @@ public class TempleActive implements Serializable {
     private String EndTime;
     private String ButtonTxt;
     private String PicUrl;
+    private List<FeedBackBean> ListFeedback;
     private transient boolean start;
     private transient long countDown;
 
@@ -40,6 +42,10 @@ public class TempleActive implements Serializable {
 
     public String getPicUrl() {
         return PicUrl;
+    }
+
+    public List<FeedBackBean> getListFeedback() {
+        return ListFeedback;
     }
 
     public boolean getStart() {

@@ -3,12 +3,12 @@ package britenex.buddha.manage;
 import android.content.Context;
 
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
 import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
 
-/** Sets up the app's lists: their layout and adapter. */
+/** Sets up the app's lists: a layout manager and an adapter, no pull-to-refresh or load-more. */
 public class RecyclerViewManage {
     private final Context context;
 
@@ -16,13 +16,15 @@ public class RecyclerViewManage {
         this.context = context;
     }
 
-    /** One column is a vertical list, more a grid of that many columns. */
-    public RecyclerView.LayoutManager getLayoutManager(int columns) {
-        return columns <= 1 ? new LinearLayoutManager(context) : new GridLayoutManager(context, columns);
+    public void setupRecyclerView(SuperRecyclerView recyclerView, SuperBaseAdapter<?> adapter, RecyclerView.LayoutManager layoutManager) {
+        recyclerView.setRefreshEnabled(false);
+        recyclerView.setLoadMoreEnabled(false);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setAdapter(adapter);
     }
 
-    public void setUp(SuperRecyclerView view, RecyclerView.Adapter adapter, RecyclerView.LayoutManager layoutManager) {
-        view.setLayoutManager(layoutManager);
-        view.setAdapter(adapter);
+    /** A grid of spanCount columns in the orientation given (RecyclerView.VERTICAL is 1). */
+    public RecyclerView.LayoutManager gridLayoutManager(int orientation, int spanCount) {
+        return new GridLayoutManager(context, spanCount, orientation, false);
     }
 }

@@ -7,7 +7,7 @@ import android.text.Html;
 import britenex.buddha.abstr.ShareManageAbstr;
 import britenex.buddha.entity.ShareToDynamicItem;
 
-/** Shares an item through the system share sheet and reports the share as done. */
+/** Shares an item through the system share sheet (1 WeChat, 2 Moments go to WeChat) and reports the share as done. */
 public class ShareManage {
 
     public void x(Activity activity, ShareToDynamicItem item, int id, String title, ShareManageAbstr callback) {
@@ -17,5 +17,15 @@ public class ShareManage {
                         + (item.picUrl == null ? "" : "\n" + item.picUrl));
         activity.startActivity(Intent.createChooser(send, title));
         callback.onShareDone();
+    }
+
+    public void share(Activity activity, int platform, int typeId, String title, String imageUrl, String content, int id, int flag) {
+        Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(Intent.EXTRA_SUBJECT, title)
+                .putExtra(Intent.EXTRA_TEXT, content + (imageUrl == null ? "" : "\n" + imageUrl));
+        if (platform == 1 || platform == 2) {
+            send.setPackage("com.tencent.mm");
+        }
+        activity.startActivity(Intent.createChooser(send, title));
     }
 }

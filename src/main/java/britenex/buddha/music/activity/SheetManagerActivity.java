@@ -135,7 +135,7 @@ public class SheetManagerActivity extends BaseActivity implements ISheetManagerV
             recyclerViewManage = new RecyclerViewManage(this);
             // The adapter is built from presenter.getList(), so the presenter has to exist first.
             adapter = new SheetManagerAdapter(this, presenter.getList(), adapterMode);
-            recyclerViewManage.setUp(mRecyclerview, adapter, recyclerViewManage.getLayoutManager(1));
+            recyclerViewManage.setupRecyclerView(mRecyclerview, adapter, recyclerViewManage.gridLayoutManager(1, 1));
             // Pull-to-refresh is off because the list comes only from the intent.
             mRecyclerview.setRefreshEnabled(false);
         } catch (Exception e) {

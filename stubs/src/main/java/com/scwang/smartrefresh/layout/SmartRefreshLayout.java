@@ -13,8 +13,8 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 /**
  * Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh, not served), built on the served
- * SwipeRefreshLayout: it holds a RecyclerView, and when that list is scrolled to its end it asks its
- * OnLoadMoreListener for more, once, until finishLoadMore.
+ * SwipeRefreshLayout: it holds a RecyclerView (or another scrolling child), and when that child is scrolled
+ * to its end it asks its OnLoadMoreListener for more, once, until finishLoadMore.
  */
 public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLayout {
     private OnLoadMoreListener loadMoreListener;
@@ -35,17 +35,33 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
             ((RecyclerView) child).addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(@NonNull RecyclerView list, int dx, int dy) {
-                    if (dy > 0 && !list.canScrollVertically(1) && !loading && loadMoreListener != null) {
-                        loading = true;
-                        loadMoreListener.onLoadMore(SmartRefreshLayout.this);
+                    if (dy > 0 && !list.canScrollVertically(1)) {
+                        loadMore();
                     }
+                }
+            });
+        } else {
+            child.setOnScrollChangeListener((View v, int x, int y, int oldX, int oldY) -> {
+                if (y > oldY && !v.canScrollVertically(1)) {
+                    loadMore();
                 }
             });
         }
     }
 
+    private void loadMore() {
+        if (!loading && loadMoreListener != null) {
+            loading = true;
+            loadMoreListener.onLoadMore(this);
+        }
+    }
+
     public SmartRefreshLayout setEnableRefresh(boolean enabled) {
         setEnabled(enabled);
+        return this;
+    }
+
+    public SmartRefreshLayout setEnableOverScrollDrag(boolean enabled) {
         return this;
     }
 

@@ -2,7 +2,6 @@ package com.superrecycleview.superlibrary.adapter;
 
 import android.content.Context;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -10,17 +9,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 /**
- * Stand-in for superrecycleview's SuperBaseAdapter (not served): rows of a list, each inflated from
- * the subclass's layout and filled by convert; a row tap goes to the item click listener.
+ * Stand-in for superrecycleview's SuperBaseAdapter (not served for AndroidX): rows from a list, each
+ * inflated from the layout the subclass names and filled by convert; a tap reports the row's item.
  */
 public abstract class SuperBaseAdapter<T> extends RecyclerView.Adapter<BaseViewHolder> {
-    protected Context mContext;
-    protected List<T> mData;
-    private OnItemClickListener listener;
-
-    public interface OnItemClickListener {
-        void onItemClick(View view, Object item, int position);
+    public interface OnItemClickListener<T> {
+        void onItemClick(android.view.View view, T item, int position);
     }
+
+    protected final Context mContext;
+    protected List<T> mData;
+    private OnItemClickListener<T> onItemClickListener;
 
     public SuperBaseAdapter(Context context, List<T> data) {
         mContext = context;
@@ -31,8 +30,8 @@ public abstract class SuperBaseAdapter<T> extends RecyclerView.Adapter<BaseViewH
 
     protected abstract int getItemViewLayoutId(int position, T item);
 
-    public void setOnItemClickListener(OnItemClickListener listener) {
-        this.listener = listener;
+    public void setOnItemClickListener(OnItemClickListener<T> listener) {
+        onItemClickListener = listener;
     }
 
     @Override
@@ -46,12 +45,12 @@ public abstract class SuperBaseAdapter<T> extends RecyclerView.Adapter<BaseViewH
     }
 
     @Override
-    public void onBindViewHolder(final BaseViewHolder holder, int position) {
-        final T item = mData.get(position);
+    public void onBindViewHolder(BaseViewHolder holder, int position) {
+        T item = mData.get(position);
         convert(holder, item, position);
         holder.itemView.setOnClickListener(v -> {
-            if (listener != null) {
-                listener.onItemClick(v, item, holder.getAdapterPosition());
+            if (onItemClickListener != null) {
+                onItemClickListener.onItemClick(v, item, holder.getAdapterPosition());
             }
         });
     }
