@@ -82,7 +82,7 @@ public class XiangFragment extends BaseFragment implements IXiangInterf {
 
     private void initData() {
         dragViewUtil = new DragViewUtil();
-        dragViewUtil.attach(fireXiang, this);
+        dragViewUtil.bindDragView(fireXiang, this);
         setXiangBackground();
         // "xiang_time" holds seconds, so the default 1800 gives 30 minutes. The division
         // truncates: 90 seconds gives 1 minute.
@@ -389,7 +389,7 @@ public class XiangFragment extends BaseFragment implements IXiangInterf {
         } else {
             // Shown: the view always resets to unlit with the stored duration. An earlier
             // countdown is not resumed.
-            dragViewUtil.attach(fireXiang, this);
+            dragViewUtil.bindDragView(fireXiang, this);
             xiangCountdown.setVisibility(View.INVISIBLE);
             topXiang.setVisibility(View.INVISIBLE);
             fireXiang.setVisibility(View.VISIBLE);
