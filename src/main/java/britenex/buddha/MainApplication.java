@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import britenex.buddha.entity.DtoPropsBean;
+import britenex.buddha.entity.MeritOwnerBean;
 import britenex.buddha.entity.UserInfo;
 import britenex.buddha.exception.ExCatch;
 import britenex.buddha.utils.PreferencesUtils;
@@ -34,6 +35,8 @@ public class MainApplication extends Application {
     public static String resxDomainUrl = "";
     public static String resxUploadDomainUrl = "";
     public static String wxWebDomainUrl = "";
+    /** The merit owner name last saved for the offerings. */
+    public static MeritOwnerBean meritOwner;
 
     public static MainApplication getInstance() {
         return instance;

@@ -3,11 +3,18 @@ package backend;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-/** The wallet of each account (in cents, 0 for a new one): its balance, and paying for a prop from it. */
+/**
+ * The wallet of each account (in cents, 0 for a new one): its balance, and paying for a prop from it.
+ * An offering (type 900) can be given again and again, and keeps the merit owner name it names.
+ */
 class WalletCalls {
 
     static void register(AppServer s) {
         s.on("GetCapitalUser", c -> balance(c.needUser()));
+        s.on("SaveMeritOwner", c -> {
+            saveMeritOwner(c.needUser(), c.str("meritOwnerName"));
+            return c.user.info;
+        });
         s.on("CapitalPay", c -> {
             AppServer.Account a = c.needUser();
             JsonObject prop = null;
@@ -23,13 +30,18 @@ class WalletCalls {
             if (c.num("price") != price) {
                 throw new AppServer.ApiError("价格已变动");
             }
-            if (a.ownedProps.contains(prop.get("Id").getAsInt())) {
+            boolean offering = prop.get("TypeId").getAsInt() == 900;
+            if (!offering && a.ownedProps.contains(prop.get("Id").getAsInt())) {
                 throw new AppServer.ApiError("已拥有该道具");
             }
             if (a.wallet < price) {
                 throw new AppServer.ApiError("余额不足");
             }
             a.wallet -= price;
+            if (offering) {
+                saveMeritOwner(a, c.params.get("meritOwnerName"));
+                return balance(a);
+            }
             a.ownedProps.add(prop.get("Id").getAsInt());
             // The unlock-all prop (type 800) unlocks every wooden fish, bead and incense style.
             if (prop.get("TypeId").getAsInt() == 800) {
@@ -42,6 +54,13 @@ class WalletCalls {
             }
             return balance(a);
         });
+    }
+
+    /** The name the account's merit is dedicated to, kept with its user info. */
+    private static void saveMeritOwner(AppServer.Account a, String name) {
+        if (name != null && !name.isEmpty()) {
+            a.info.addProperty("MeritOwnerName", name);
+        }
     }
 
     private static JsonObject balance(AppServer.Account a) {

@@ -37,6 +37,14 @@ public class AppCallPost extends AppCall {
         return post("GetCapitalUser");
     }
 
+    public static AppCallPost SaveMeritOwner(String meritOwnerName) {
+        return post("SaveMeritOwner", "meritOwnerName", meritOwnerName);
+    }
+
+    public static AppCallPost GetUserInfoAll(String code) {
+        return post("GetUserInfoAll", "code", code);
+    }
+
     public static AppCallPost CapitalPay(int consumeTypeId, int price, int targetId, String targetCode, int payType, int count, String meritOwnerName) {
         return post("CapitalPay", "consumeTypeId", consumeTypeId, "price", price, "targetId", targetId, "targetCode", targetCode, "payType", payType, "count", count, "meritOwnerName", meritOwnerName);
     }

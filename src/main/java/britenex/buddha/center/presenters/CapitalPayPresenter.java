@@ -5,11 +5,13 @@ import android.os.AsyncTask;
 
 import java.util.concurrent.Executors;
 
+import britenex.buddha.MainApplication;
 import britenex.buddha.appCenter.AppCallPost;
 import britenex.buddha.appCenter.DataHandle;
 import britenex.buddha.center.interf.ICapitalPayV;
 import britenex.buddha.entity.CapitalPayResultBean;
 import britenex.buddha.entity.CapitalUserBean;
+import britenex.buddha.entity.MeritOwnerBean;
 
 /** Reads the user's wallet and pays from it on the server; the answers go to the ICapitalPayV. */
 public class CapitalPayPresenter {
@@ -46,6 +48,24 @@ public class CapitalPayPresenter {
             @Override
             protected void onPostExecute(DataHandle<CapitalPayResultBean> h) {
                 view.onCapitalPayResult(h.getError().isEmpty(), h.getErrorToast(), h.getResult());
+            }
+        }.executeOnExecutor(Executors.newCachedThreadPool());
+    }
+
+    /** Saves the name the merit of the offerings is dedicated to, answered in onCapitalActionResult. */
+    public void saveMeritOwner(MeritOwnerBean owner) {
+        new AsyncTask<Void, Void, DataHandle<Object>>() {
+            @Override
+            protected DataHandle<Object> doInBackground(Void... v) {
+                return new DataHandle<>(new Object()).appCallPost(AppCallPost.SaveMeritOwner(owner.getMeritOwnerName()), Object.class);
+            }
+
+            @Override
+            protected void onPostExecute(DataHandle<Object> h) {
+                if (h.getError().isEmpty()) {
+                    MainApplication.meritOwner = owner;
+                }
+                view.onCapitalActionResult(h.getError().isEmpty(), h.getErrorToast());
             }
         }.executeOnExecutor(Executors.newCachedThreadPool());
     }

@@ -258,7 +258,7 @@ public class ReleaseAnimalDialog extends Dialog implements ReleaseCardView.Relea
         @Override
         public int getItemPosition(Object object) {
             // POSITION_NONE makes notifyDataSetChanged rebuild every page, which is how
-            // onOwnerInfo pushes a new owner name into the cards.
+            // onMeritOwnerResult pushes a new owner name into the cards.
             return PagerAdapter.POSITION_NONE;
         }
 
@@ -384,7 +384,7 @@ public class ReleaseAnimalDialog extends Dialog implements ReleaseCardView.Relea
 
 
     @Override
-    public void onOwnerInfo(boolean result, String message, MeritOwnerBean result1) {
+    public void onMeritOwnerResult(boolean result, String message, MeritOwnerBean result1) {
         if (result && result1 != null) {
             try {
                 meritOwner = result1;
@@ -400,9 +400,9 @@ public class ReleaseAnimalDialog extends Dialog implements ReleaseCardView.Relea
 
 
     @Override
-    public void onPayDone(boolean result, String message) {
+    public void onCapitalActionResult(boolean result, String message) {
         try {
-            // Re-queries the balance, which continues into payment via onBalance. On success,
+            // Re-queries the balance, which continues into payment via onCapitalUserResult. On success,
             // message 333 carries the donor name.
             queryCapital();
             if (result) {
@@ -455,14 +455,14 @@ public class ReleaseAnimalDialog extends Dialog implements ReleaseCardView.Relea
     }
 
     @Override
-    public void onBalance(boolean result, String message, CapitalUserBean result1) {
+    public void onCapitalUserResult(boolean result, String message, CapitalUserBean result1) {
         if (result) {
             // Pays only when AvailableMoney covers amount. For example, 10 available against a
             // price of 12 leads to recharge, if payEnabled. A failed query does nothing.
             if (result1.getAvailableMoney() >= amount) {
                 try {
                     if (presenter != null) {
-                        presenter.pay(rewardTypes.get(selectedIndex).getConsumeTypeId(), amount, 0, "", payType, 1, TextUtils.isEmpty(inputName) ? "" : inputName);
+                        presenter.capitalPay(rewardTypes.get(selectedIndex).getConsumeTypeId(), amount, 0, "", payType, 1, TextUtils.isEmpty(inputName) ? "" : inputName);
                     }
                 } catch (Exception e) {
                     ExCatch.handle(e);
@@ -479,7 +479,7 @@ public class ReleaseAnimalDialog extends Dialog implements ReleaseCardView.Relea
     }
 
     @Override
-    public void onPayResult(boolean result, String message, CapitalPayResultBean result1) {
+    public void onCapitalPayResult(boolean result, String message, CapitalPayResultBean result1) {
         // With a null result bean, even a failure message is not shown and the dialog stays open.
         if (null != result1) {
             try {
