@@ -207,7 +207,7 @@ public class WelcomeActivity extends FragmentActivity implements ISystemSwitchSe
             SpUtil.putInt(this,"single_nianzhu_num",0);
             SpUtil.putInt(this,"single_muyu_num",0);
             switchSetPresenter = new SystemSwitchSetPresenter(this,this);
-            switchSetPresenter.requestSwitchSet();
+            switchSetPresenter.loadSwitchSet();
 
             // Button style depends on the package theme; other packages keep the layout default.
             if (PackageJudgeUtil.isTealThemePackage(this)){

@@ -61,6 +61,7 @@ public class AppServer {
         TempleCalls.register(this);
         PeifuCalls.register(this);
         StatsCalls.register(this);
+        StartCalls.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/api/", this::api);
         http.createContext("/admin/", this::admin);

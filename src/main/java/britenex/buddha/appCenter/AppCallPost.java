@@ -41,6 +41,10 @@ public class AppCallPost extends AppCall {
         return post("SaveMeritOwner", "meritOwnerName", meritOwnerName);
     }
 
+    public static AppCallPost AddUserEnterLog(String json) {
+        return post("AddUserEnterLog", "json", json);
+    }
+
     public static AppCallPost GetUserInfoAll(String code) {
         return post("GetUserInfoAll", "code", code);
     }

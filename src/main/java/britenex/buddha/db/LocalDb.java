@@ -26,6 +26,8 @@ class LocalDb extends SQLiteOpenHelper {
                 + " hua_time TEXT, guo_id INTEGER, guo_time TEXT)");
         db.execSQL("CREATE TABLE lifo_card (id INTEGER PRIMARY KEY AUTOINCREMENT, buddha_id INTEGER, to_name TEXT,"
                 + " contents TEXT, city_name TEXT, is_public INTEGER, type_id INTEGER)");
+        db.execSQL("CREATE TABLE jump (id INTEGER PRIMARY KEY, type_id INTEGER)");
+        db.execSQL("CREATE TABLE menu_status (type_id INTEGER PRIMARY KEY, status INTEGER)");
     }
 
     @Override

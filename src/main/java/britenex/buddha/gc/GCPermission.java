@@ -49,4 +49,8 @@ public class GCPermission {
         pending = null;
         call.onResult(allowed);
     }
+
+    /** Permissions are asked in place (requestPermissions), never through a screen, so no screen result is awaited. */
+    public void onActivityResult(Activity activity, int requestCode, int resultCode, android.content.Intent data) {
+    }
 }

@@ -20,6 +20,34 @@ public class PackageJudgeUtil {
         return false;
     }
 
+    public static boolean isSelectPropsPackage(Context context) {
+        return true;
+    }
+
+    public static boolean isOrangeThemePackage(Context context) {
+        return false;
+    }
+
+    public static boolean isMuyuThemePackage(Context context) {
+        return false;
+    }
+
+    public static boolean isBrownThemePackage(Context context) {
+        return false;
+    }
+
+    public static boolean isTraditionalChinesePackage(Context context) {
+        return false;
+    }
+
+    public static String getUserProtocolParam(Context context) {
+        return "?package=" + context.getPackageName();
+    }
+
+    public static String getPrivacyProtocolParam(Context context) {
+        return "?package=" + context.getPackageName();
+    }
+
     public static String getAgreementSuffix(Context context) {
         return "?package=" + context.getPackageName();
     }

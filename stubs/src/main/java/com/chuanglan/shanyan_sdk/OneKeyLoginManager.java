@@ -1,5 +1,6 @@
 package com.chuanglan.shanyan_sdk;
 
+import com.chuanglan.shanyan_sdk.listener.InitListener;
 import com.chuanglan.shanyan_sdk.listener.OnClickPrivacyListener;
 import com.chuanglan.shanyan_sdk.listener.OneKeyLoginListener;
 import com.chuanglan.shanyan_sdk.listener.OpenLoginAuthListener;
@@ -21,6 +22,11 @@ public class OneKeyLoginManager {
     /** A test's own call: the token the next one-key login answers with (null: not available). */
     public static void giveToken(String oneKeyToken) {
         token = oneKeyToken;
+    }
+
+    /** init: there is no carrier here, so it answers "not available" (1023). */
+    public void init(android.content.Context context, String appId, InitListener listener) {
+        listener.getInitStatus(1023, "not available");
     }
 
     /** setOnClickPrivacyListener */
