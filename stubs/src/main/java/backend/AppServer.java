@@ -63,6 +63,7 @@ public class AppServer {
         StatsCalls.register(this);
         ZenCalls.register(this);
         GroupCalls.register(this);
+        StartCalls.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/api/", this::api);
         http.createContext("/admin/", this::admin);
