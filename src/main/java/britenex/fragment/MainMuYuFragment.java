@@ -136,9 +136,9 @@ public class MainMuYuFragment extends BaseFragment {
      * audioIds, coverIds and songNames are indexed by the same "chanyin_select" position, so they
      * must stay the same length and order.
      */
-    private int[] audioIds = GeneralUtil.musicResIds;
-    private int[] coverIds = GeneralUtil.musicCoverIds;
-    private String[] songNames = GeneralUtil.musicNames;
+    private int[] audioIds = GeneralUtil.musicIds;
+    private int[] coverIds = GeneralUtil.iconIds;
+    private String[] songNames = GeneralUtil.titles;
 
     private MediaPlayer musicPlayer,soundPlayer;
     private Handler autoKnockHandler,postHandler;
@@ -382,6 +382,7 @@ public class MainMuYuFragment extends BaseFragment {
             updateMuyuImage();
             toggleTimedPost();
             muyuWord = SpUtil.getString(getContext(),"muyu_word","功德+1");
+            if (SpUtil.getInt(getContext(), "knock_mode", 0) == 1) onEventMainThread(new EventBusMessage(435));
             // Fetches today's server total, which then overwrites todayMuyuCount.
             chantDataTask = new GetChantBuddhaDataByDatePost().executeOnExecutor(Executors.newCachedThreadPool(), new Void[0]);
         }catch (Exception e){
@@ -494,6 +495,7 @@ public class MainMuYuFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        onHiddenChanged(true);// replaced or closed: flush the unsent knocks and stop as on hide
         super.onDestroyView();
         // Unbinding nulls every bound field. Code that runs after this must null-check views.
         ButterKnife.unbind(this);

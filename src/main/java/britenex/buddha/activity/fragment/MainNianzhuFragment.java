@@ -114,9 +114,9 @@ public class MainNianzhuFragment extends BaseFragment {
     private String muyu_word = "功德+1";
     private MediaPlayer musicPlayer;
     private MediaPlayer sfxPlayer;
-    private int[] musicResIds = GeneralUtil.musicResIds;
-    private int[] pictureResIds = GeneralUtil.musicCoverResIds;
-    private String[] songNames = GeneralUtil.musicNames;
+    private int[] musicResIds = GeneralUtil.musicIds;
+    private int[] pictureResIds = GeneralUtil.iconIds;
+    private String[] songNames = GeneralUtil.titles;
 
     /**
      * A value of 0 means bead sound is on; it is re-read from control_music before each use.
@@ -151,7 +151,7 @@ public class MainNianzhuFragment extends BaseFragment {
 
     private void initData() {
         // The session count is restored from preferences before it is first shown.
-        singleNianzhuCount = SpUtil.getInt(getContext(), "single_nianzhu_num", 0);
+        singleNianzhuCount = lastPostedCount = SpUtil.getInt(getContext(), "single_nianzhu_num", 0);// already posted when the view closed
 
         singleNianzhuNum.setText(String.format(getString(R.string.single_muyu_num), singleNianzhuCount));
         // 初始化念珠样式
@@ -171,6 +171,7 @@ public class MainNianzhuFragment extends BaseFragment {
         }
 
         muyu_word = SpUtil.getString(getContext(), "nianzhu_word", "功德+1");
+        toggleAutoPost();// the host replaces, never calls setUserVisibleHint(true)
 
         int music_position = SpUtil.getInt(getContext(), "chanyin_select", 0);
         // The stored chanyin_select indexes the cover, name and track arrays alike, so all three
@@ -232,6 +233,7 @@ public class MainNianzhuFragment extends BaseFragment {
             musicPlayer.release();
             musicPlayer = null;
         }
+        setUserVisibleHint(false);// replaced or closed: flush the unsent counts and stop the timers as on hide
     }
 
     @Subscribe
@@ -477,7 +479,7 @@ public class MainNianzhuFragment extends BaseFragment {
 
                     @Override
                     public void onAnimationEnd(Animation animation) {
-                        layout.setClickable(true);
+                        layout.setClickable(SpUtil.getInt(getContext(), "toggle_mode", 0) == 0);
                     }
                 });
                 nianzhuImg.startAnimation(animation);

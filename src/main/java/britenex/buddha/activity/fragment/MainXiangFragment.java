@@ -106,9 +106,9 @@ public class MainXiangFragment extends BaseFragment implements IXiangInterf{
      * Full burn length in minutes, used by updateXiangHeight to place its height thresholds.
      */
     private int totalMinutes=0;  //记录总时间
-    private int[] musicIds= GeneralUtil.musicResIds;
-    private int[] coverIds=GeneralUtil.musicCoverIds;
-    private String[] songNames=GeneralUtil.musicNames;
+    private int[] musicIds= GeneralUtil.musicIds;
+    private int[] coverIds=GeneralUtil.iconIds;
+    private String[] songNames=GeneralUtil.titles;
     private MediaPlayer mediaPlayer;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -162,7 +162,7 @@ public class MainXiangFragment extends BaseFragment implements IXiangInterf{
         dragViewUtil=new DragViewUtil();
         dragViewUtil.bindDragView(fireXiang, this);
         updateXiangImage();
-        totalMinutes = SpUtil.getInt(getActivity(), "xiang_time", 1800) / 60;
+        defaultMinutes = totalMinutes = SpUtil.getInt(getActivity(), "xiang_time", 1800) / 60;
         // "chanyin_select" indexes coverIds, songNames and musicIds alike; it defaults to the
         // first track.
         int music=SpUtil.getInt(getContext(),"chanyin_select",0);

@@ -1,0 +1,332 @@
+package britenex.buddha.props;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.drawable.AnimationDrawable;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.os.Vibrator;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import britenex.activity.MusicListMuYuActivity;
+import britenex.buddha.Backend;
+import britenex.buddha.MainApplication;
+import britenex.buddha.R;
+import britenex.buddha.activity.DataStatisticsActivity;
+import britenex.buddha.activity.fragment.MainNianzhuFragment;
+import britenex.buddha.activity.fragment.MainXiangFragment;
+import britenex.buddha.appCenter.AppCallPost;
+import britenex.buddha.appCenter.DataHandle;
+import britenex.buddha.appCenter.User;
+import britenex.buddha.entity.DtoChantBuddhaDayData;
+import britenex.buddha.entity.EventBusMessage;
+import britenex.buddha.entity.UserInfo;
+import britenex.buddha.login.activity.LoginActivity;
+import britenex.buddha.utils.DateUtil;
+import britenex.buddha.utils.SpUtil;
+import britenex.fragment.MainMuYuFragment;
+
+/** The wooden fish, beads and incense, hosted as SelectPropsActivity hosts them (replaced into a container). */
+@RunWith(RobolectricTestRunner.class)
+public class PropsHomeTest {
+    private static int next = (int) (java.lang.System.nanoTime() % 100000);
+    private final List<DataSource> played = new ArrayList<>();
+    private Context ctx;
+    private ActivityController<FragmentActivity> host;
+
+    @BeforeClass
+    public static void server() {
+        Backend.start();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        ctx = RuntimeEnvironment.getApplication();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            played.add(source);
+            return new ShadowMediaPlayer.MediaInfo(300, 0);
+        });
+        String mobile = "136" + String.format("%08d", next++);
+        Backend.admin("addAccount", "account", mobile, "name", "修行", "password", "pw");
+        MainApplication.userInfo = new DataHandle<UserInfo>(null).appCallPost(User.login(mobile, "pw", 0, ""), UserInfo.class).getResult();
+    }
+
+    @After
+    public void close() {
+        if (host != null && !host.get().isDestroyed()) {
+            host.destroy(); // unregisters the fragment from EventBus
+        }
+    }
+
+    private <T extends Fragment> View show(T fragment) {
+        host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commitNow();
+        idle(0);
+        return fragment.getView();
+    }
+
+    private static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    private static void tap(View root, int id) {
+        root.findViewById(id).performClick();
+        idle(0);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** Today's count on the server: the wooden fish's or the beads'. */
+    private static int today(boolean muyu) {
+        String d = DateUtil.getCurrentDate();
+        return new DataHandle<>(new DtoChantBuddhaDayData()).appCallPost(muyu ? AppCallPost.GetMuYuChantBuddhaDataByDate(d)
+                : AppCallPost.GetChantBuddhaDataByDate(d), DtoChantBuddhaDayData.class).getResult().getCurDayTimes();
+    }
+
+    private boolean played(int raw) {
+        return played.contains(DataSource.toDataSource("android.resource://" + ctx.getPackageName() + "/" + raw));
+    }
+
+    private static int image(View root, int id) {
+        return shadowOf(((ImageView) root.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    /** Job: knocking counts, floats the chosen word, plays the chosen sound, vibrates; leaving uploads, and the statistics show it. */
+    @Test
+    public void knocksCountFloatTheWordSoundVibrateAndReachTheStatisticsOnLeaving() throws Exception {
+        SpUtil.putString(ctx, "muyu_word", "南无阿弥陀佛");
+        SpUtil.putInt(ctx, "muyu_sound", 2);
+        SpUtil.putInt(ctx, "vibration_muyu", 1);
+        View v = show(new MainMuYuFragment());
+        await(() -> "今日：0".equals(text(v, R.id.today_muyu_num)));
+        List<String> words = new ArrayList<>();
+        ((ViewGroup) v.findViewById(R.id.word_animal_layout)).setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            public void onChildViewAdded(View parent, View child) {
+                words.add(((TextView) child).getText().toString());
+            }
+
+            public void onChildViewRemoved(View parent, View child) {
+            }
+        });
+        tap(v, R.id.layout);
+        assertEquals("本次：1", text(v, R.id.single_muyu_num));
+        assertEquals("今日：1", text(v, R.id.today_muyu_num));
+        assertEquals(List.of("南无阿弥陀佛"), words);
+        assertTrue(played(R.raw.muyu3));
+        assertArrayEquals(new long[]{100, 400}, shadowOf((Vibrator) ctx.getSystemService(Context.VIBRATOR_SERVICE)).getPattern());
+        tap(v, R.id.layout);
+        tap(v, R.id.layout);
+        assertEquals(0, today(true));
+        host.pause().stop().destroy();
+        await(() -> today(true) == 3);
+
+        DataStatisticsActivity stats = Robolectric.buildActivity(DataStatisticsActivity.class).setup().get();
+        await(() -> ((TextView) stats.findViewById(R.id.total_count)).getText().toString().equals("3次"));
+    }
+
+    /** Rules: every 108th knock uploads at once; later knocks go up with the 3-minute timer; event 80 starts a new session from the server's count. */
+    @Test
+    public void every108thKnockUploadsAtOnceTheRestWithTheTimer() throws Exception {
+        View v = show(new MainMuYuFragment());
+        for (int i = 0; i < 109; i++) {
+            tap(v, R.id.layout);
+        }
+        await(() -> today(true) == 108);
+        idle(180_000);
+        await(() -> today(true) == 109);
+        String json = "{\"PropsId\":5}"; // 5 knocks from another device
+        new DataHandle<>(new Object()).appCallPost(AppCallPost.PostChantBuddhaForWoodenFish(json), Object.class);
+        EventBus.getDefault().post(new EventBusMessage(80));
+        await(() -> "今日：114".equals(text(v, R.id.today_muyu_num)));
+        assertEquals("本次：0", text(v, R.id.single_muyu_num));
+    }
+
+    /** Rule: auto mode (SP knock_mode 1) knocks every 2 s without taps; event 435 back to manual stops it. */
+    @Test
+    public void autoModeKnocksEveryTwoSecondsUntilManual() {
+        SpUtil.putInt(ctx, "knock_mode", 1);
+        View v = show(new MainMuYuFragment());
+        assertFalse(v.findViewById(R.id.layout).isClickable());
+        for (int i = 0; i < 3; i++) idle(2_000);
+        assertEquals("本次：3", text(v, R.id.single_muyu_num));
+        SpUtil.putInt(ctx, "knock_mode", 0);
+        EventBus.getDefault().post(new EventBusMessage(435));
+        idle(6_000);
+        assertEquals("本次：3", text(v, R.id.single_muyu_num));
+        assertTrue(v.findViewById(R.id.layout).isClickable());
+    }
+
+    /** Job: beads restore the session count, animate the chosen beads, sound unless muted; leaving uploads only the new beads. */
+    @Test
+    public void beadsCountAnimateSoundAndUploadOnlyTheNewCounts() throws Exception {
+        SpUtil.putInt(ctx, "single_nianzhu_num", 5);
+        SpUtil.putInt(ctx, "nianzhu_type", 1);
+        SpUtil.putInt(ctx, "nianzhu_sound", 3);
+        View v = show(new MainNianzhuFragment());
+        assertEquals("本次：5", text(v, R.id.single_nianzhu_num));
+        assertEquals(R.drawable.rosewood_nianzhu_animal, image(v, R.id.nianzhu_img));
+        tap(v, R.id.layout);
+        assertEquals("本次：6", text(v, R.id.single_nianzhu_num));
+        assertTrue(((AnimationDrawable) ((ImageView) v.findViewById(R.id.nianzhu_img)).getDrawable()).isRunning());
+        assertTrue(played(R.raw.nianzhu4));
+
+        tap(v, R.id.control_music); // sound off
+        assertEquals(1, SpUtil.getInt(ctx, "control_music", 0));
+        assertEquals(R.drawable.close_music_muyu, image(v, R.id.control_music));
+        played.clear();
+        idle(1_000);
+        tap(v, R.id.layout);
+        assertFalse(played(R.raw.nianzhu4));
+        host.pause().stop().destroy();
+        await(() -> today(false) == 2);
+    }
+
+    /** Rules: bead auto mode (SP toggle_mode 1) counts every 2 s and uploads; the 108th's animation leaves taps off; event 437 gives taps back. */
+    @Test
+    public void beadAutoModeUploadsThe108thAndStaysUntappable() throws Exception {
+        SpUtil.putInt(ctx, "toggle_mode", 1);
+        View v = show(new MainNianzhuFragment());
+        for (int i = 0; i < 91; i++) idle(2_000);
+        await(() -> today(false) == 89); // at 180 s the 3-minute timer ran just before the 90th count
+        for (int i = 91; i < 108; i++) idle(2_000);
+        assertEquals("本次：108", text(v, R.id.single_nianzhu_num));
+        await(() -> today(false) == 108);
+        idle(1_000);
+        assertFalse(v.findViewById(R.id.layout).isClickable());
+        SpUtil.putInt(ctx, "toggle_mode", 0);
+        EventBus.getDefault().post(new EventBusMessage(437));
+        assertTrue(v.findViewById(R.id.layout).isClickable());
+    }
+
+    private static void drag(View flame) {
+        long t = SystemClock.uptimeMillis();
+        flame.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 300, 0));
+        flame.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 60, 100, 0));
+        flame.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 60, 100, 0));
+        idle(0);
+    }
+
+    /** Job and rule: dragging the flame lights the stick for SP xiang_time; the stick shrinks by sixths and resets at 0. */
+    @Test
+    public void draggingTheFlameLightsTheIncenseWhichShrinksBySixthsAndResets() throws Exception {
+        SpUtil.putInt(ctx, "xiang_time", 60);
+        SpUtil.putInt(ctx, "xiang_type", 2);
+        MainXiangFragment fragment = new MainXiangFragment();
+        View v = show(fragment);
+        View stick = v.findViewById(R.id.xiang_img);
+        drag(v.findViewById(R.id.fire_xiang));
+        assertEquals(View.INVISIBLE, v.findViewById(R.id.fire_xiang).getVisibility());
+        assertEquals(View.VISIBLE, v.findViewById(R.id.gif_img).getVisibility());
+        assertEquals(R.drawable.center_osmanthus_xiang, shadowOf(stick.getBackground()).getCreatedFromResId());
+        await(() -> "00:59".equals(text(v, R.id.xiang_countdown)));
+        float dp = ctx.getResources().getDisplayMetrics().density;
+        assertEquals(Math.round(211 * dp), stick.getLayoutParams().height, 1);
+
+        java.lang.reflect.Field left = MainXiangFragment.class.getDeclaredField("surplusTime");
+        left.setAccessible(true);
+        left.setInt(fragment, 26); // skip ahead in the burn: 25 s of 60 left is in the fourth sixth
+        await(() -> SpUtil.getInt(ctx, "xiang_surplus_time", -1) == 25);
+        assertEquals(Math.round(105 * dp), stick.getLayoutParams().height, 1);
+        left.setInt(fragment, 1);
+        await(() -> v.findViewById(R.id.fire_xiang).getVisibility() == View.VISIBLE);
+        assertEquals(Math.round(211 * dp), stick.getLayoutParams().height, 1);
+        assertEquals(View.INVISIBLE, v.findViewById(R.id.xiang_countdown).getVisibility());
+
+        EventBus.getDefault().post(new EventBusMessage(438));
+        assertEquals(R.drawable.osmanthus_xiang, shadowOf(stick.getBackground()).getCreatedFromResId());
+    }
+
+    /** Job: the chant bar plays and pauses the chosen track, steps to the next, and follows a pick in the chant list. */
+    @Test
+    public void theChantBarPlaysPausesStepsAndFollowsTheList() {
+        SpUtil.putInt(ctx, "chanyin_select", 0);
+        View v = show(new MainMuYuFragment());
+        tap(v, R.id.play_or_stop);
+        assertTrue(played(R.raw.chant1));
+        assertEquals("大悲咒", text(v, R.id.song_name));
+        assertEquals(R.drawable.index_music_play, image(v, R.id.play_or_stop));
+        tap(v, R.id.play_or_stop);
+        assertEquals(R.drawable.stop_muyu, image(v, R.id.play_or_stop));
+        tap(v, R.id.next_music);
+        assertTrue(played(R.raw.chant2));
+        assertEquals(1, SpUtil.getInt(ctx, "chanyin_select", 0));
+
+        tap(v, R.id.delete_dialog);
+        assertEquals(MusicListMuYuActivity.class.getName(),
+                shadowOf(host.get()).getNextStartedActivity().getComponent().getClassName());
+        Activity list = Robolectric.buildActivity(MusicListMuYuActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 1000);
+        rows.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.layout).performClick();
+        idle(0);
+        assertTrue(played(R.raw.chant4));
+        assertEquals("药师咒", text(v, R.id.song_name));
+    }
+
+    /** Guests: knocking, counting beads and lighting incense each open LoginActivity with the no_login toast and count nothing. */
+    @Test
+    public void guestsAreSentToLogin() {
+        MainApplication.userInfo = null;
+        for (Fragment f : new Fragment[]{new MainMuYuFragment(), new MainNianzhuFragment(), new MainXiangFragment()}) {
+            View v = show(f);
+            ShadowToast.reset();
+            if (f instanceof MainXiangFragment) { // drag the flame
+                drag(v.findViewById(R.id.fire_xiang));
+                assertEquals(View.VISIBLE, v.findViewById(R.id.fire_xiang).getVisibility());
+            } else {
+                tap(v, R.id.layout);
+                assertEquals(0, f instanceof MainMuYuFragment ? ((MainMuYuFragment) f).singleMuyuCount : ((MainNianzhuFragment) f).singleNianzhuCount);
+            }
+            assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+            assertEquals(LoginActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+            close();
+        }
+        assertNull(MainApplication.userInfo);
+    }
+}
