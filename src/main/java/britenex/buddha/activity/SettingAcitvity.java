@@ -294,7 +294,7 @@ public class SettingAcitvity extends BaseActivity {
 					startActivity(textIntent);
 					break;
 				case R.id.setting_music_time:
-					ActivityUtil.start(SettingAcitvity.this,
+					ActivityUtil.startActivity(SettingAcitvity.this,
 							MusicTimeActivity.class);
 					break;
 				case R.id.setting_bell_drum:
@@ -388,21 +388,22 @@ public class SettingAcitvity extends BaseActivity {
 						Toast.makeText(SettingAcitvity.this, getString(R.string.information_commit_success), Toast.LENGTH_SHORT).show();
 						break;
 					}
+					break;
 				case R.id.title_back:
 					finish();
 					break;
 				case R.id.privacy_policy:
 					// The package-specific parameter is appended so each variant opens its own
 					// policy page.
-					String privacyUrl = HttpConstant.privacyPolicyUrl + PackageJudgeUtil.getPrivacyParam(SettingAcitvity.this);
-					CommonWebActivity.launch(SettingAcitvity.this, getString(R.string.privacy_protocol), privacyUrl, privacyUrl, false, false);
+					String privacyUrl = HttpConstant.privacyPolicyUrl + PackageJudgeUtil.getPrivacySuffix(SettingAcitvity.this);
+					CommonWebActivity.start(SettingAcitvity.this, getString(R.string.privacy_protocol), privacyUrl, privacyUrl, false, false);
 					break;
 				case R.id.land_download_layout:
 
 					try {
 						// Storage access is needed before the APK can be written. Nothing happens
 						// if the user denies it.
-						GCPermission.getInstance().request(this, new GCPermissionCall() {
+						GCPermission.getInstance().requestPermissions(this, new GCPermissionCall() {
 							@Override
 							public void onResult(boolean granted) {
 								if (granted) {
@@ -432,8 +433,8 @@ public class SettingAcitvity extends BaseActivity {
 					}
 					break;
 				case R.id.user_agreement:
-					String agreemenUrl = HttpConstant.userAgreementUrl + PackageJudgeUtil.getAgreementParam(SettingAcitvity.this);
-					CommonWebActivity.launch(SettingAcitvity.this, getString(R.string.user_protocol), agreemenUrl, agreemenUrl, false, false);
+					String agreemenUrl = HttpConstant.userAgreementUrl + PackageJudgeUtil.getAgreementSuffix(SettingAcitvity.this);
+					CommonWebActivity.start(SettingAcitvity.this, getString(R.string.user_protocol), agreemenUrl, agreemenUrl, false, false);
 					break;
 			}
 		}catch (Exception e){

@@ -25,6 +25,14 @@ public class AppCallPost extends AppCall {
         return post("ListProps", "page", page, "pageSize", pageSize);
     }
 
+    public static AppCallPost ListUserAddress() {
+        return post("ListUserAddress");
+    }
+
+    public static AppCallPost GetNewVersion() {
+        return post("GetNewVersion");
+    }
+
     public static AppCallPost getUserSwitchSetV2(String channelId) {
         return post("getUserSwitchSetV2", "channelId", channelId);
     }

@@ -23,4 +23,7 @@ public class HttpConstant {
     public static final String gxSmUrl = WEB_URL + "gongxiu_explain";
     public static final String qfxyZuochanSmUrl = WEB_URL + "zuochan_question";
     public static final String chanxiuSmUrl = WEB_URL + "chanxiu_explain";
+    public static final String privacyPolicyUrl = WEB_URL + "privacy_policy";
+    public static final String userAgreementUrl = WEB_URL + "user_agreement";
+    public static final String downloadApkUrl = WEB_URL + "download_apk";
 }

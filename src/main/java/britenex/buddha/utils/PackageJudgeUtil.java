@@ -40,6 +40,15 @@ public class PackageJudgeUtil {
         return false;
     }
 
+    /** The builds that offer the full APK for download; this one doesn't. */
+    public static boolean isFirstVariant(Context context) {
+        return false;
+    }
+
+    public static boolean isSecondVariant(Context context) {
+        return false;
+    }
+
     public static String getUserProtocolParam(Context context) {
         return "?package=" + context.getPackageName();
     }
