@@ -41,6 +41,8 @@ public class AppServer {
     final Map<String, Account> sessions = new HashMap<>();
     /** One-key login tokens a test gave the carrier, and the account each stands for. */
     final Map<String, String> oneKeyTokens = new HashMap<>();
+    /** QQ access tokens a test gave, and the QQ user each stands for. */
+    final Map<String, String> qqTokens = new HashMap<>();
     private int nextId = 1;
     private final HttpServer http;
     private int nextCode = 10001;
@@ -69,6 +71,7 @@ public class AppServer {
         http.createContext("/api/", this::api);
         http.createContext("/admin/", this::admin);
         http.createContext("/web/", this::web);
+        http.createContext("/qq/", this::qqOpenId);
         http.start();
     }
 
@@ -240,6 +243,9 @@ public class AppServer {
                 case "addReleaseNote":
                     MusicCalls.of(this).admin(this, name, p);
                     break;
+                case "qqToken":
+                    qqTokens.put(p.get("token"), p.get("uid"));
+                    break;
                 case "oneKey":
                     oneKeyTokens.put(p.get("token"), p.get("account"));
                     break;
@@ -268,6 +274,19 @@ public class AppServer {
             }
         }
         send(ex, 200, "text/plain", "ok");
+    }
+
+    /** QQ's open-id service as the app asks it: the union id of a QQ access token (a test's own call, qqToken). */
+    private void qqOpenId(HttpExchange ex) throws IOException {
+        String uid;
+        synchronized (this) {
+            uid = qqTokens.get(form(ex).get("access_token"));
+        }
+        if (uid == null) {
+            send(ex, 200, "text/plain", "callback( {\"error\":100016,\"error_description\":\"access token check failed\"} );");
+        } else {
+            send(ex, 200, "text/plain", "callback( {\"openid\":\"" + uid + "\",\"unionid\":\"UID_" + uid + "\"} );");
+        }
     }
 
     private void web(HttpExchange ex) throws IOException {

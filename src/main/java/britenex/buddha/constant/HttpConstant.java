@@ -8,6 +8,8 @@ public class HttpConstant {
     public static final String SERVER_URL = java.lang.System.getProperty("jxmy.server", "http://localhost:8090");
     public static final String API_URL = SERVER_URL + "/api/";
     private static final String WEB_URL = SERVER_URL + "/web/";
+    /** QQ's open-id service; the setting "jxmy.qq" points it elsewhere (by default the app's server stand-in). */
+    public static final String QQ_GRAPH_URL = java.lang.System.getProperty("jxmy.qq", SERVER_URL + "/qq");
 
     public static final String PRIVACY_DIALOG_URL = WEB_URL + "privacy_dialog";
     public static final String USER_PROTOCOL_URL = WEB_URL + "user_protocol";

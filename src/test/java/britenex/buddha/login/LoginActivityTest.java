@@ -231,6 +231,21 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void qqSignInAsksTheOpenIdServiceForTheTokensUser() throws Exception {
+        Backend.admin("qqToken", "token", "qq-token", "uid", "qq-7");
+        Map<String, String> profile = new HashMap<>();
+        profile.put("name", "QQ友");
+        profile.put("access_token", "qq-token");
+        profile.put("gender", "女");
+        UMShareAPI.giveProfile(SHARE_MEDIA.QQ, profile);
+        tap(R.id.recharge_secret_checkbox);
+        tap(R.id.login_qq);
+        await(() -> screen.isFinishing());
+        assertEquals("QQ友", MainApplication.userInfo.getName());
+        assertTrue(SpUtil.getBoolean(screen, "IS_WX_QQ_LOGIN", false));
+    }
+
+    @Test
     public void oneKeySignInIsNotAvailableByDefaultAndSignsInWithTheCarriersToken() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         tap(R.id.login_commit_sy);

@@ -324,7 +324,7 @@ public class LoginActivity extends BaseActivity implements ILoginSYV {
 
     private String fetchQqUid(String access_token) {
         try {
-            URL url = new URL("https://graph.qq.com/oauth2.0/me?access_token=" + access_token + "&unionid=1");
+            URL url = new URL(HttpConstant.QQ_GRAPH_URL + "/oauth2.0/me?access_token=" + access_token + "&unionid=1");
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             conn.setConnectTimeout(5000);//5秒超时
             conn.setReadTimeout(5 * 1000);//设置读取超时为5秒
