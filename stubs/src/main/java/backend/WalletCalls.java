@@ -5,6 +5,7 @@ import com.google.gson.JsonObject;
 
 /**
  * The wallet of each account (in cents, 0 for a new one): its balance, and paying for a prop from it.
+ * An altar tribute (TributeCalls) is paid for each time it is offered.
  * An offering (type 900) can be given again and again, and keeps the merit owner name it names.
  */
 class WalletCalls {
@@ -24,13 +25,17 @@ class WalletCalls {
                 }
             }
             if (prop == null) {
+                prop = TributeCalls.find(s, "ConsumeTypeId", c.num("consumeTypeId"));
+            }
+            if (prop == null) {
                 throw new AppServer.ApiError("没有这个道具");
             }
             int price = prop.get("Price").getAsInt();
             if (c.num("price") != price) {
                 throw new AppServer.ApiError("价格已变动");
             }
-            boolean offering = prop.get("TypeId").getAsInt() == 900;
+            boolean tribute = prop.has("TributeTypeId");
+            boolean offering = tribute || prop.get("TypeId").getAsInt() == 900;
             if (!offering && a.ownedProps.contains(prop.get("Id").getAsInt())) {
                 throw new AppServer.ApiError("已拥有该道具");
             }
@@ -38,6 +43,9 @@ class WalletCalls {
                 throw new AppServer.ApiError("余额不足");
             }
             a.wallet -= price;
+            if (tribute) {
+                TributeCalls.paid(a, prop.get("Id").getAsInt());
+            }
             if (offering) {
                 saveMeritOwner(a, c.params.get("meritOwnerName"));
                 return balance(a);

@@ -10,6 +10,16 @@ public class MyPrayPost {
         return AppCallPost.post("MyPray/PostTribute", "buddhaId", buddhaId, "tributeId", tributeId, "initTime", initTime, "endTime", endTime, "prayId", prayId);
     }
 
+    /** The altar's tribute: tributeId offered from start to end (yyyy-MM-dd HH:mm:ss); Result is a DtoMeritResult. */
+    public static AppCallPost PostTribute(int tributeId, String start, String end) {
+        return AppCallPost.post("Tribute/Post", "tributeId", tributeId, "initTime", start, "endTime", end);
+    }
+
+    /** The altar's tributes of one slot type (1 incense, 3 fruit, 4 flower). */
+    public static AppCallPost ListTribute(int tributeTypeId) {
+        return AppCallPost.post("Tribute/List", "tributeTypeId", tributeTypeId);
+    }
+
     public static AppCallPost PostCard(int prayId, int buddhaId, String toName, int sex, String contents, int isPublic, int typeId, String cityName) {
         return AppCallPost.post("MyPray/PostCard", "prayId", prayId, "buddhaId", buddhaId, "toName", toName, "sex", sex, "contents", contents, "isPublic", isPublic, "typeId", typeId, "cityName", cityName);
     }

@@ -4,6 +4,11 @@ package britenex.buddha.entity;
 public class DtoMeritResult {
     private int OpId;
     private int MeritValue;
+    private boolean Status;
+
+    public boolean isStatus() {
+        return Status;
+    }
 
     public int getOpId() {
         return OpId;

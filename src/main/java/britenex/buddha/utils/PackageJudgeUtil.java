@@ -20,6 +20,11 @@ public class PackageJudgeUtil {
         return false;
     }
 
+    /** Not a free build: paid tributes are paid. */
+    public static boolean isFreePackage(Context context) {
+        return false;
+    }
+
     public static boolean isSelectPropsPackage(Context context) {
         return true;
     }

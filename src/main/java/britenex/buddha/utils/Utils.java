@@ -6,9 +6,13 @@ import android.content.res.Configuration;
 import android.graphics.Point;
 import android.os.Build;
 import android.provider.Settings;
+import android.view.View;
 import android.widget.ImageView;
 
 import java.util.Locale;
+
+import britenex.buddha.fotang.adapter.FoTangTributeAdapter;
+import britenex.buddha.recyclerviewmanger.RefreshRecyclerView;
 
 /** Small helpers of the screens: sizes, the device, time stamps, the language. */
 public class Utils {
@@ -79,6 +83,16 @@ public class Utils {
 
     public static void loadImageResource(ImageView view, int resId) {
         view.setImageResource(resId);
+    }
+
+    /** The picture of tribute tributeId (drawable tribute_ID). */
+    public static void setTributeImage(int tributeId, ImageView view) {
+        view.setImageResource(view.getResources().getIdentifier("tribute_" + tributeId, "drawable", view.getContext().getPackageName()));
+    }
+
+    /** True while the altar's tribute picker shows tributes. */
+    public static boolean isListShowing(RefreshRecyclerView list, FoTangTributeAdapter adapter) {
+        return list.getVisibility() == View.VISIBLE && adapter != null && adapter.getItemCount() > 0;
     }
 
     public static void setAppLocale(Context context, Locale locale) {

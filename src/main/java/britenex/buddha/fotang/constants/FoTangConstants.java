@@ -1,5 +1,7 @@
 package britenex.buddha.fotang.constants;
 
+import britenex.buddha.R;
+
 /**
  * Interface fields are implicitly public, static and final. Final fixes only the array references;
  * their elements can still be written, and every reader would see the change.
@@ -100,6 +102,18 @@ public interface FoTangConstants {
             {"foxiang_posuosansheng"},
             {"foxiang_xifangsansheng"}
     };
+
+    // The burn animation of each tribute id: its own picture, then the flame.
+    int[] TRIBUTE_FRAMES_1 = {R.drawable.tribute_1, R.drawable.tribute_burn};
+    int[] TRIBUTE_FRAMES_2 = {R.drawable.tribute_2, R.drawable.tribute_burn};
+    int[] TRIBUTE_FRAMES_3 = {R.drawable.tribute_3, R.drawable.tribute_burn};
+    int[] TRIBUTE_FRAMES_4 = {R.drawable.tribute_4, R.drawable.tribute_burn};
+    int[] TRIBUTE_FRAMES_5 = {R.drawable.tribute_5, R.drawable.tribute_burn};
+    int[] TRIBUTE_FRAMES_6 = {R.drawable.tribute_6, R.drawable.tribute_burn};
+    int[] TRIBUTE_FRAMES_7 = {R.drawable.tribute_7, R.drawable.tribute_burn};
+    int[] TRIBUTE_FRAMES_26 = {R.drawable.tribute_26, R.drawable.tribute_burn};
+    int[] TRIBUTE_FRAMES_27 = {R.drawable.tribute_27, R.drawable.tribute_burn};
+    int[] TRIBUTE_FRAMES_31 = {R.drawable.tribute_31, R.drawable.tribute_burn};
 
     int[] ids0 = new int[0];
     int[] ids1 = new int[0];

@@ -410,6 +410,8 @@ public class JiSiFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+        timer.cancel();
         ButterKnife.unbind(this);
     }
 
@@ -453,7 +455,6 @@ public class JiSiFragment extends BaseFragment {
             if (!stillActive) {
                 return;
             }
-            timer = new Timer();
             switch (tributeTypeId) {
                 case TYPE_INCENSE:
                     Utils.setTributeImage(tribute.getTributeId(), foTangXiang);
@@ -509,7 +510,9 @@ public class JiSiFragment extends BaseFragment {
         playLightAnimation(foTangLightRightFlame);
         tributeDao = new TributeDateBaseDao(getContext());
         commitDao = new CommitTributeBeanDao(getContext());
-        timer = new Timer();
+        if (timer == null) {
+            timer = new Timer();
+        }
         tributeAdapter = new FoTangTributeAdapter(getContext(), null);
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -524,8 +527,8 @@ public class JiSiFragment extends BaseFragment {
         timeFormat = new SimpleDateFormat(getString(R.string.hh_mm), Locale.getDefault());
         if (getArguments() != null) {
             excessItem = (ExcessItemBean) getArguments().getSerializable("excessItemBean");
-            refreshUserViews();
             resetImageResources();
+            refreshUserViews();
         }
         // The slots are disabled only when both names are exactly empty strings.
         if ("".equals(excessItem.getFromUserName()) && "".equals(excessItem.getToUserName())) {
@@ -575,11 +578,11 @@ public class JiSiFragment extends BaseFragment {
     private void showPayDialog() {
         payPresenter = new CapitalPayPresenter(getContext(), new ICapitalPayV() {
             @Override
-            public void onResult(boolean isSuccess, String errorMessage) {
+            public void onCapitalActionResult(boolean isSuccess, String errorMessage) {
             }
 
             @Override
-            public void onCapitalUser(boolean isSuccess, String errorMessage, CapitalUserBean user) {
+            public void onCapitalUserResult(boolean isSuccess, String errorMessage, CapitalUserBean user) {
                 try {
                     if (isSuccess) {
                         // A shortfall opens the recharge screen only while showPayToast is true.
@@ -588,7 +591,7 @@ public class JiSiFragment extends BaseFragment {
                         if (user.getAvailableMoney() >= pendingTribute.getPrice()) {
                             try {
                                 if (payPresenter != null) {
-                                    payPresenter.pay(pendingTribute.getConsumeTypeId(), pendingTribute.getPrice(), 1, "", 1, 1, "");
+                                    payPresenter.capitalPay(pendingTribute.getConsumeTypeId(), pendingTribute.getPrice(), 1, "", 1, 1, "");
                                 }
                             } catch (Exception e) {
                                 ExCatch.handle(e);
@@ -609,7 +612,7 @@ public class JiSiFragment extends BaseFragment {
             }
 
             @Override
-            public void onPayResult(boolean isSuccess, String errorMessage, CapitalPayResultBean result) {
+            public void onCapitalPayResult(boolean isSuccess, String errorMessage, CapitalPayResultBean result) {
                 try {
                     payDialog.dismissCancel();
                     if (isSuccess) {
@@ -628,7 +631,7 @@ public class JiSiFragment extends BaseFragment {
             }
 
             @Override
-            public void onMeritOwner(boolean isSuccess, String errorMessage, MeritOwnerBean meritOwnerBean) {
+            public void onMeritOwnerResult(boolean isSuccess, String errorMessage, MeritOwnerBean meritOwnerBean) {
             }
         });
         payPresenter.getCapitalUser();
@@ -645,6 +648,10 @@ public class JiSiFragment extends BaseFragment {
             flowerBurning = false;
             fruitBurning = false;
             resetTributeViews();
+            if (timer != null) {
+                timer.cancel();
+            }
+            timer = new Timer();
             if (excessItem != null) {
                 toUserName.setText(excessItem.getToUserName());
                 fromUserName.setText(excessItem.getFromUserName());
@@ -905,6 +912,7 @@ public class JiSiFragment extends BaseFragment {
                         //删除数据库
                         tributeDao.delete(tributeType, getTributeKey());
                         for (ImageView view : views) {
+                            view.setImageResource(TYPE_INCENSE == tributeType ? R.drawable.candler_bg : TYPE_FRUIT == tributeType ? R.drawable.fruit_bg : R.drawable.flower_bg);
                         }
                         if (TYPE_INCENSE == tributeType) {
                             foTangXiangSmoke.setVisibility(View.INVISIBLE);
