@@ -79,6 +79,18 @@ public class MainActivityTest {
     private static MainActivity start(Intent intent) {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         idle(300);
+        // Today's count comes from the server in the background; a knock before it lands would be overwritten.
+        for (androidx.fragment.app.Fragment tab : activity.getSupportFragmentManager().getFragments()) {
+            try {
+                java.lang.reflect.Field f = tab.getClass().getDeclaredField("chantDataTask");
+                f.setAccessible(true);
+                for (int i = 0; i < 200 && f.get(tab) != null && ((android.os.AsyncTask<?, ?, ?>) f.get(tab)).getStatus() != android.os.AsyncTask.Status.FINISHED; i++) {
+                    Thread.sleep(10);
+                    idle(10);
+                }
+            } catch (ReflectiveOperationException | InterruptedException ignored) {
+            }
+        }
         return activity;
     }
 

@@ -67,6 +67,7 @@ public class AppServer {
         GroupCalls.register(this);
         StartCalls.register(this);
         SettingCalls.register(this);
+        TributeCalls.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/api/", this::api);
         http.createContext("/admin/", this::admin);
