@@ -18,6 +18,11 @@ public class CommonWebActivity extends BaseActivity {
         context.startActivity(new Intent(context, CommonWebActivity.class).putExtra("title", title).putExtra("url", url));
     }
 
+    /** As above; the share type is not used by this plain page either. */
+    public static void start(Context context, String title, String url, String shareUrl, boolean flag1, boolean flag2, int shareType) {
+        start(context, title, url, shareUrl, flag1, flag2);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -34,7 +34,6 @@ import britenex.buddha.center.activity.DonateHomeWebActivity;
 import britenex.buddha.center.activity.RechargeHomeActivity;
 import britenex.buddha.chat.MessageHomeActivity;
 import britenex.buddha.chat.activity.MasterNewActivity;
-import britenex.buddha.chat.adapter.SystemNoticeAdapter;
 import britenex.buddha.chat.interf.IInvitedAddV;
 import britenex.buddha.chat.interf.ISystemNoticeV;
 import britenex.buddha.chat.interf.ISystemOperateV;
@@ -116,7 +115,7 @@ public class SystemMessageActivity extends BaseActivity implements ISystemNotice
     SwipeRecyclerView mRecycleview;
     private RecyclerViewManage recyclerManage;
     private SystemMessageAdapter messageAdapter;//系统消息适配器
-    private SystemNoticeAdapter noticeAdapter;
+    private SystemMessageAdapter noticeAdapter;
     private List<DtoSysMessage> messages;
     private SystemNoticePresenter noticePresenter;
     private SystemOperatePresenter operatePresenter;
@@ -190,7 +189,7 @@ public class SystemMessageActivity extends BaseActivity implements ISystemNotice
                             // first. For example, "...?p=&c=" with package parameter "X" becomes
                             // "...?p=X&c=".
                             url = url.replace("p=", "p=" + at);
-                            CommonWebActivity.launch(SystemMessageActivity.this, getString(R.string.systemz_notice_detail), url, "", false, true);
+                            CommonWebActivity.start(SystemMessageActivity.this, getString(R.string.systemz_notice_detail), url, "", false, true);
                             break;
                         case 13:
                             Intent fotangIntent = new Intent(SystemMessageActivity.this, FoTangActivity.class).putExtra("fotang_type", 1);
@@ -370,7 +369,7 @@ public class SystemMessageActivity extends BaseActivity implements ISystemNotice
                                 // handler.
                                 String share_path = HttpConstant.INVITE_FRIENDS_URL + URLEncoder.encode(MainApplication.userInfo.getCode());
                                 share_path = share_path.replace("p=", "p=" + PackageJudgeUtil.getPackageParam(SystemMessageActivity.this));
-                                CommonWebActivity.launchShare(SystemMessageActivity.this, getString(R.string.invited_friends), share_path, share_path, false, false, 24);
+                                CommonWebActivity.start(SystemMessageActivity.this, getString(R.string.invited_friends), share_path, share_path, false, false, 24);
                             } catch (Exception e) {
                                 ExCatch.handle(e);
                             }
@@ -386,10 +385,10 @@ public class SystemMessageActivity extends BaseActivity implements ISystemNotice
                             break;
                         case 6:
                             if (UserInfo.isLogin()) {
-                                ActivityUtil.openActivity(SystemMessageActivity.this, MessageHomeActivity.class);
+                                ActivityUtil.startActivity(SystemMessageActivity.this, MessageHomeActivity.class);
                             } else {
                                 Toast.makeText(SystemMessageActivity.this, SystemMessageActivity.this.getString(R.string.no_login), Toast.LENGTH_SHORT).show();
-                                ActivityUtil.openActivity(SystemMessageActivity.this, LoginActivity.class);
+                                ActivityUtil.startActivity(SystemMessageActivity.this, LoginActivity.class);
                             }
                             break;
                         case 12:
@@ -409,7 +408,7 @@ public class SystemMessageActivity extends BaseActivity implements ISystemNotice
                         case 32:
                             if (!UserInfo.isLogin()) {
                                 Toast.makeText(SystemMessageActivity.this, SystemMessageActivity.this.getString(R.string.no_login), Toast.LENGTH_SHORT).show();
-                                ActivityUtil.openActivity(SystemMessageActivity.this, LoginActivity.class);
+                                ActivityUtil.startActivity(SystemMessageActivity.this, LoginActivity.class);
                             }
                             break;
                         case 41:
@@ -456,6 +455,7 @@ public class SystemMessageActivity extends BaseActivity implements ISystemNotice
             }
         });
 
+        noticeAdapter = messageAdapter;
         mRecycleview.setLayoutManager(new LinearLayoutManager(this));
 
         // Every row gets exactly one right-side menu item, 70 dp wide.
@@ -463,10 +463,10 @@ public class SystemMessageActivity extends BaseActivity implements ISystemNotice
             @Override
             public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
                 SwipeMenuItem item = new SwipeMenuItem(SystemMessageActivity.this)
-                        .k(R.drawable.shape_ff3540)
-                        .setText("\u5220\u9664").u(Color.WHITE)
-                        .w(16).o(-1).z(Utils.dpToPx(SystemMessageActivity.this, 70));
-                rightMenu.a(item);
+                        .setBackground(R.drawable.shape_ff3540)
+                        .setText("\u5220\u9664").setTextColor(Color.WHITE)
+                        .setTextSize(16).setHeight(-1).setWidth(Utils.dpToPx(SystemMessageActivity.this, 70));
+                rightMenu.addMenuItem(item);
             }
         });
         // Guests cannot delete and are sent to log in instead. For logged-in users the deletion
@@ -474,7 +474,7 @@ public class SystemMessageActivity extends BaseActivity implements ISystemNotice
         mRecycleview.setOnItemMenuClickListener(new OnItemMenuClickListener() {
             @Override
             public void onItemClick(SwipeMenuBridge menuBridge, final int position) {
-                menuBridge.a();
+                menuBridge.closeMenu();
                 if (UserInfo.isLogin()) {
                     new DialogUtil(SystemMessageActivity.this,
                             getString(R.string.delete_practice),
@@ -519,7 +519,7 @@ public class SystemMessageActivity extends BaseActivity implements ISystemNotice
                     noticePresenter.refresh(false);
                 }
 
-                smartRefresh.v(500);
+                smartRefresh.finishRefresh(500);
 
             }
         });
@@ -530,7 +530,7 @@ public class SystemMessageActivity extends BaseActivity implements ISystemNotice
                     noticePresenter.loadMore();
                 }
 
-                smartRefresh.e0(500);
+                smartRefresh.finishLoadMore(500);
             }
         });
     }

@@ -237,6 +237,22 @@ public class AppCallPost extends AppCall {
         return post("SearchUser", "groupId", groupId, "keyword", keyword, "pageIndex", pageIndex, "pageSize", pageSize);
     }
 
+    public static AppCallPost ListSysMessage(int pageIndex, int pageSize) {
+        return post("ListSysMessage", "pageIndex", pageIndex, "pageSize", pageSize);
+    }
+
+    public static AppCallPost Del(int id) {
+        return post("Del", "id", id);
+    }
+
+    public static AppCallPost ReadSysMessage(int id) {
+        return post("ReadSysMessage", "id", id);
+    }
+
+    public static AppCallPost ReplyInvite(int groupId, int messageId, int state, String reason) {
+        return post("ReplyInvite", "groupId", groupId, "messageId", messageId, "state", state, "reason", reason);
+    }
+
     /** Posts the name/value pairs to the named call; an unreachable server gives an Error. */
     static AppCallPost post(String name, Object... params) {
         AppCallPost call;

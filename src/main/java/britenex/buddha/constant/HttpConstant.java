@@ -23,4 +23,9 @@ public class HttpConstant {
     public static final String gxSmUrl = WEB_URL + "gongxiu_explain";
     public static final String qfxyZuochanSmUrl = WEB_URL + "zuochan_question";
     public static final String chanxiuSmUrl = WEB_URL + "chanxiu_explain";
+    /** The invite page: the package goes after p=, the encoded user code at the end. */
+    public static final String INVITE_FRIENDS_URL = WEB_URL + "invite_friends?p=&code=";
+    public static final String BLESSING_CARD_URL = WEB_URL + "blessing_card";
+    public static final String DONATE_HOME_URL = WEB_URL + "donate_home";
+    public static final String MALL_URL = WEB_URL + "mall";
 }

@@ -55,4 +55,26 @@ public class PackageJudgeUtil {
     public static String getPrivacySuffix(Context context) {
         return "?package=" + context.getPackageName();
     }
+
+    /** The value web pages take after "p=": this package. */
+    public static String getPackageParam(Context context) {
+        return context.getPackageName();
+    }
+
+    /** This build offers the meditation, works and donation screens. */
+    public static boolean isRestrictedFlavor(Context context) {
+        return false;
+    }
+
+    public static boolean isFirstTempleFlavor(Context context) {
+        return false;
+    }
+
+    public static boolean isSecondTempleFlavor(Context context) {
+        return false;
+    }
+
+    public static boolean isThirdTempleFlavor(Context context) {
+        return false;
+    }
 }

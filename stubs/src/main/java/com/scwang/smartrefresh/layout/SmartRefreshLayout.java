@@ -65,6 +65,17 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
         return this;
     }
 
+    public SmartRefreshLayout setOnRefreshListener(final com.scwang.smartrefresh.layout.listener.OnRefreshListener listener) {
+        super.setOnRefreshListener(() -> listener.onRefresh(this));
+        return this;
+    }
+
+    /** Ends the pull-to-refresh after the delay (ms). */
+    public SmartRefreshLayout finishRefresh(int delayed) {
+        postDelayed(() -> setRefreshing(false), delayed);
+        return this;
+    }
+
     public SmartRefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
         loadMoreListener = listener;
         return this;
