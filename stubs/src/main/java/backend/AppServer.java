@@ -68,6 +68,7 @@ public class AppServer {
         StartCalls.register(this);
         SettingCalls.register(this);
         TributeCalls.register(this);
+        NoticeCalls.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/api/", this::api);
         http.createContext("/admin/", this::admin);

@@ -28,4 +28,9 @@ public class HttpConstant {
     public static final String privacyPolicyUrl = WEB_URL + "privacy_policy";
     public static final String userAgreementUrl = WEB_URL + "user_agreement";
     public static final String downloadApkUrl = WEB_URL + "download_apk";
+    /** The invite page: the package goes after p=, the encoded user code at the end. */
+    public static final String INVITE_FRIENDS_URL = WEB_URL + "invite_friends?p=&code=";
+    public static final String BLESSING_CARD_URL = WEB_URL + "blessing_card";
+    public static final String DONATE_HOME_URL = WEB_URL + "donate_home";
+    public static final String MALL_URL = WEB_URL + "mall";
 }
