@@ -65,6 +65,7 @@ public class AppServer {
         GroupCalls.register(this);
         StartCalls.register(this);
         SettingCalls.register(this);
+        NoticeCalls.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/api/", this::api);
         http.createContext("/admin/", this::admin);
