@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import britenex.buddha.base.BaseActivity;
+import britenex.buddha.fragment.UserCenterNewFragment;
 import britenex.fragment.MuYuFragment;
 import britenex.fragment.NianZhuFragment;
 import britenex.fragment.XiangFragment;
@@ -36,6 +37,7 @@ public class MainActivity extends BaseActivity {
         addTab(new MuYuFragment(), R.string.muyu);
         addTab(new NianZhuFragment(), R.string.nianzhu);
         addTab(new XiangFragment(), R.string.xinxiang);
+        addTab(new UserCenterNewFragment(), R.string.my);
         pager = findViewById(R.id.main_pager);
         pager.setOffscreenPageLimit(pages.size());
         pager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_SET_USER_VISIBLE_HINT) {

@@ -34,7 +34,7 @@ public class FoundationTest {
         List<DtoPropsBean> props = new DataHandle<List<DtoPropsBean>>(new ArrayList<>())
                 .appCallPost(AppCallPost.ListProps(1, 50), new TypeToken<List<DtoPropsBean>>() {
                 }.getType()).getResult();
-        assertEquals(9, props.size());
+        assertEquals(11, props.size());
         assertEquals(100, props.get(0).getTypeId());
         assertEquals(600, props.get(1).getPrice());
         assertEquals(0, props.get(1).getStatus());

@@ -126,7 +126,7 @@ public class MainActivityTest {
         SpUtil.putInt(context, "vibration_muyu", 1);
         MainActivity activity = start(new Intent());
         assertEquals(0, activity.pager.getCurrentItem());
-        assertEquals(3, activity.pager.getAdapter().getCount());
+        assertEquals(4, activity.pager.getAdapter().getCount());
 
         tap(activity, R.id.layout, 1);
         assertEquals("本次：1", text(activity, R.id.single_muyu_num));

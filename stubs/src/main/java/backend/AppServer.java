@@ -66,6 +66,7 @@ public class AppServer {
         StartCalls.register(this);
         SettingCalls.register(this);
         NoticeCalls.register(this);
+        CenterCalls.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/api/", this::api);
         http.createContext("/admin/", this::admin);
@@ -99,6 +100,7 @@ public class AppServer {
         }
         a.info.addProperty("Name", name);
         a.info.addProperty("Merit", 0);
+        a.info.addProperty("SignFaith", "");
         a.passwordHash = md5(password + PASSWORD_SALT);
         accounts.put(account, a);
         return a;

@@ -213,7 +213,7 @@ public class SelectPropsActivity extends BaseActivity {
 
 
     private void initView() {
-        statusBarFix.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Common.r(this)));
+        statusBarFix.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Common.getStatusBarHeight(this)));
         nianzhuFragment = new MainNianzhuFragment();
         muyuFragment = new MainMuYuFragment();
         xiangFragment = new MainXiangFragment();

@@ -273,7 +273,7 @@ public class UserCenterActivity extends BaseActivity implements ICapitalPayV, IS
   * This can arrive after onDestroy has unbound the views. The null check on myWalletTv keeps a
   * late result from touching a cleared field.
   */
- @Override public void           onCapitalUser(boolean isSuccess, String msg, CapitalUserBean bean) {
+ @Override public void           onCapitalUserResult(boolean isSuccess, String msg, CapitalUserBean bean) {
         if (isSuccess && myWalletTv != null) {
             myWalletTv.setText((bean.getAvailableMoney() / 100) + "券");
         }
@@ -357,7 +357,7 @@ public class UserCenterActivity extends BaseActivity implements ICapitalPayV, IS
                     }
                     // String.replace puts the app type after every "p=" in the URL. For example,
                     // "...?p=&code=X" with app type 3 becomes "...?p=3&code=X".
-                    url = url.replace("p=", "p=" + PackageJudgeUtil.getAppType(this));
+                    url = url.replace("p=", "p=" + PackageJudgeUtil.getPackageParam(this));
                     CommonWebActivity.start(this,
                             getString(R.string.invited_friends), url, url, false, false, 24);
                 } else {
@@ -648,7 +648,7 @@ public class UserCenterActivity extends BaseActivity implements ICapitalPayV, IS
         super.onResume();
         userInfoTask = new GetUserInfoAllPost().executeOnExecutor(Executors.newCachedThreadPool());
         capitalPayPresenter = new CapitalPayPresenter(this, this);
-        capitalPayPresenter.loadCapitalUser(); //钱包
+        capitalPayPresenter.getCapitalUser(); //钱包
     }
 
     @Override public void onStop() {
@@ -769,12 +769,12 @@ public class UserCenterActivity extends BaseActivity implements ICapitalPayV, IS
      * empty.
      */
     @Override
-    public void onMeritOwner(boolean isSuccess, String msg, MeritOwnerBean bean) {
+    public void onMeritOwnerResult(boolean isSuccess, String msg, MeritOwnerBean bean) {
 
     }
 
     @Override
-    public void onCapitalPayStatus(boolean isSuccess, String msg) {
+    public void onCapitalActionResult(boolean isSuccess, String msg) {
 
     }
 
@@ -792,7 +792,7 @@ public class UserCenterActivity extends BaseActivity implements ICapitalPayV, IS
             try {
                 Type type = new TypeToken<List<StudyBannerBean>>() {
                 }.getType();
-                DataHandle<List<StudyBannerBean>> msg = new DataHandle<>(
+                DataHandle<List<StudyBannerBean>> msg = new DataHandle<List<StudyBannerBean>>(
                         new ArrayList<StudyBannerBean>())
                         .appCallPost(AppCallPost.ListByType(92), type);
                 msg.getAppcallJson();

@@ -28,6 +28,18 @@ public class HttpConstant {
     public static final String downloadApkUrl = WEB_URL + "download_apk";
     /** The invite page: the package goes after p=, the encoded user code at the end. */
     public static final String INVITE_FRIENDS_URL = WEB_URL + "invite_friends?p=&code=";
+    /** This package's invite page (this package is the muyu app); the other packages' pages follow. */
+    public static final String INVITE_URL = INVITE_FRIENDS_URL;
+    public static final String INVITE_URL_MUYU = INVITE_URL;
+    public static final String INVITE_URL_SECOND_APP = WEB_URL + "invite_second?p=&code=";
+    public static final String INVITE_URL_THIRD_APP = WEB_URL + "invite_third?p=&code=";
+    public static final String INVITE_URL_FOURTH_APP = WEB_URL + "invite_fourth?p=&code=";
+    public static final String INVITE_URL_FIFTH_APP = WEB_URL + "invite_fifth?p=&code=";
+    public static final String INVITE_URL_SIXTH_APP = WEB_URL + "invite_sixth?p=&code=";
+    public static final String INVITE_URL_PRIMARY = WEB_URL + "invite_primary?p=&code=";
+    public static final String INVITE_URL_SECONDARY = WEB_URL + "invite_secondary?p=&code=";
+    public static final String INVITE_URL_YUAN = WEB_URL + "invite_yuan?p=&code=";
+    public static final String INVITE_URL_JISHU = WEB_URL + "invite_jishu?p=&code=";
     public static final String BLESSING_CARD_URL = WEB_URL + "blessing_card";
     public static final String DONATE_HOME_URL = WEB_URL + "donate_home";
     public static final String MALL_URL = WEB_URL + "mall";

@@ -12,6 +12,9 @@ public class SystemSwitchSetBean {
     private String ResxDomainUrl;
     private String ResxUploadDomainUrl;
     private String WxWebDomainUrl;
+    private int IsOpenUpgrade;
+    private String UpgradeUrl;
+    private String UpgradeTitle;
 
     public List<DtoMenuStatusBean> getListMenu() {
         return ListMenu;
@@ -44,5 +47,17 @@ public class SystemSwitchSetBean {
     /** "longitude,latitude" */
     public String getUserDefaultLocation() {
         return UserDefaultLocation;
+    }
+
+    public int getIsOpenUpgrade() {
+        return IsOpenUpgrade;
+    }
+
+    public String getUpgradeUrl() {
+        return UpgradeUrl;
+    }
+
+    public String getUpgradeTitle() {
+        return UpgradeTitle;
     }
 }

@@ -323,11 +323,11 @@ public class UserCenterNewFragment extends BaseFragment implements ICapitalPayV,
                                 // again only when it is not already downloading, so repeat taps do
                                 // not start a second download. The waiting toast shows either way.
                                 if (downloadUpdater == null) {
-                                    downloadUpdater = new AutoUpdate(UserCenterNewFragment.this.getContext());
-                                    downloadUpdater.startDownload(upgradeUrl);
+                                    downloadUpdater = new AutoUpdate(UserCenterNewFragment.this.getActivity());
+                                    downloadUpdater.download(upgradeUrl);
                                 } else {
                                     if (!downloadUpdater.isDownloading) {
-                                        downloadUpdater.startDownload(upgradeUrl);
+                                        downloadUpdater.download(upgradeUrl);
                                     }
                                 }
                                 showToast(getString(R.string.downloading_and_wait));
@@ -460,7 +460,7 @@ public class UserCenterNewFragment extends BaseFragment implements ICapitalPayV,
     private void initData() {
         try {
             EventBus.getDefault().register(this);
-            autoUpdate = new AutoUpdate(getContext());
+            autoUpdate = new AutoUpdate(getActivity());
             switchSetPresenter = new SystemSwitchSetPresenter(getContext(), this);
             switchSetPresenter.loadSwitchSet();
         } catch (Exception ex) {
@@ -559,7 +559,7 @@ public class UserCenterNewFragment extends BaseFragment implements ICapitalPayV,
                                 PackageJudgeUtil.isMuyuApp(getContext()) ? HttpConstant.INVITE_URL_MUYU + URLEncoder.encode(MainApplication.userInfo.getCode()):
                                         PackageJudgeUtil.isJishuApp(getContext())?HttpConstant.INVITE_URL_JISHU + URLEncoder.encode(MainApplication.userInfo.getCode()):
                                                 PackageJudgeUtil.isSecondaryInviteApp(getContext()) ? HttpConstant.INVITE_URL_SECONDARY + URLEncoder.encode(MainApplication.userInfo.getCode()):
-                                                        HttpConstant.INVITE_URL + URLEncoder.encode(MainApplication.userInfo.getCode())).replace("p=", "p=" + PackageJudgeUtil.getPackageCode(getContext()));
+                                                        HttpConstant.INVITE_URL + URLEncoder.encode(MainApplication.userInfo.getCode())).replace("p=", "p=" + PackageJudgeUtil.getPackageParam(getContext()));
 
                 CommonWebActivity.start(getContext(), getString(R.string.invited_friends), inviteUrl, inviteUrl, false, false, 24);
                 break;

@@ -86,4 +86,45 @@ public class PackageJudgeUtil {
     public static boolean isThirdTempleFlavor(Context context) {
         return false;
     }
+
+    /** This package is the muyu app (its personal centre has the reward grid and banner). */
+    public static boolean isMuyuApp(Context context) {
+        return true;
+    }
+
+    public static boolean isSecondApp(Context context) {
+        return false;
+    }
+
+    public static boolean isThirdApp(Context context) {
+        return false;
+    }
+
+    public static boolean isFourthApp(Context context) {
+        return false;
+    }
+
+    public static boolean isFifthApp(Context context) {
+        return false;
+    }
+
+    public static boolean isSixthApp(Context context) {
+        return false;
+    }
+
+    public static boolean isPrimaryInviteApp(Context context) {
+        return false;
+    }
+
+    public static boolean isSecondaryInviteApp(Context context) {
+        return false;
+    }
+
+    public static boolean isYuanApp(Context context) {
+        return false;
+    }
+
+    public static boolean isJishuApp(Context context) {
+        return false;
+    }
 }

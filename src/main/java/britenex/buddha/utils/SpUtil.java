@@ -3,6 +3,9 @@ package britenex.buddha.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import britenex.buddha.chat.UdpSocketClient;
+import britenex.buddha.entity.ChatService;
+
 /** The app's settings and small saved values, in one SharedPreferences file. */
 public class SpUtil {
     private static final String NAME = "config";
@@ -53,5 +56,17 @@ public class SpUtil {
 
     public static void putString(Context context, String key, String value) {
         sp(context).edit().putString(key, value).apply();
+    }
+
+    /** Keeps the chat service's address where the chat client reads it. */
+    public static void p(Context context, ChatService chatService) {
+        sp(context).edit().putString("chat_host", chatService.getIp()).putInt("chat_port", chatService.getPort()).apply();
+    }
+
+    /** After a new chat address is kept: the chat client reconnects to it. */
+    public static void d(Context context) {
+        UdpSocketClient client = UdpSocketClient.getInstance(context);
+        client.disconnect();
+        client.connect(context);
     }
 }

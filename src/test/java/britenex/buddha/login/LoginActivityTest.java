@@ -133,7 +133,7 @@ public class LoginActivityTest {
         assertEquals("13800000000", PreferencesUtils.getString(app, "LoginActivity"));
         assertTrue(screen.isFinishing());
         assertTrue(events.containsAll(java.util.Arrays.asList(101, 74, 83)));
-        assertEquals(9, MainApplication.propsList.size());
+        assertEquals(11, MainApplication.propsList.size());
         await(() -> "ok".equals(UdpHeartBeat.getInstance(app).lastAnswer));
     }
 

@@ -20,7 +20,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -48,6 +47,13 @@ import britenex.buddha.Backend;
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
 import britenex.buddha.activity.DataStatisticsActivity;
+import britenex.buddha.activity.SelectPropsActivity;
+import britenex.buddha.activity.UserCenterActivity;
+import britenex.buddha.chat.ChatHttpService;
+import britenex.buddha.chat.UdpSocketClient;
+import britenex.activity.MainSettingActivity;
+import britenex.activity.NianZhuSettingActivity;
+import britenex.activity.XiangSettingActivity;
 import britenex.buddha.activity.fragment.MainNianzhuFragment;
 import britenex.buddha.activity.fragment.MainXiangFragment;
 import britenex.buddha.appCenter.AppCallPost;
@@ -61,13 +67,13 @@ import britenex.buddha.utils.DateUtil;
 import britenex.buddha.utils.SpUtil;
 import britenex.fragment.MainMuYuFragment;
 
-/** The wooden fish, beads and incense, hosted as SelectPropsActivity hosts them (replaced into a container). */
+/** The wooden fish, beads and incense, hosted by SelectPropsActivity (SP prop_id: 0 beads, 1 wooden fish, 2 incense). */
 @RunWith(RobolectricTestRunner.class)
 public class PropsHomeTest {
     private static int next = (int) (java.lang.System.nanoTime() % 100000);
     private final List<DataSource> played = new ArrayList<>();
     private Context ctx;
-    private ActivityController<FragmentActivity> host;
+    private ActivityController<SelectPropsActivity> host;
 
     @BeforeClass
     public static void server() {
@@ -93,11 +99,12 @@ public class PropsHomeTest {
         }
     }
 
-    private <T extends Fragment> View show(T fragment) {
-        host = Robolectric.buildActivity(FragmentActivity.class).setup();
-        host.get().getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commitNow();
+    @SuppressWarnings("unchecked")
+    private <T extends Fragment> T show(int propId) {
+        SpUtil.putInt(ctx, "prop_id", propId);
+        host = Robolectric.buildActivity(SelectPropsActivity.class).setup();
         idle(0);
-        return fragment.getView();
+        return (T) host.get().getSupportFragmentManager().findFragmentById(R.id.layout);
     }
 
     private static void idle(long ms) {
@@ -142,7 +149,7 @@ public class PropsHomeTest {
         SpUtil.putString(ctx, "muyu_word", "南无阿弥陀佛");
         SpUtil.putInt(ctx, "muyu_sound", 2);
         SpUtil.putInt(ctx, "vibration_muyu", 1);
-        View v = show(new MainMuYuFragment());
+        View v = show(1).getView();
         await(() -> "今日：0".equals(text(v, R.id.today_muyu_num)));
         List<String> words = new ArrayList<>();
         ((ViewGroup) v.findViewById(R.id.word_animal_layout)).setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
@@ -172,7 +179,7 @@ public class PropsHomeTest {
     /** Rules: every 108th knock uploads at once; later knocks go up with the 3-minute timer; event 80 starts a new session from the server's count. */
     @Test
     public void every108thKnockUploadsAtOnceTheRestWithTheTimer() throws Exception {
-        View v = show(new MainMuYuFragment());
+        View v = show(1).getView();
         for (int i = 0; i < 109; i++) {
             tap(v, R.id.layout);
         }
@@ -190,7 +197,7 @@ public class PropsHomeTest {
     @Test
     public void autoModeKnocksEveryTwoSecondsUntilManual() {
         SpUtil.putInt(ctx, "knock_mode", 1);
-        View v = show(new MainMuYuFragment());
+        View v = show(1).getView();
         assertFalse(v.findViewById(R.id.layout).isClickable());
         for (int i = 0; i < 3; i++) idle(2_000);
         assertEquals("本次：3", text(v, R.id.single_muyu_num));
@@ -207,7 +214,7 @@ public class PropsHomeTest {
         SpUtil.putInt(ctx, "single_nianzhu_num", 5);
         SpUtil.putInt(ctx, "nianzhu_type", 1);
         SpUtil.putInt(ctx, "nianzhu_sound", 3);
-        View v = show(new MainNianzhuFragment());
+        View v = show(0).getView();
         assertEquals("本次：5", text(v, R.id.single_nianzhu_num));
         assertEquals(R.drawable.rosewood_nianzhu_animal, image(v, R.id.nianzhu_img));
         tap(v, R.id.layout);
@@ -230,7 +237,7 @@ public class PropsHomeTest {
     @Test
     public void beadAutoModeUploadsThe108thAndStaysUntappable() throws Exception {
         SpUtil.putInt(ctx, "toggle_mode", 1);
-        View v = show(new MainNianzhuFragment());
+        View v = show(0).getView();
         for (int i = 0; i < 91; i++) idle(2_000);
         await(() -> today(false) == 89); // at 180 s the 3-minute timer ran just before the 90th count
         for (int i = 91; i < 108; i++) idle(2_000);
@@ -256,8 +263,8 @@ public class PropsHomeTest {
     public void draggingTheFlameLightsTheIncenseWhichShrinksBySixthsAndResets() throws Exception {
         SpUtil.putInt(ctx, "xiang_time", 60);
         SpUtil.putInt(ctx, "xiang_type", 2);
-        MainXiangFragment fragment = new MainXiangFragment();
-        View v = show(fragment);
+        MainXiangFragment fragment = show(2);
+        View v = fragment.getView();
         View stick = v.findViewById(R.id.xiang_img);
         drag(v.findViewById(R.id.fire_xiang));
         assertEquals(View.INVISIBLE, v.findViewById(R.id.fire_xiang).getVisibility());
@@ -285,7 +292,7 @@ public class PropsHomeTest {
     @Test
     public void theChantBarPlaysPausesStepsAndFollowsTheList() {
         SpUtil.putInt(ctx, "chanyin_select", 0);
-        View v = show(new MainMuYuFragment());
+        View v = show(1).getView();
         tap(v, R.id.play_or_stop);
         assertTrue(played(R.raw.chant1));
         assertEquals("大悲咒", text(v, R.id.song_name));
@@ -313,8 +320,9 @@ public class PropsHomeTest {
     @Test
     public void guestsAreSentToLogin() {
         MainApplication.userInfo = null;
-        for (Fragment f : new Fragment[]{new MainMuYuFragment(), new MainNianzhuFragment(), new MainXiangFragment()}) {
-            View v = show(f);
+        for (int propId : new int[]{1, 0, 2}) {
+            Fragment f = show(propId);
+            View v = f.getView();
             ShadowToast.reset();
             if (f instanceof MainXiangFragment) { // drag the flame
                 drag(v.findViewById(R.id.fire_xiang));
@@ -328,5 +336,64 @@ public class PropsHomeTest {
             close();
         }
         assertNull(MainApplication.userInfo);
+    }
+
+    private String started() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    /** Job: the home shows the fragment for SP prop_id with the prop's name; setting opens that prop's settings screen. */
+    @Test
+    public void theHomeShowsTheChosenPropAndItsSettings() {
+        Class<?>[] fragments = {MainNianzhuFragment.class, MainMuYuFragment.class, MainXiangFragment.class};
+        String[] names = {"念珠", "敲木鱼", "一炷香"};
+        Class<?>[] settings = {NianZhuSettingActivity.class, MainSettingActivity.class, XiangSettingActivity.class};
+        for (int propId = 0; propId < 3; propId++) {
+            assertEquals(fragments[propId], show(propId).getClass());
+            assertEquals(names[propId], ((TextView) host.get().findViewById(R.id.title_name_1)).getText().toString());
+            host.get().findViewById(R.id.setting).performClick();
+            idle(0);
+            assertEquals(settings[propId].getName(), started());
+            close();
+        }
+    }
+
+    /** Job: the avatar saves the session count and opens the personal centre in place of the home. */
+    @Test
+    public void theAvatarSavesTheSessionAndOpensTheUserCentre() {
+        View v = show(1).getView();
+        tap(v, R.id.layout);
+        tap(v, R.id.layout);
+        host.get().findViewById(R.id.title_img2).performClick();
+        assertEquals(2, SpUtil.getInt(ctx, "single_muyu_num", 0));
+        assertEquals(UserCenterActivity.class.getName(), started());
+        assertTrue(host.get().isFinishing());
+    }
+
+    /** Job: on resume the chat service's address is fetched and kept, the chat client connects, and ChatHttpService starts. */
+    @Test
+    public void resumingFetchesTheChatServiceAndStartsTheChatClient() throws Exception {
+        SpUtil.putString(ctx, "chat_host", "");
+        UdpSocketClient.getInstance(ctx).disconnect();
+        show(1);
+        await(() -> !SpUtil.getString(ctx, "chat_host", "").isEmpty() && UdpSocketClient.getInstance(ctx).connected);
+        assertTrue(SpUtil.getInt(ctx, "chat_port", 0) > 0);
+        assertEquals(ChatHttpService.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
+        assertTrue(UdpSocketClient.getInstance(ctx).send("heartbeat " + MainApplication.token).equals("ok"));
+    }
+
+    /** Rule: a guest's setting and avatar taps give the no_login toast and LoginActivity. */
+    @Test
+    public void theHomeSendsGuestsToLogin() {
+        MainApplication.userInfo = null;
+        show(1);
+        for (int id : new int[]{R.id.setting, R.id.title_img2}) {
+            ShadowToast.reset();
+            host.get().findViewById(id).performClick();
+            idle(0);
+            assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+            assertEquals(LoginActivity.class.getName(), started());
+        }
+        assertFalse(host.get().isFinishing());
     }
 }
