@@ -69,6 +69,8 @@ public class AppServer {
         SettingCalls.register(this);
         TributeCalls.register(this);
         NoticeCalls.register(this);
+        NoticeCalls.register(this);
+        CenterCalls.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/api/", this::api);
         http.createContext("/admin/", this::admin);
@@ -103,6 +105,7 @@ public class AppServer {
         }
         a.info.addProperty("Name", name);
         a.info.addProperty("Merit", 0);
+        a.info.addProperty("SignFaith", "");
         a.passwordHash = md5(password + PASSWORD_SALT);
         accounts.put(account, a);
         return a;
