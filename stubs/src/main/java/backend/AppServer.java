@@ -64,6 +64,7 @@ public class AppServer {
         ZenCalls.register(this);
         GroupCalls.register(this);
         StartCalls.register(this);
+        WishCalls.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/api/", this::api);
         http.createContext("/admin/", this::admin);

@@ -21,6 +21,26 @@ import britenex.buddha.utils.PreferencesUtils;
  */
 public class AppCallPost extends AppCall {
 
+    public static AppCallPost ListLastQiYuan(int count) {
+        return post("ListLastQiYuan", "count", count);
+    }
+
+    public static AppCallPost PostQiYuan(String content, Integer isPublic) {
+        return post("PostQiYuan", "content", content, "isPublic", isPublic);
+    }
+
+    public static AppCallPost commitWishBless(Integer wishId, String blessParam, String memo) {
+        return post("commitWishBless", "wishId", wishId, "blessParam", blessParam, "memo", memo);
+    }
+
+    public static AppCallPost ListMyQiYuan(Integer pageNum, Integer pageSize) {
+        return post("ListMyQiYuan", "pageNum", pageNum, "pageSize", pageSize);
+    }
+
+    public static AppCallPost deleteWish(Integer id) {
+        return post("deleteWish", "id", id);
+    }
+
     public static AppCallPost ListProps(int page, int pageSize) {
         return post("ListProps", "page", page, "pageSize", pageSize);
     }

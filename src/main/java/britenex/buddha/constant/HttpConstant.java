@@ -22,5 +22,6 @@ public class HttpConstant {
     public static final String qfxySignSmUrl = WEB_URL + "qfxy_sign_sm";
     public static final String gxSmUrl = WEB_URL + "gongxiu_explain";
     public static final String qfxyZuochanSmUrl = WEB_URL + "zuochan_question";
+    public static final String qiyuanSmUrl = WEB_URL + "qiyuan_sm";
     public static final String chanxiuSmUrl = WEB_URL + "chanxiu_explain";
 }

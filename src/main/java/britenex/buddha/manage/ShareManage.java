@@ -28,4 +28,22 @@ public class ShareManage {
         }
         activity.startActivity(Intent.createChooser(send, title));
     }
+
+    /** Shares go through the system share sheet, which is always there. */
+    public static boolean canShare(android.content.Context context, int shareType) {
+        return true;
+    }
+
+    /** Shares a picture (1 WeChat, 2 Moments go to WeChat) through the system share sheet. */
+    public void shareBitmap(Activity activity, int platform, int shareType, android.graphics.Bitmap bitmap, int typeId, int id) {
+        String url = android.provider.MediaStore.Images.Media.insertImage(activity.getContentResolver(), bitmap, "share", null);
+        Intent send = new Intent(Intent.ACTION_SEND).setType("image/*");
+        if (url != null) {
+            send.putExtra(Intent.EXTRA_STREAM, android.net.Uri.parse(url));
+        }
+        if (platform == 1 || platform == 2) {
+            send.setPackage("com.tencent.mm");
+        }
+        activity.startActivity(Intent.createChooser(send, null));
+    }
 }

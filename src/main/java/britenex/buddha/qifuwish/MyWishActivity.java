@@ -224,11 +224,11 @@ public class MyWishActivity extends BaseActivity implements IWish {
             //分享
             case R.id.wish_share:
                 // The adapter receives the index of the card currently shown.
-                wishAdapter.shareCard(viewPager.getCurrentItem(), true);
+                wishAdapter.showPageWithShare(viewPager.getCurrentItem(), true);
                 break;
             //保存
             case R.id.wish_save:
-                wishAdapter.saveCard(viewPager.getCurrentItem(), true);
+                wishAdapter.showPage(viewPager.getCurrentItem(), true);
                 break;
             //删除
             case R.id.wish_delete:
@@ -269,9 +269,9 @@ public class MyWishActivity extends BaseActivity implements IWish {
                 // From API 29 the image goes to the app's own image directory; older versions
                 // write to the public one.
                 if (Build.VERSION.SDK_INT >= 29) {
-                    picPath = BitmapUtil.saveBitmap(map, PathUtil.getAppImageDir(MyWishActivity.this), "fotang.jpg", 80);
+                    picPath = BitmapUtil.saveBitmap(map, PathUtil.getAppSaveDir(MyWishActivity.this), "fotang.jpg", 80);
                 } else {
-                    picPath = BitmapUtil.saveBitmap(map, PathUtil.getPublicImageDir(), "fotang.jpg", 80);
+                    picPath = BitmapUtil.saveBitmap(map, PathUtil.getPublicSaveDir(), "fotang.jpg", 80);
                 }
                 if (!TextUtils.isEmpty(picPath)) {
                     // Adds a copy to the MediaStore, and the scan broadcast makes the saved file
@@ -343,7 +343,7 @@ public class MyWishActivity extends BaseActivity implements IWish {
                             ActivityUtil.startActivity(MyWishActivity.this, DynamicPulishActivity.class, bundle);
                         } else {
                             ShareManage share = new ShareManage();
-                            share.shareImage(MyWishActivity.this, platForm, sharetype, map, 27, 0);
+                            share.shareBitmap(MyWishActivity.this, platForm, sharetype, map, 27, 0);
                         }
                     }
                 } else {
@@ -418,11 +418,11 @@ public class MyWishActivity extends BaseActivity implements IWish {
                         // Every card uses the same background.
                         day[i] = R.drawable.wish_card_bg;
                         content[i] = result.get(i).getContents();
-                        blessCount[i] = result.get(i).getBlessNum();
+                        blessCount[i] = result.get(i).getBlessNums();
                         isPublic[i] = result.get(i).getIsPublic();
                     }
                     // The four arrays are parallel: index i describes the same wish in each.
-                    wishAdapter.setData(viewPager, day, content, blessCount, isPublic);
+                    wishAdapter.setupPager(viewPager, day, content, blessCount, isPublic);
                     viewPager.setAdapter(wishAdapter);
                     // savedPosition is 0 on the first load, and ViewPager clamps values past the
                     // last card.

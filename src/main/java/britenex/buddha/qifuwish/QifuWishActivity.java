@@ -1075,10 +1075,10 @@ public class QifuWishActivity extends BaseActivity {
                 break;
             case R.id.qifu_music_layout:
                 if (musicPlayer != null) {
-                    // The default here is true, unlike in initData. With no stored value, the
-                    // first tap therefore takes the pause-or-resume branch.
+                    // The default is false, as in initData. With no stored value, the first tap
+                    // therefore starts the looping music.
                     musicOn = SpUtil.getBoolean(
-                            this, "wish_music", true);
+                            this, "wish_music", false);
                     if (musicOn) {
                         // Pause keeps the position, so a later start resumes the track instead of
                         // restarting it. Looping was already set when this playback first began.
@@ -1110,65 +1110,65 @@ public class QifuWishActivity extends BaseActivity {
             case R.id.right_light_layout1:
                 // Each slot opens the wish at the index that showWishAt animates in that slot, per
                 // the class mapping.
-                showWishDetailDialog(wishes.get(0), 0);
+                if (wishes.size() > 0) showWishDetailDialog(wishes.get(0), 0);
 
                 break;
             case R.id.right_light_layout2:
-                showWishDetailDialog(wishes.get(5), 5);
+                if (wishes.size() > 5) showWishDetailDialog(wishes.get(5), 5);
                 break;
             case R.id.right_light_layout3:
-                showWishDetailDialog(wishes.get(2), 2);
+                if (wishes.size() > 2) showWishDetailDialog(wishes.get(2), 2);
                 break;
             case R.id.right_light_layout4:
-                showWishDetailDialog(wishes.get(3), 3);
+                if (wishes.size() > 3) showWishDetailDialog(wishes.get(3), 3);
                 break;
             case R.id.right_light_layout5:
-                showWishDetailDialog(wishes.get(8), 8);
+                if (wishes.size() > 8) showWishDetailDialog(wishes.get(8), 8);
                 break;
             case R.id.right_light_layout6:
-                showWishDetailDialog(wishes.get(1), 1);
+                if (wishes.size() > 1) showWishDetailDialog(wishes.get(1), 1);
                 break;
             case R.id.right_light_layout7:
-                showWishDetailDialog(wishes.get(6), 6);
+                if (wishes.size() > 6) showWishDetailDialog(wishes.get(6), 6);
                 break;
             case R.id.right_light_layout8:
-                showWishDetailDialog(wishes.get(7), 7);
+                if (wishes.size() > 7) showWishDetailDialog(wishes.get(7), 7);
                 break;
             case R.id.right_light_layout9:
-                showWishDetailDialog(wishes.get(4), 4);
+                if (wishes.size() > 4) showWishDetailDialog(wishes.get(4), 4);
                 break;
             case R.id.right_light_layout10:
-                showWishDetailDialog(wishes.get(9), 9);
+                if (wishes.size() > 9) showWishDetailDialog(wishes.get(9), 9);
                 break;
             case R.id.right_light_layout11:
-                showWishDetailDialog(wishes.get(16), 16);
+                if (wishes.size() > 16) showWishDetailDialog(wishes.get(16), 16);
                 break;
             case R.id.right_light_layout12:
-                showWishDetailDialog(wishes.get(11), 11);
+                if (wishes.size() > 11) showWishDetailDialog(wishes.get(11), 11);
                 break;
             case R.id.right_light_layout13:
-                showWishDetailDialog(wishes.get(12), 12);
+                if (wishes.size() > 12) showWishDetailDialog(wishes.get(12), 12);
                 break;
             case R.id.right_light_layout14:
-                showWishDetailDialog(wishes.get(19), 19);
+                if (wishes.size() > 19) showWishDetailDialog(wishes.get(19), 19);
                 break;
             case R.id.right_light_layout15:
-                showWishDetailDialog(wishes.get(14), 14);
+                if (wishes.size() > 14) showWishDetailDialog(wishes.get(14), 14);
                 break;
             case R.id.right_light_layout16:
-                showWishDetailDialog(wishes.get(15), 15);
+                if (wishes.size() > 15) showWishDetailDialog(wishes.get(15), 15);
                 break;
             case R.id.right_light_layout17:
-                showWishDetailDialog(wishes.get(10), 10);
+                if (wishes.size() > 10) showWishDetailDialog(wishes.get(10), 10);
                 break;
             case R.id.right_light_layout18:
-                showWishDetailDialog(wishes.get(17), 17);
+                if (wishes.size() > 17) showWishDetailDialog(wishes.get(17), 17);
                 break;
             case R.id.right_light_layout19:
-                showWishDetailDialog(wishes.get(18), 18);
+                if (wishes.size() > 18) showWishDetailDialog(wishes.get(18), 18);
                 break;
             case R.id.right_light_layout20:
-                showWishDetailDialog(wishes.get(13), 13);
+                if (wishes.size() > 13) showWishDetailDialog(wishes.get(13), 13);
                 break;
             case R.id.zan1:
                 // A tap on an unblessed heart plays the animation, marks the wish blessed, adds
@@ -1186,7 +1186,7 @@ public class QifuWishActivity extends BaseActivity {
                 }
                 break;
             case R.id.zan2:
-                if (wishes.size() > 0) {
+                if (wishes.size() > 5) {
                     if (wishes.get(5).getIsBless() == 0) {
                         playBlessHeartAnimation(wishes.get(5));
                         wishes.get(5).setIsBless(1);
@@ -1198,7 +1198,7 @@ public class QifuWishActivity extends BaseActivity {
                 }
                 break;
             case R.id.zan3:
-                if (wishes.size() > 0) {
+                if (wishes.size() > 2) {
                     if (wishes.get(2).getIsBless() == 0) {
                         playBlessHeartAnimation(wishes.get(2));
                         wishes.get(2).setIsBless(1);
@@ -1210,7 +1210,7 @@ public class QifuWishActivity extends BaseActivity {
                 }
                 break;
             case R.id.zan4:
-                if (wishes.size() > 0) {
+                if (wishes.size() > 3) {
                     if (wishes.get(3).getIsBless() == 0) {
                         playBlessHeartAnimation(wishes.get(3));
                         wishes.get(3).setIsBless(1);
@@ -1222,7 +1222,7 @@ public class QifuWishActivity extends BaseActivity {
                 }
                 break;
             case R.id.zan5:
-                if (wishes.size() > 0) {
+                if (wishes.size() > 8) {
                     if (wishes.get(8).getIsBless() == 0) {
                         playBlessHeartAnimation(wishes.get(8));
                         wishes.get(8).setIsBless(1);
@@ -1234,7 +1234,7 @@ public class QifuWishActivity extends BaseActivity {
                 }
                 break;
             case R.id.zan6:
-                if (wishes.size() > 0) {
+                if (wishes.size() > 1) {
                     if (wishes.get(1).getIsBless() == 0) {
                         playBlessHeartAnimation(wishes.get(1));
                         wishes.get(1).setIsBless(1);
@@ -1246,7 +1246,7 @@ public class QifuWishActivity extends BaseActivity {
                 }
                 break;
             case R.id.zan7:
-                if (wishes.size() > 0) {
+                if (wishes.size() > 6) {
                     if (wishes.get(6).getIsBless() == 0) {
                         playBlessHeartAnimation(wishes.get(6));
                         wishes.get(6).setIsBless(1);
@@ -1258,7 +1258,7 @@ public class QifuWishActivity extends BaseActivity {
                 }
                 break;
             case R.id.zan8:
-                if (wishes.size() > 0) {
+                if (wishes.size() > 7) {
                     if (wishes.get(7).getIsBless() == 0) {
                         playBlessHeartAnimation(wishes.get(7));
                         wishes.get(7).setIsBless(1);
@@ -1270,7 +1270,7 @@ public class QifuWishActivity extends BaseActivity {
                 }
                 break;
             case R.id.zan9:
-                if (wishes.size() > 0) {
+                if (wishes.size() > 4) {
                     if (wishes.get(4).getIsBless() == 0) {
                         playBlessHeartAnimation(wishes.get(4));
                         wishes.get(4).setIsBless(1);
@@ -1282,7 +1282,7 @@ public class QifuWishActivity extends BaseActivity {
                 }
                 break;
             case R.id.zan10:
-                if (wishes.size() > 0) {
+                if (wishes.size() > 9) {
                     if (wishes.get(9).getIsBless() == 0) {
                         playBlessHeartAnimation(wishes.get(9));
                         wishes.get(9).setIsBless(1);
@@ -1294,7 +1294,7 @@ public class QifuWishActivity extends BaseActivity {
                 }
                 break;
             case R.id.zan11:
-                if (wishes.size() > 0) {
+                if (wishes.size() > 16) {
                     if (wishes.get(16).getIsBless() == 0) {
                         playBlessHeartAnimation(wishes.get(16));
                         wishes.get(16).setIsBless(1);
@@ -1306,7 +1306,7 @@ public class QifuWishActivity extends BaseActivity {
                 }
                 break;
             case R.id.zan12:
-                if (wishes.size() > 0) {
+                if (wishes.size() > 11) {
                     if (wishes.get(11).getIsBless() == 0) {
                         playBlessHeartAnimation(wishes.get(11));
                         wishes.get(11).setIsBless(1);
@@ -1318,7 +1318,7 @@ public class QifuWishActivity extends BaseActivity {
                 }
                 break;
             case R.id.zan13:
-                if (wishes.size() > 0) {
+                if (wishes.size() > 12) {
                     if (wishes.get(12).getIsBless() == 0) {
                         playBlessHeartAnimation(wishes.get(12));
                         wishes.get(12).setIsBless(1);
@@ -1330,7 +1330,7 @@ public class QifuWishActivity extends BaseActivity {
                 }
                 break;
             case R.id.zan14:
-                if (wishes.size() > 0) {
+                if (wishes.size() > 19) {
                     if (wishes.get(19).getIsBless() == 0) {
                         playBlessHeartAnimation(wishes.get(19));
                         wishes.get(19).setIsBless(1);
@@ -1342,7 +1342,7 @@ public class QifuWishActivity extends BaseActivity {
                 }
                 break;
             case R.id.zan15:
-                if (wishes.size() > 0) {
+                if (wishes.size() > 14) {
                     if (wishes.get(14).getIsBless() == 0) {
                         playBlessHeartAnimation(wishes.get(14));
                         wishes.get(14).setIsBless(1);
@@ -1354,7 +1354,7 @@ public class QifuWishActivity extends BaseActivity {
                 }
                 break;
             case R.id.zan16:
-                if (wishes.size() > 0) {
+                if (wishes.size() > 15) {
                     if (wishes.get(15).getIsBless() == 0) {
                         playBlessHeartAnimation(wishes.get(15));
                         wishes.get(15).setIsBless(1);
@@ -1366,7 +1366,7 @@ public class QifuWishActivity extends BaseActivity {
                 }
                 break;
             case R.id.zan17:
-                if (wishes.size() > 0) {
+                if (wishes.size() > 10) {
                     if (wishes.get(10).getIsBless() == 0) {
                         playBlessHeartAnimation(wishes.get(10));
                         wishes.get(10).setIsBless(1);
@@ -1378,7 +1378,7 @@ public class QifuWishActivity extends BaseActivity {
                 }
                 break;
             case R.id.zan18:
-                if (wishes.size() > 0) {
+                if (wishes.size() > 17) {
                     if (wishes.get(17).getIsBless() == 0) {
                         playBlessHeartAnimation(wishes.get(17));
                         wishes.get(17).setIsBless(1);
@@ -1390,7 +1390,7 @@ public class QifuWishActivity extends BaseActivity {
                 }
                 break;
             case R.id.zan19:
-                if (wishes.size() > 0) {
+                if (wishes.size() > 18) {
                     if (wishes.get(18).getIsBless() == 0) {
                         playBlessHeartAnimation(wishes.get(18));
                         wishes.get(18).setIsBless(1);
@@ -1402,7 +1402,7 @@ public class QifuWishActivity extends BaseActivity {
                 }
                 break;
             case R.id.zan20:
-                if (wishes.size() > 0) {
+                if (wishes.size() > 13) {
                     if (wishes.get(13).getIsBless() == 0) {
                         playBlessHeartAnimation(wishes.get(13));
                         wishes.get(13).setIsBless(1);

@@ -15,4 +15,14 @@ public class BitmapUtil {
         File file = new File(MainApplication.appContext.getFilesDir(), name);
         return file.isFile() ? BitmapFactory.decodeFile(file.getPath()) : null;
     }
+
+    /** Writes the picture as a JPEG into dir under that name; its path, or null when it can't. */
+    public static String saveBitmap(Bitmap bitmap, String dir, String fileName, int quality) {
+        File file = new File(dir, fileName);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            return bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out) ? file.getPath() : null;
+        } catch (java.io.IOException e) {
+            return null;
+        }
+    }
 }

@@ -15,6 +15,11 @@ public class Utils {
     private static long lastClick;
 
     /** Now in epoch milliseconds, as text. */
+    /** What a blessing carries: when it was given. */
+    public static String getBlessParam() {
+        return getTimestamp();
+    }
+
     public static String getTimestamp() {
         return String.valueOf(System.currentTimeMillis());
     }

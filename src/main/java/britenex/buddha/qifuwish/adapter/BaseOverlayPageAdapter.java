@@ -75,6 +75,7 @@ public abstract class BaseOverlayPageAdapter extends PagerAdapter {
     private int publicFlag;
 
     private WeakReference<Bitmap>[] cachedBitmaps;
+    private final android.util.SparseArray<View> pages = new android.util.SparseArray<>();
     // ===== 控件引用（在 instantiateItem 后填充） =====
     private RelativeLayout bgLayout;
     private TextView contentView, indexView, blessingCountView, publicView;
@@ -98,7 +99,7 @@ public abstract class BaseOverlayPageAdapter extends PagerAdapter {
         if (imageView != null) return imageView;
 
         if (itemView instanceof ImageView) {
-            return (ImageView) createItemView();
+            return (ImageView) itemView;
         }
         throw new RuntimeException("you should set one of ImageViews id=card_iv or rootView=ImageView");
     }
@@ -171,6 +172,7 @@ public abstract class BaseOverlayPageAdapter extends PagerAdapter {
      * @param saveToAlbum 是否把当前卡片保存到相册
      */
     public void showPage(int position, boolean saveToAlbum) {
+        useViewsOf(pages.get(position));
         // All four arrays must cover position. An Integer entry that is null throws when unboxed.
         wishContent = wishContents[position];
         blessingCount = blessingCounts[position];
@@ -194,6 +196,7 @@ public abstract class BaseOverlayPageAdapter extends PagerAdapter {
     }
 
     public void showPageWithShare(int position, boolean share) {
+        useViewsOf(pages.get(position));
         wishContent = wishContents[position];
         blessingCount = blessingCounts[position];
         publicFlag = publicFlags[position];
@@ -259,12 +262,8 @@ public abstract class BaseOverlayPageAdapter extends PagerAdapter {
         }
         ImageView iv = itemView.findViewById(R.id.card_iv);
         // The item layout must contain cl_bg, wish_content, card_index, wish_num and public_tv.
-        // These fields always point at the views of the most recently instantiated page.
-        bgLayout = itemView.findViewById(R.id.cl_bg);
-        contentView = itemView.findViewById(R.id.wish_content);
-        indexView = itemView.findViewById(R.id.card_index);
-        blessingCountView = itemView.findViewById(R.id.wish_num);
-        publicView = itemView.findViewById(R.id.public_tv);
+        pages.put(position, itemView);
+        useViewsOf(itemView);
 
         bgLayout.setBackground(null);
 
@@ -283,7 +282,7 @@ public abstract class BaseOverlayPageAdapter extends PagerAdapter {
         Glide.with(activity)
                 .load(imageResId)
                 .asBitmap()
-                .K(R.drawable.default_image)
+                .placeholder(R.drawable.default_image)
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
@@ -307,6 +306,16 @@ public abstract class BaseOverlayPageAdapter extends PagerAdapter {
     @Override
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
         container.removeView((View) object);
+        pages.remove(position);
+    }
+
+    /** Points the card view fields at that page's views. */
+    private void useViewsOf(View itemView) {
+        bgLayout = itemView.findViewById(R.id.cl_bg);
+        contentView = itemView.findViewById(R.id.wish_content);
+        indexView = itemView.findViewById(R.id.card_index);
+        blessingCountView = itemView.findViewById(R.id.wish_num);
+        publicView = itemView.findViewById(R.id.public_tv);
     }
 
     // =====================================
