@@ -71,6 +71,7 @@ public class AppServer {
         NoticeCalls.register(this);
         NoticeCalls.register(this);
         CenterCalls.register(this);
+        WishCalls.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/api/", this::api);
         http.createContext("/admin/", this::admin);
