@@ -5,31 +5,38 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import backend.AppServer.Account;
 import backend.AppServer.ApiError;
 
-/** Practice groups (共修, settings "groups", shared with TempleCalls): their admins, members, who may speak (1/2/4/8), member search. */
+/**
+ * Practice groups (共修, settings "groups"), the one store of them: their creator (by Code), admins, members,
+ * who may speak (1/2/4/8), member search. TempleCalls lists, joins and creates them here.
+ */
 class GroupCalls {
+    static final Map<Integer, JsonObject> groups = new LinkedHashMap<>();
 
     static void register(AppServer s) {
-        Map<Integer, JsonObject> groups = new LinkedHashMap<>();
-        for (JsonElement g : s.settings().getAsJsonArray("groups")) {
-            groups.put(g.getAsJsonObject().get("Id").getAsInt(), g.getAsJsonObject().deepCopy());
+        for (JsonElement e : s.settings().getAsJsonArray("groups")) {
+            JsonObject g = e.getAsJsonObject().deepCopy();
+            g.add("Creator", s.accounts.get(g.get("Creator").getAsString()).info.get("Code"));
+            groups.put(g.get("Id").getAsInt(), g);
         }
-        s.on("ListAdmin", c -> users(group(groups, c.num("groupId")), "Admins", 1));
-        s.on("MeditationListUser", c -> page(users(group(groups, c.num("groupId")), "Members", 0), c.num("pageIndex"), c.num("pageSize")));
+        s.on("ListAdmin", c -> users(group(c.num("groupId")), "Admins", 1));
+        s.on("MeditationListUser", c -> page(users(group(c.num("groupId")), "Members", 0), c.num("pageIndex"), c.num("pageSize")));
         s.on("GetSpeakSet", c -> {
             JsonObject info = new JsonObject();
-            info.add("SpeakClassId", group(groups, c.num("groupId")).get("SpeakClassId"));
+            info.add("SpeakClassId", group(c.num("groupId")).get("SpeakClassId"));
             return info;
         });
         s.on("SpeakSet", c -> {
-            JsonObject g = group(groups, c.num("groupId"));
+            JsonObject g = group(c.num("groupId"));
             String me = c.needUser().info.get("Code").getAsString();
-            boolean admin = s.accounts.get(g.get("Creator").getAsString()).info.get("Code").getAsString().equals(me);
+            boolean admin = g.get("Creator").getAsString().equals(me);
             for (JsonElement a : g.getAsJsonArray("Admins")) {
                 admin |= a.getAsJsonObject().get("Code").getAsString().equals(me);
             }
@@ -41,7 +48,7 @@ class GroupCalls {
         });
         s.on("SearchUser", c -> {
             List<JsonObject> found = new ArrayList<>();
-            for (JsonObject u : users(group(groups, c.num("groupId")), "Members", 0)) {
+            for (JsonObject u : users(group(c.num("groupId")), "Members", 0)) {
                 if (!c.str("keyword").isEmpty() && u.get("Name").getAsString().contains(c.str("keyword"))) {
                     found.add(u);
                 }
@@ -50,7 +57,43 @@ class GroupCalls {
         });
     }
 
-    private static JsonObject group(Map<Integer, JsonObject> groups, int id) {
+    /** A new group of this creator (its first member), who may set its speaking rights; its id. */
+    static int create(Account creator, String name, String descriptions) {
+        JsonObject g = new JsonObject();
+        int id = Collections.max(groups.keySet()) + 1;
+        g.addProperty("Id", id);
+        g.addProperty("GroupName", name);
+        g.addProperty("GroupTypeId", 0);
+        g.addProperty("Descriptions", descriptions);
+        g.add("Creator", creator.info.get("Code"));
+        g.addProperty("SpeakClassId", 8);
+        g.add("Admins", new JsonArray());
+        g.add("Members", new JsonArray());
+        groups.put(id, g);
+        join(id, creator);
+        return id;
+    }
+
+    /** Adds the user to the group's members; false if there is no such group or they are in it. */
+    static boolean join(int id, Account a) {
+        JsonObject g = groups.get(id);
+        if (g == null || isMember(g, a)) return false;
+        JsonObject m = new JsonObject();
+        m.add("Code", a.info.get("Code"));
+        m.add("Name", a.info.get("Name"));
+        m.add("FaceImageCode", a.info.get("FaceImage"));
+        g.getAsJsonArray("Members").add(m);
+        return true;
+    }
+
+    static boolean isMember(JsonObject g, Account a) {
+        for (JsonElement m : g.getAsJsonArray("Members")) {
+            if (m.getAsJsonObject().get("Code").equals(a.info.get("Code"))) return true;
+        }
+        return false;
+    }
+
+    static JsonObject group(int id) {
         JsonObject g = groups.get(id);
         if (g == null) throw new ApiError("共修不存在");
         return g;

@@ -19,7 +19,7 @@ import backend.AppServer.ApiError;
  * The system notices: each user has their own, newest first. A new account gets the settings'
  * "notices" (each MinutesAgo old); a test may add more (addNotice; one with a GroupId invites the
  * user to that group). A user reads them a page at a time, marks them read, deletes their own and
- * answers the group invites (inviteState checks an answer).
+ * answers the group invites (accepting, state 1, joins the group; inviteState checks an answer).
  */
 class NoticeCalls {
     private static final Map<Account, List<JsonObject>> notices = new WeakHashMap<>();
@@ -44,6 +44,7 @@ class NoticeCalls {
             Map<Integer, Integer> mine = invites.computeIfAbsent(c.needUser(), k -> new HashMap<>());
             if (!mine.containsKey(c.num("groupId"))) throw new ApiError("邀请不存在");
             mine.put(c.num("groupId"), c.num("state"));
+            if (c.num("state") == 1) GroupCalls.join(c.num("groupId"), c.user);
             return true;
         });
         s.adminCalls.put("inviteState", p -> {

@@ -9,7 +9,6 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -19,14 +18,10 @@ import backend.AppServer.ApiError;
 
 /**
  * Temples and their map, temple activities and who signed up (times relative to the server's
- * start, so countdowns come near), the daily pushes, and the groups with their members.
+ * start, so countdowns come near), the daily pushes, and the groups' list, joining and creating (GroupCalls keeps them).
  */
 class TempleCalls {
     private final Map<Integer, Set<Account>> signUps = new HashMap<>();
-    private final Map<Integer, JsonObject> groups = new LinkedHashMap<>();
-    private final Map<Integer, Account> creators = new HashMap<>();
-    private final Map<Integer, Set<Account>> members = new HashMap<>();
-    private int nextGroupId = 1;
 
     static void register(AppServer s) {
         new TempleCalls().on(s);
@@ -42,11 +37,6 @@ class TempleCalls {
             a.addProperty("BeginTime", time.format(start + (long) (a.remove("BeginInDays").getAsDouble() * 86400000L)));
             a.addProperty("EndTime", time.format(start + (long) (a.remove("EndInDays").getAsDouble() * 86400000L)));
             actives.add(a);
-        }
-        for (JsonElement e : set.getAsJsonArray("groups")) {
-            JsonObject g = e.getAsJsonObject();
-            addGroup(s.accounts.get(g.get("Creator").getAsString()), g.get("GroupName").getAsString(),
-                    g.get("Descriptions").getAsString(), g.get("GroupTypeId").getAsInt());
         }
 
         s.on("ListNearTemple", c -> {
@@ -85,12 +75,13 @@ class TempleCalls {
         });
         s.on("ListGroup", c -> {
             List<JsonObject> mine = new ArrayList<>(), others = new ArrayList<>();
-            for (JsonObject g : groups.values()) {
-                int id = g.get("GroupId").getAsInt();
-                JsonObject row = g.deepCopy();
-                row.addProperty("UserNum", members.get(id).size());
-                row.addProperty("IsGroupUser", c.user != null && members.get(id).contains(c.user) ? 1 : 0);
-                (c.user != null && creators.get(id) == c.user ? mine : others).add(row);
+            for (JsonObject g : GroupCalls.groups.values()) {
+                JsonObject row = new JsonObject();
+                for (String k : new String[]{"GroupName", "GroupTypeId", "Descriptions"}) row.add(k, g.get(k));
+                row.add("GroupId", g.get("Id"));
+                row.addProperty("UserNum", g.getAsJsonArray("Members").size());
+                row.addProperty("IsGroupUser", c.user != null && GroupCalls.isMember(g, c.user) ? 1 : 0);
+                (c.user != null && g.get("Creator").equals(c.user.info.get("Code")) ? mine : others).add(row);
             }
             if (!mine.isEmpty()) mine.get(0).addProperty("ItemTitle", "我创建的群组");
             if (!others.isEmpty()) others.get(0).addProperty("ItemTitle", "全部群组");
@@ -98,33 +89,18 @@ class TempleCalls {
             return page(mine, c.num("page"), c.num("pageSize"));
         });
         s.on("UserAddGroup", c -> {
-            Account me = c.needUser();
-            Set<Account> in = members.get(c.num("groupId"));
-            if (in == null) throw new ApiError("群组不存在");
-            if (!in.add(me)) throw new ApiError("您已在该群组中");
+            GroupCalls.group(c.num("groupId"));
+            if (!GroupCalls.join(c.num("groupId"), c.needUser())) throw new ApiError("您已在该群组中");
             return true;
         });
         s.on("CreatGroup", c -> {
             Account me = c.needUser();
             if (me.info.get("Merit").getAsInt() <= 200) throw new ApiError("功德值小于200，不能创建群");
             if (c.str("groupName").isEmpty() || c.str("description").isEmpty()) throw new ApiError("请填写相关内容");
-            return String.valueOf(addGroup(me, c.str("groupName"), c.str("description"), 0));
+            return String.valueOf(GroupCalls.create(me, c.str("groupName"), c.str("description")));
         });
         s.adminCalls.put("signUp", p -> signUps.computeIfAbsent(Integer.parseInt(p.get("activeId")), k -> new HashSet<>()).add(s.accounts.get(p.get("account"))));
         s.adminCalls.put("merit", p -> s.accounts.get(p.get("account")).info.addProperty("Merit", Integer.parseInt(p.get("merit"))));
-    }
-
-    private int addGroup(Account creator, String name, String descriptions, int typeId) {
-        int id = nextGroupId++;
-        JsonObject g = new JsonObject();
-        g.addProperty("GroupId", id);
-        g.addProperty("GroupName", name);
-        g.addProperty("GroupTypeId", typeId);
-        g.addProperty("Descriptions", descriptions);
-        groups.put(id, g);
-        creators.put(id, creator);
-        members.put(id, new HashSet<>(Set.of(creator)));
-        return id;
     }
 
     private List<JsonObject> withCounts(List<JsonObject> actives) {

@@ -47,9 +47,13 @@ public class ZenAndGroupTest {
     }
 
     private static void signIn() throws Exception {
+        signIn("13800000000");
+    }
+
+    private static void signIn(String account) throws Exception {
         String hash = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5")
                 .digest(("123456" + "YOUR_PASSWORD_SALT").getBytes("UTF-8"))));
-        AppCall call = User.loginNew("13800000000", hash, 0, "");
+        AppCall call = User.loginNew(account, hash, 0, "");
         MainApplication.userInfo = new Gson().fromJson(new Gson().toJson(call.Result), UserInfo.class);
     }
 
@@ -88,6 +92,33 @@ public class ZenAndGroupTest {
         ZenActivity again = Robolectric.buildActivity(ZenActivity.class).setup().get();
         await(() -> false);
         assertEquals(String.format(again.getString(R.string.meditation_number), 1), text(again, R.id.meditation_member));
+    }
+
+    @Test
+    public void theTempleEventsListAPageAndScrollingToTheEndLoadsTheNext() throws Exception {
+        signIn();
+        ZenActivity zen = Robolectric.buildActivity(ZenActivity.class).setup().get();
+        RecyclerView events = zen.findViewById(R.id.recycler_view);
+        await(() -> events.getAdapter().getItemCount() == 15);
+        assertEquals(15, events.getAdapter().getItemCount());
+        ((android.view.View) events.getParent().getParent()).scrollTo(0, 100000);
+        await(() -> events.getAdapter().getItemCount() > 15);
+        assertEquals(16, events.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aNewUserHasZeroSittingsEverywhere() throws Exception {
+        String account = "1370000" + System.nanoTime() % 10000;
+        Backend.admin("addAccount", "account", account, "name", "新人", "password", "123456");
+        signIn(account);
+        ZenActivity zen = Robolectric.buildActivity(ZenActivity.class).setup().get();
+        await(() -> false);
+        for (int id : new int[]{R.id.cur_today, R.id.cur_week, R.id.cur_month, R.id.cur_total}) {
+            zen.findViewById(id).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("0", text(zen, R.id.total_time));
+            assertEquals("0分钟", text(zen, R.id.average_time));
+        }
     }
 
     @Test

@@ -42,7 +42,9 @@ import britenex.buddha.appCenter.DataHandle;
 import britenex.buddha.dynamics.media.model.MediaBucketItem;
 import britenex.buddha.dynamics.media.model.MediasItem;
 import britenex.buddha.dynamics.widget.MediaPopouWindow;
+import britenex.buddha.MainApplication;
 import britenex.buddha.entity.DtoGroupSimpleInfo;
+import britenex.buddha.entity.DtoGroupUser;
 import britenex.buddha.entity.TempleActive;
 import britenex.buddha.gongxiu.activity.GxListActivity;
 import britenex.buddha.lifo.MeditationDetailActivity;
@@ -75,6 +77,13 @@ public class ActivesAndGroupsTest {
         return new DataHandle<List<DtoGroupSimpleInfo>>(new ArrayList<>()).appCallPost(AppCallPost.ListGroup(1, 50),
                 new TypeToken<List<DtoGroupSimpleInfo>>() {
                 }.getType()).getResult();
+    }
+
+    private static List<String> members(int groupId) {
+        List<DtoGroupUser> users = new DataHandle<List<DtoGroupUser>>(new ArrayList<>()).appCallPost(AppCallPost.MeditationListUser(groupId, 1, 100),
+                new TypeToken<List<DtoGroupUser>>() {
+                }.getType()).getResult();
+        return users.stream().map(DtoGroupUser::getCode).collect(java.util.stream.Collectors.toList());
     }
 
     @Test
@@ -113,12 +122,13 @@ public class ActivesAndGroupsTest {
     @Test
     public void joiningAGroupMarksTheRowAndTheServerAddsTheMember() throws Exception {
         newUser();
+        int before = serverGroups().get(0).getUserNum();
         GxListActivity groups = Robolectric.buildActivity(GxListActivity.class).setup().get();
         RecyclerView list = groups.findViewById(R.id.group_list);
         waitFor(() -> row(list, "早课共修", R.id.item_group_name) != null);
         View morning = row(list, "早课共修", R.id.item_group_name);
         assertEquals("功修", text(morning, R.id.item_group_type));
-        assertEquals("1人", text(morning, R.id.item_group_numbers));
+        assertEquals(before + "人", text(morning, R.id.item_group_numbers));
         assertEquals("加入", text(morning, R.id.item_group_state));
 
         morning.findViewById(R.id.item_group_state).performClick();
@@ -126,7 +136,8 @@ public class ActivesAndGroupsTest {
         assertEquals("已加入", text(row(list, "早课共修", R.id.item_group_name), R.id.item_group_state));
         DtoGroupSimpleInfo joined = serverGroups().stream().filter(g -> g.getGroupName().equals("早课共修")).findFirst().get();
         assertEquals(1, joined.getIsGroupUser());
-        assertEquals(2, joined.getUserNum());
+        assertEquals(before + 1, joined.getUserNum());
+        assertTrue(members(joined.getGroupId()).contains(MainApplication.userInfo.getCode()));
         assertEquals("您已在该群组中", new DataHandle<>(false).appCallPost(AppCallPost.UserAddGroup(joined.getGroupId()), Boolean.class).getErrorToast());
     }
 
@@ -159,6 +170,10 @@ public class ActivesAndGroupsTest {
         dialog.findViewById(R.id.submit).performClick();
         assertFalse(dialog.isShowing());
         waitFor(() -> serverGroups().stream().anyMatch(g -> g.getGroupName().equals("晚课共修") && g.getDescriptions().equals("每晚一起念佛")));
+        // the creator is its member and manages it
+        int id = serverGroups().stream().filter(g -> g.getGroupName().equals("晚课共修")).findFirst().get().getGroupId();
+        assertEquals(List.of(MainApplication.userInfo.getCode()), members(id));
+        assertEquals(Integer.valueOf(2), new DataHandle<>(0).appCallPost(AppCallPost.SpeakSet(id, 2), Integer.class).getResult());
     }
 
     @Test

@@ -308,12 +308,14 @@ public class SystemMessageTest {
 
     @Test
     public void answersAGroupInviteAndDropsItsNotice() throws Exception {
-        notice("Title", "群组邀请", "GroupId", "7", "TypeId", "0");
+        notice("Title", "群组邀请", "GroupId", "2", "TypeId", "0");
         SystemMessageActivity a = open(4);
         int id = held().get(0).getId();
-        EventBus.getDefault().post(new EventBusMessage(331, Arrays.asList(7, id, 0)));
+        EventBus.getDefault().post(new EventBusMessage(331, Arrays.asList(2, id, 0)));
         await(() -> count(a) == 3);
         assertFalse(rows(a).containsKey("群组邀请"));
-        Backend.admin("inviteState", "account", account, "groupId", "7", "state", "1");
+        Backend.admin("inviteState", "account", account, "groupId", "2", "state", "1");
+        // accepting joins the group
+        assertTrue(new DataHandle<>("").appCallPost(AppCallPost.MeditationListUser(2, 1, 100), Object.class).getResultJson().contains(MainApplication.userInfo.getCode()));
     }
 }
