@@ -69,7 +69,6 @@ public class AppServer {
         SettingCalls.register(this);
         TributeCalls.register(this);
         NoticeCalls.register(this);
-        NoticeCalls.register(this);
         CenterCalls.register(this);
         WishCalls.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
