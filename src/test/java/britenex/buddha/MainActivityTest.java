@@ -272,4 +272,13 @@ public class MainActivityTest {
         idle(4100);
         assertEquals("本次：2", text(activity, R.id.single_muyu_num));
     }
+
+    /** Notice 21 opens the user centre's tab. */
+    @Test
+    public void notice21OpensTheUserCentre() {
+        MainActivity activity = start(new Intent().putExtra("schema_data_tag", 21));
+        assertEquals(MainActivity.TAB_USER_CENTER, activity.pager.getCurrentItem());
+        androidx.fragment.app.Fragment tab = ((androidx.fragment.app.FragmentPagerAdapter) activity.pager.getAdapter()).getItem(MainActivity.TAB_USER_CENTER);
+        assertTrue(tab instanceof britenex.buddha.fragment.UserCenterNewFragment && tab.getUserVisibleHint());
+    }
 }
