@@ -152,7 +152,7 @@ public class WelcomeActivityTest {
         WelcomeActivity splash = launch(); // Robolectric runs the bar's frames as the clock goes
         assertNull(ShadowDialog.getLatestDialog());
         await(() -> !MainApplication.propsList.isEmpty() && MainApplication.menuList.size() == 2 && splash.jumped);
-        assertEquals("https://m.app.example", MainApplication.webDomainUrl);
+        assertEquals(Backend.start(), MainApplication.webDomainUrl);
         assertTrue(SystemClock.uptimeMillis() - start >= 3000);
         assertEquals(SelectPropsActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(splash.isFinishing());

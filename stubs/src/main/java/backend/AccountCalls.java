@@ -48,7 +48,14 @@ class AccountCalls {
             s.sessions.values().removeIf(x -> x == a);
             return true;
         });
-        s.on("getUserSwitchSetV2", c -> s.settings().get("switchSet"));
+        s.on("getUserSwitchSetV2", c -> {
+            // The app's web, picture, upload and WeChat pages are this server's.
+            com.google.gson.JsonObject set = s.settings().getAsJsonObject("switchSet").deepCopy();
+            for (String domain : new String[]{"WebDomainUrl", "ResxDomainUrl", "ResxUploadDomainUrl", "WxWebDomainUrl"}) {
+                set.addProperty(domain, s.url());
+            }
+            return set;
+        });
         s.on("OneKeyLogin", c -> {
             String account = s.oneKeyTokens.remove(c.str("token"));
             if (account == null) throw new ApiError("一键登录失败");

@@ -14,6 +14,7 @@ class PropCalls {
             JsonArray out = new JsonArray();
             for (int i = (page - 1) * pageSize; i >= 0 && i < all.size() && i < page * pageSize; i++) {
                 JsonObject p = all.get(i).getAsJsonObject().deepCopy();
+                p.addProperty("PicUrl", s.url() + "/web/prop_" + p.get("Id").getAsInt() + ".png");
                 // Status 1: the caller owns the prop.
                 p.addProperty("Status", c.user != null && c.user.ownedProps.contains(p.get("Id").getAsInt()) ? 1 : 0);
                 out.add(p);
