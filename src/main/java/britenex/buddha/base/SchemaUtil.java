@@ -25,7 +25,7 @@ public class SchemaUtil {
                 intent.putExtra("fotang_type", typeId == 13 ? 1 : 2);
                 break;
             case 14:
-                screen = "britenex.buddha.lifo.ZenCenterActivity";
+                screen = "britenex.buddha.lifo.ZenActivity";
                 break;
             case 15:
                 screen = "britenex.buddha.lifo.WishTreeActivity";

@@ -206,7 +206,9 @@ public class PeifuNewActivityTest {
         View first = list.getChildAt(0);
         assertEquals("已完成", ((TextView) first.findViewById(R.id.task_state)).getText().toString());
         tap(first);
-        assertEquals("britenex.buddha.lifo.ZenCenterActivity", shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        Intent zen = shadowOf(a).getNextStartedActivity();
+        assertEquals("britenex.buddha.lifo.ZenActivity", zen.getComponent().getClassName());
+        assertTrue(a.getPackageManager().resolveActivity(zen, 0) != null); // the manifest registers it
         assertFalse(d.isShowing());
     }
 

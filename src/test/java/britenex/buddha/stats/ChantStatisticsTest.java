@@ -79,6 +79,10 @@ public class ChantStatisticsTest {
 
         Stats.scrollToEnd(muyuDays);
         Stats.await(() -> Stats.count(muyuDays) == 20);
+        Stats.scrollToEnd(muyuDays); // page 3: the server has no more days, the list ends
+        Thread.sleep(300);
+        Stats.idle();
+        assertEquals(20, Stats.count(muyuDays));
 
         RecyclerView beadDays = beads.findViewById(R.id.recycler_view);
         assertEquals(1, Stats.count(beadDays));

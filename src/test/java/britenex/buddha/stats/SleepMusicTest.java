@@ -81,7 +81,7 @@ public class SleepMusicTest {
         click(activity, R.id.play_or_stop);
         assertFalse(player.isPlaying());
         click(activity, R.id.next_music);
-        assertEquals("海浪", ((TextView) activity.findViewById(R.id.song_name)).getText().toString());
+        assertEquals("溪流", ((TextView) activity.findViewById(R.id.song_name)).getText().toString()); // 海浪 is priced: skipped
         Stats.await(player::isPlaying);
         click(activity, R.id.delete_dialog);
         assertFalse(player.isPlaying());

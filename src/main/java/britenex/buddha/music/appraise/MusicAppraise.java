@@ -15,10 +15,15 @@ public class MusicAppraise {
     }
 
     public boolean canPlay(Activity activity, DtoSanskritSound sound) {
-        if (sound.getPrice() > 0) {
+        if (!mayPlay(sound)) {
             Toast.makeText(activity, R.string.music_need_pay, Toast.LENGTH_SHORT).show();
             return false;
         }
         return true;
+    }
+
+    /** The rule itself, for the player's next and on-completion, which have no screen to toast on. */
+    public boolean mayPlay(DtoSanskritSound sound) {
+        return sound.getPrice() <= 0;
     }
 }

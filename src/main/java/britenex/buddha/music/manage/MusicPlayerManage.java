@@ -8,6 +8,7 @@ import java.util.List;
 
 import britenex.buddha.entity.DtoSanskritSound;
 import britenex.buddha.exception.ExCatch;
+import britenex.buddha.music.appraise.MusicAppraise;
 import britenex.buddha.utils.SpUtil;
 
 /** The app's one music player: plays a list of sounds from a position, one after another. */
@@ -61,11 +62,16 @@ public class MusicPlayerManage {
         }
     }
 
+    /** Goes on to the next sound that may be played (MusicAppraise); with none, the player stops. */
     public void next() {
-        if (!sounds.isEmpty()) {
-            index = (index + 1) % sounds.size();
-            start();
+        for (int i = 1; i <= sounds.size(); i++) {
+            if (MusicAppraise.getInstance().mayPlay(sounds.get((index + i) % sounds.size()))) {
+                index = (index + i) % sounds.size();
+                start();
+                return;
+            }
         }
+        pause();
     }
 
     private void start() {
