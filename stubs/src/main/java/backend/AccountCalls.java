@@ -49,6 +49,8 @@ class AccountCalls {
             return true;
         });
         s.on("getUserSwitchSetV2", c -> s.settings().get("switchSet"));
+        // A test's own call: switch(key, value) sets one of the user switches getUserSwitchSetV2 answers.
+        s.adminCalls.put("switch", p -> s.settings().getAsJsonObject("switchSet").addProperty(p.get("key"), Integer.parseInt(p.get("value"))));
         s.on("OneKeyLogin", c -> {
             String account = s.oneKeyTokens.remove(c.str("token"));
             if (account == null) throw new ApiError("一键登录失败");

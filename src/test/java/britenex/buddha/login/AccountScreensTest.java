@@ -29,14 +29,18 @@ import britenex.buddha.Backend;
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
 import britenex.buddha.activity.CancelLationActivity;
+import britenex.buddha.activity.ModifyPwdActivity;
 import britenex.buddha.activity.SafetySettingAcitvity;
 import britenex.buddha.appCenter.AppCall;
 import britenex.buddha.appCenter.User;
 import britenex.buddha.appCenter.UtilsMd5;
 import britenex.buddha.entity.UserInfo;
 import britenex.buddha.login.activity.AuthenticationActivity;
+import britenex.buddha.login.activity.BindMobileActivity;
+import britenex.buddha.login.activity.CelebrityActivity;
 import britenex.buddha.login.activity.LoginActivity;
 import britenex.buddha.master.activity.MasterAuthActivity;
+import britenex.buddha.master.activity.TempleAuthActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest {
@@ -73,6 +77,7 @@ public class AccountScreensTest {
         assertEquals("4/100", ((TextView) screen.findViewById(R.id.word_count)).getText().toString());
         tap(screen, R.id.submit_cancel);
         await(screen::isFinishing);
+        assertTrue(ShadowToast.showedToast(screen.getString(R.string.cancellation_success)));
         assertNull(MainApplication.userInfo);
         assertEquals("", MainApplication.token);
         assertEquals("用户不存在", signIn("13600000002", "pw3").Error);
@@ -104,6 +109,27 @@ public class AccountScreensTest {
         screen = security("{'Code':'2','OpenTypeId':1}");
         assertEquals(screen.getString(R.string.bind_right_now), text(screen, R.id.safety_mobile_state));
         assertEquals(screen.getString(R.string.no_celebrity_tip), text(screen, R.id.safety_user_authentication_state));
+    }
+
+    @Test
+    public void securityRowsOpenTheirScreensAndTheCelebrityStatusShows() {
+        SafetySettingAcitvity screen = security("{'Code':'1','Mobile':'13812345678','UserTypeValue':0}");
+        assertEquals(screen.getString(R.string.no_celebrity_tip), text(screen, R.id.safety_user_celebrity_state));
+        int[] rows = {R.id.modify_pwd, R.id.safety_user_mobile, R.id.safety_user_celebrity};
+        Class<?>[] opens = {ModifyPwdActivity.class, BindMobileActivity.class, CelebrityActivity.class};
+        for (int i = 0; i < rows.length; i++) {
+            tap(screen, rows[i]);
+            assertEquals(opens[i].getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        }
+        choose(screen, R.id.text_temple);
+        Intent temple = shadowOf(screen).getNextStartedActivity();
+        assertEquals(TempleAuthActivity.class.getName(), temple.getComponent().getClassName());
+        assertEquals("2", temple.getStringExtra("userType"));
+
+        screen = security("{'Code':'1','Mobile':'13812345678','UserTypeValue':8}");
+        assertEquals(screen.getString(R.string.arleady_celebrity), text(screen, R.id.safety_user_celebrity_state));
+        tap(screen, R.id.safety_user_celebrity);
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     private static Dialog choose(SafetySettingAcitvity screen, int option) {

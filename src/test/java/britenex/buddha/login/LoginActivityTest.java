@@ -11,6 +11,8 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Looper;
+import android.text.method.HideReturnsTransformationMethod;
+import android.text.method.PasswordTransformationMethod;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -45,12 +47,15 @@ import java.util.function.BooleanSupplier;
 import britenex.buddha.Backend;
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
+import britenex.buddha.activity.CommonWebActivity;
 import britenex.buddha.appCenter.User;
 import britenex.buddha.appCenter.UtilsMd5;
 import britenex.buddha.chat.UdpHeartBeat;
+import britenex.buddha.constant.HttpConstant;
 import britenex.buddha.entity.EventBusMessage;
 import britenex.buddha.login.activity.LoginActivity;
 import britenex.buddha.login.activity.RegisterActivity;
+import britenex.buddha.login.activity.SetNewPwdActivity;
 import britenex.buddha.utils.PreferencesUtils;
 import britenex.buddha.utils.SpUtil;
 
@@ -146,6 +151,7 @@ public class LoginActivityTest {
         dialog.findViewById(R.id.gcdialog_btn2).performClick();
         assertFalse(dialog.isShowing());
         assertTrue(events.contains(22));
+        assertEquals(RegisterActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertNull(MainApplication.userInfo);
     }
 
@@ -231,6 +237,29 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void weiboFacebookAndTwitterSignInThroughTheServerWithAProfile() throws Exception {
+        int type = 3;
+        for (SHARE_MEDIA platform : new SHARE_MEDIA[]{SHARE_MEDIA.SINA, SHARE_MEDIA.FACEBOOK, SHARE_MEDIA.TWITTER}) {
+            Map<String, String> profile = new HashMap<>();
+            profile.put(platform == SHARE_MEDIA.TWITTER ? "user_name" : "name", platform + "友");
+            profile.put(platform == SHARE_MEDIA.TWITTER ? "user_id" : "uid", platform + "-1");
+            UMShareAPI.giveProfile(platform, profile);
+            if (platform == SHARE_MEDIA.SINA) { // no view starts Weibo: its auth answer goes to the screen's listener
+                java.lang.reflect.Field f = LoginActivity.class.getDeclaredField("authListener");
+                f.setAccessible(true);
+                UMShareAPI.get(screen).getPlatformInfo(screen, platform, (com.umeng.socialize.UMAuthListener) f.get(screen));
+            } else {
+                tap(platform == SHARE_MEDIA.FACEBOOK ? R.id.login_facebook : R.id.login_twitter);
+            }
+            await(() -> screen.isFinishing());
+            assertEquals(platform + "友", MainApplication.userInfo.getName());
+            assertEquals(type++, MainApplication.userInfo.getOpenTypeId());
+            close();
+            open();
+        }
+    }
+
+    @Test
     public void qqSignInAsksTheOpenIdServiceForTheTokensUser() throws Exception {
         Backend.admin("qqToken", "token", "qq-token", "uid", "qq-7");
         Map<String, String> profile = new HashMap<>();
@@ -246,10 +275,30 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void oneKeySignInIsNotAvailableByDefaultAndSignsInWithTheCarriersToken() throws Exception {
+    public void oneKeySignInIsNotAvailableByDefaultAndSignsInWithTheCarriersTokenByTapOrByTheSwitch() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        tap(R.id.login_commit_sy);
-        assertNull(MainApplication.userInfo);
+        Backend.admin("switch", "key", "IsOpenFlashLogin", "value", "1");
+        try {
+            SpUtil.putBoolean(screen, "IS_WX_QQ_LOGIN", true); // a social user: the switch leaves the button shown
+            close();
+            open();
+            assertEquals(android.view.View.VISIBLE, screen.findViewById(R.id.login_commit_sy).getVisibility());
+            tap(R.id.login_commit_sy);
+            assertEquals(android.view.View.GONE, screen.findViewById(R.id.login_commit_sy).getVisibility());
+            assertNull(MainApplication.userInfo);
+
+            SpUtil.putBoolean(screen, "IS_WX_QQ_LOGIN", false); // otherwise the switch starts it with the screen
+            Backend.admin("oneKey", "token", "auto-token", "account", "13800000000");
+            OneKeyLoginManager.giveToken("auto-token");
+            close();
+            open();
+            await(() -> screen.isFinishing());
+            assertEquals("13800000000", MainApplication.userInfo.getMobile());
+        } finally {
+            Backend.admin("switch", "key", "IsOpenFlashLogin", "value", "0");
+        }
+        close();
+        open();
 
         Backend.admin("oneKey", "token", "carrier-token", "account", "13800000000");
         OneKeyLoginManager.giveToken("carrier-token");
@@ -260,10 +309,31 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void theLinksOpenRegisterAndTheAgreement() {
-        tap(R.id.register);
-        assertEquals(RegisterActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    public void theLinksTheToggleTheClearButtonAndClose() {
+        for (int id : new int[]{R.id.register, R.id.title_text1}) {
+            tap(id);
+            assertEquals(RegisterActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        }
+        tap(R.id.login_retrieve);
+        assertEquals(SetNewPwdActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         tap(R.id.agreement);
         assertTrue(shadowOf(screen).getNextStartedActivity().getStringExtra("url").contains("/web/agreement_jxmy"));
+        tap(R.id.privacy);
+        android.content.Intent privacy = shadowOf(screen).getNextStartedActivity();
+        assertEquals(CommonWebActivity.class.getName(), privacy.getComponent().getClassName());
+        assertTrue(privacy.getStringExtra("url").startsWith(HttpConstant.privateJxmyUrl));
+
+        EditText pwd = screen.findViewById(R.id.login_pwd);
+        assertTrue(pwd.getTransformationMethod() instanceof PasswordTransformationMethod);
+        tap(R.id.login_pwdshow);
+        assertTrue(pwd.getTransformationMethod() instanceof HideReturnsTransformationMethod);
+        tap(R.id.login_pwdshow);
+        assertTrue(pwd.getTransformationMethod() instanceof PasswordTransformationMethod);
+
+        ((EditText) screen.findViewById(R.id.login_phone)).setText("138");
+        tap(R.id.login_clear);
+        assertEquals("", ((EditText) screen.findViewById(R.id.login_phone)).getText().toString());
+        tap(R.id.title_back);
+        assertTrue(screen.isFinishing());
     }
 }

@@ -623,6 +623,9 @@ public class LoginActivity extends BaseActivity implements ILoginSYV {
             if (58 == message.getType()) {
                 finish();
             }
+            if (22 == message.getType()) {
+                startActivity(new Intent(this, RegisterActivity.class));
+            }
         } catch (Exception e) {
             ExCatch.handle(e);
         }
