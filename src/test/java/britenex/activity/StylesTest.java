@@ -171,7 +171,7 @@ public class StylesTest {
     }
 
     @Test
-    public void buyingAPaidStyleWithEnoughMoneyOwnsItAndTakesThePrice() throws Exception {
+    public void buyingAPaidStyleWithEnoughMoneyOwnsItTakesThePriceAndThenAppliesWithoutPaying() throws Exception {
         Backend.admin("credit", "account", account, "amount", "700");
         SpUtil.putInt(ctx, "muyu_type", 0);
         MainSettingActivity a = open(MainSettingActivity.class);
@@ -185,6 +185,17 @@ public class StylesTest {
         assertEquals(List.of(433, 443), types());
         assertEquals(View.VISIBLE, cell(a, R.id.muyu_recycler_view, 1).findViewById(R.id.is_pay).getVisibility());
         assertEquals(1, status(2));
+        assertEquals(100, wallet());
+
+        // owned now: on a fresh screen, a tap applies it at once, with no pay dialog and no charge
+        MainSettingActivity b = open(MainSettingActivity.class);
+        tap(b, R.id.muyu_recycler_view, 0);
+        ShadowDialog.reset();
+        events.clear();
+        tap(b, R.id.muyu_recycler_view, 1);
+        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals(1, sp("muyu_type"));
+        assertEquals(List.of(433), types());
         assertEquals(100, wallet());
     }
 

@@ -130,7 +130,19 @@ public class MainActivityTest {
         return (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
     }
 
-    /** Job 1: each knock counts, sounds and vibrates; the 108th, the 3-minute timer and leaving the tab upload. */
+    /** The scale the view's last animation ends at. */
+    private static float scaledTo(View v) {
+        List<android.view.animation.Animation> all = shadowOf(v).getAnimations();
+        android.view.animation.Animation a = all.get(all.size() - 1);
+        android.view.animation.Transformation t = new android.view.animation.Transformation();
+        a.setStartTime(0);
+        a.getTransformation(a.getDuration(), t);
+        float[] m = new float[9];
+        t.getMatrix().getValues(m);
+        return m[android.graphics.Matrix.MSCALE_X];
+    }
+
+    /** Job 1: each knock counts, sounds and vibrates; the 108th grows the fish, the 3-minute timer and leaving the tab upload. */
     @Test
     public void theWoodenFishCountsSoundsVibratesAndUploads() throws Exception {
         signIn();
@@ -148,6 +160,7 @@ public class MainActivityTest {
 
         tap(activity, R.id.layout, 107);
         assertEquals("本次：108", text(activity, R.id.single_muyu_num));
+        assertEquals(1.3f, scaledTo(shown(activity, R.id.muyu_img)), 0.001f); // the 108th grows the fish
         assertEquals(108, players.size());
         awaitServer(true, 108);
 
@@ -165,7 +178,7 @@ public class MainActivityTest {
         awaitServer(true, 115);
     }
 
-    /** Job 2: a bead counts, plays its frame animation and sound; leaving the tab uploads the beads. */
+    /** Job 2: a bead counts, plays its frame animation and sound, vibrates when SP vibration_nianzhu is 1; leaving the tab uploads the beads. */
     @Test
     public void theBeadsCountAnimateAndUpload() throws Exception {
         signIn();
@@ -183,10 +196,13 @@ public class MainActivityTest {
         assertEquals(2, beads.getNumberOfFrames());
         assertEquals(R.raw.nianzhu5, players.get(0).getSourceResId());
         assertFalse(shadowOf(vibrator()).isVibrating());
+        SpUtil.putInt(context, "vibration_nianzhu", 1);
+        tap(activity, R.id.layout, 1);
+        assertArrayEquals(new long[]{100, 400}, shadowOf(vibrator()).getPattern());
 
         activity.pager.setCurrentItem(2);
         idle(300);
-        awaitServer(false, 3);
+        awaitServer(false, 4);
         assertEquals(0, serverToday(true));
     }
 

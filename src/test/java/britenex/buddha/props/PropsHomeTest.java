@@ -136,7 +136,11 @@ public class PropsHomeTest {
     }
 
     private boolean played(int raw) {
-        return played.contains(DataSource.toDataSource("android.resource://" + ctx.getPackageName() + "/" + raw));
+        return plays(raw) > 0;
+    }
+
+    private int plays(int raw) {
+        return java.util.Collections.frequency(played, DataSource.toDataSource("android.resource://" + ctx.getPackageName() + "/" + raw));
     }
 
     private static int image(View root, int id) {
@@ -151,19 +155,9 @@ public class PropsHomeTest {
         SpUtil.putInt(ctx, "vibration_muyu", 1);
         View v = show(1).getView();
         await(() -> "今日：0".equals(text(v, R.id.today_muyu_num)));
-        List<String> words = new ArrayList<>();
-        ((ViewGroup) v.findViewById(R.id.word_animal_layout)).setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
-            public void onChildViewAdded(View parent, View child) {
-                words.add(((TextView) child).getText().toString());
-            }
-
-            public void onChildViewRemoved(View parent, View child) {
-            }
-        });
-        tap(v, R.id.layout);
+        assertEquals("南无阿弥陀佛", tapWord(v));
         assertEquals("本次：1", text(v, R.id.single_muyu_num));
         assertEquals("今日：1", text(v, R.id.today_muyu_num));
-        assertEquals(List.of("南无阿弥陀佛"), words);
         assertTrue(played(R.raw.muyu3));
         assertArrayEquals(new long[]{100, 400}, shadowOf((Vibrator) ctx.getSystemService(Context.VIBRATOR_SERVICE)).getPattern());
         tap(v, R.id.layout);
@@ -208,14 +202,16 @@ public class PropsHomeTest {
         assertTrue(v.findViewById(R.id.layout).isClickable());
     }
 
-    /** Job: beads restore the session count, animate the chosen beads, sound unless muted; leaving uploads only the new beads. */
+    /** Job: beads restore the session count, show today's count from the server, animate the chosen beads, sound unless muted; leaving uploads only the new beads. */
     @Test
     public void beadsCountAnimateSoundAndUploadOnlyTheNewCounts() throws Exception {
         SpUtil.putInt(ctx, "single_nianzhu_num", 5);
         SpUtil.putInt(ctx, "nianzhu_type", 1);
         SpUtil.putInt(ctx, "nianzhu_sound", 3);
+        new DataHandle<>(new Object()).appCallPost(AppCallPost.PostChantBuddhaForNianzhu("{\"PropsId\":4}"), Object.class); // 4 beads today elsewhere
         View v = show(0).getView();
         assertEquals("本次：5", text(v, R.id.single_nianzhu_num));
+        await(() -> "今日：4".equals(text(v, R.id.today_nianzhu_num)));
         assertEquals(R.drawable.rosewood_nianzhu_animal, image(v, R.id.nianzhu_img));
         tap(v, R.id.layout);
         assertEquals("本次：6", text(v, R.id.single_nianzhu_num));
@@ -230,7 +226,7 @@ public class PropsHomeTest {
         tap(v, R.id.layout);
         assertFalse(played(R.raw.nianzhu4));
         host.pause().stop().destroy();
-        await(() -> today(false) == 2);
+        await(() -> today(false) == 6);
     }
 
     /** Rules: bead auto mode (SP toggle_mode 1) counts every 2 s and uploads; the 108th's animation leaves taps off; event 437 gives taps back. */
@@ -248,6 +244,61 @@ public class PropsHomeTest {
         SpUtil.putInt(ctx, "toggle_mode", 0);
         EventBus.getDefault().post(new EventBusMessage(437));
         assertTrue(v.findViewById(R.id.layout).isClickable());
+    }
+
+    /** The word floated by one tap on the layout. */
+    private static String tapWord(View root) {
+        List<String> words = new ArrayList<>();
+        ((ViewGroup) root.findViewById(R.id.word_animal_layout)).setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            public void onChildViewAdded(View parent, View child) {
+                words.add(((TextView) child).getText().toString());
+            }
+
+            public void onChildViewRemoved(View parent, View child) {
+            }
+        });
+        tap(root, R.id.layout);
+        return String.join(",", words);
+    }
+
+    /** Job: after the settings screens store their SP, events 433/440/446, 434/441/447 and 438/439 restyle the home, play the new sound once, float the new word and reset the incense. */
+    @Test
+    public void theSettingsEventsRedrawReplayAndResetTheHome() throws Exception {
+        View v = show(1).getView();
+        SpUtil.putInt(ctx, "muyu_type", 3);
+        SpUtil.putInt(ctx, "muyu_sound", 4);
+        SpUtil.putString(ctx, "muyu_word", "阿弥陀佛");
+        for (int type : new int[]{433, 440, 446}) EventBus.getDefault().post(new EventBusMessage(type));
+        assertEquals(R.drawable.copper_muyu, shadowOf(v.findViewById(R.id.muyu_img).getBackground()).getCreatedFromResId());
+        assertEquals(1, plays(R.raw.muyu5));
+        assertEquals("阿弥陀佛", tapWord(v));
+        close();
+
+        v = show(0).getView();
+        SpUtil.putInt(ctx, "control_music", 0);
+        SpUtil.putInt(ctx, "nianzhu_type", 2);
+        SpUtil.putInt(ctx, "nianzhu_sound", 1);
+        SpUtil.putString(ctx, "nianzhu_word", "南无");
+        for (int type : new int[]{434, 441, 447}) EventBus.getDefault().post(new EventBusMessage(type));
+        assertEquals(R.drawable.sandalwood_nianzhu_animal, image(v, R.id.nianzhu_img));
+        assertEquals(1, plays(R.raw.nianzhu2));
+        assertEquals("南无", tapWord(v));
+        close();
+
+        SpUtil.putInt(ctx, "xiang_time", 60);
+        SpUtil.putInt(ctx, "xiang_type", 0);
+        View x = show(2).getView();
+        drag(x.findViewById(R.id.fire_xiang));
+        assertTrue(text(x, R.id.xiang_countdown).matches("01:00|00:5\\d")); // its Timer runs on real time
+        SpUtil.putInt(ctx, "xiang_time", 120);
+        SpUtil.putInt(ctx, "xiang_type", 3);
+        EventBus.getDefault().post(new EventBusMessage(439, 2));
+        EventBus.getDefault().post(new EventBusMessage(438));
+        assertEquals(View.VISIBLE, x.findViewById(R.id.fire_xiang).getVisibility());
+        assertEquals(View.INVISIBLE, x.findViewById(R.id.xiang_countdown).getVisibility());
+        assertEquals(R.drawable.sandalwood_xiang, shadowOf(x.findViewById(R.id.xiang_img).getBackground()).getCreatedFromResId());
+        drag(x.findViewById(R.id.fire_xiang));
+        assertTrue(text(x, R.id.xiang_countdown).matches("02:00|01:5\\d")); // its Timer runs on real time
     }
 
     private static void drag(View flame) {
