@@ -14,9 +14,23 @@ import backend.AppServer;
  */
 public final class Backend {
 
+    /** Call before each test class: the server, and a fresh event bus. */
     public static synchronized String start() {
-        // butterknife re-arms its tap guard with a task on the main looper; a test class that ends right
-        // after a tap would leave it down for the next class.
+        try {
+            // A fresh event bus: screens an earlier test class left open must not hear this class's events.
+            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        return url();
+    }
+
+    /** The server's address; starts it once per test JVM. */
+    public static synchronized String url() {
+        // butterknife re-arms its tap guard with a task on the main looper; a test that ends right after a
+        // tap would leave it down for the next test.
         try {
             java.lang.reflect.Field guard = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
             guard.setAccessible(true);
@@ -42,7 +56,7 @@ public final class Backend {
         for (int i = 0; i + 1 < params.length; i += 2) {
             body.append(i == 0 ? "" : "&").append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
         }
-        HttpURLConnection c = (HttpURLConnection) new URL(start() + "/admin/" + name).openConnection();
+        HttpURLConnection c = (HttpURLConnection) new URL(url() + "/admin/" + name).openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
         try (OutputStream out = c.getOutputStream()) {

@@ -76,8 +76,20 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
+    private static final List<org.robolectric.android.controller.ActivityController<MainActivity>> started = new ArrayList<>();
+
+    @org.junit.After
+    public void close() {
+        for (org.robolectric.android.controller.ActivityController<MainActivity> c : started) {
+            c.pause().stop().destroy();
+        }
+        started.clear();
+    }
+
     private static MainActivity start(Intent intent) {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        org.robolectric.android.controller.ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        started.add(controller);
+        MainActivity activity = controller.get();
         idle(300);
         // Today's count comes from the server in the background; a knock before it lands would be overwritten.
         for (androidx.fragment.app.Fragment tab : activity.getSupportFragmentManager().getFragments()) {

@@ -45,7 +45,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        java.lang.System.out.println("server stand-in at " + Backend.start());
+        java.lang.System.out.println("server stand-in at " + Backend.url());
         registerSounds();
         out.mkdirs();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

@@ -69,10 +69,22 @@ public class WelcomeActivityTest {
         posted.add(m.getType());
     }
 
+    private final java.util.List<org.robolectric.android.controller.ActivityController<WelcomeActivity>> launched = new java.util.ArrayList<>();
+
+    /** A splash left running would load the next test's data. */
+    @org.junit.After
+    public void close() {
+        for (org.robolectric.android.controller.ActivityController<WelcomeActivity> c : launched) {
+            c.pause().stop().destroy();
+        }
+    }
+
     private WelcomeActivity launch() {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(WelcomeActivity.class.getName(), launch.getComponent().getClassName());
-        return Robolectric.buildActivity(WelcomeActivity.class, launch).setup().get();
+        org.robolectric.android.controller.ActivityController<WelcomeActivity> controller = Robolectric.buildActivity(WelcomeActivity.class, launch).setup();
+        launched.add(controller);
+        return controller.get();
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
@@ -152,7 +164,7 @@ public class WelcomeActivityTest {
         WelcomeActivity splash = launch(); // Robolectric runs the bar's frames as the clock goes
         assertNull(ShadowDialog.getLatestDialog());
         await(() -> !MainApplication.propsList.isEmpty() && MainApplication.menuList.size() == 2 && splash.jumped);
-        assertEquals(Backend.start(), MainApplication.webDomainUrl);
+        assertEquals(Backend.url(), MainApplication.webDomainUrl);
         assertTrue(SystemClock.uptimeMillis() - start >= 3000);
         assertEquals(SelectPropsActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(splash.isFinishing());

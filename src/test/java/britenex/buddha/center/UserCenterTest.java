@@ -300,7 +300,7 @@ public class UserCenterTest {
     @Test
     public void theUpdateRowDownloadsOnWifiOnly() throws Exception {
         signIn();
-        Backend.admin("upgrade", "open", "1", "url", Backend.start() + "/web/download_apk", "title", "新版本1.1");
+        Backend.admin("upgrade", "open", "1", "url", Backend.url() + "/web/download_apk", "title", "新版本1.1");
         try {
             open();
             await(() -> screen.findViewById(R.id.land_download_layout).getVisibility() == View.VISIBLE);

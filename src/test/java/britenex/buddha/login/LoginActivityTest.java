@@ -122,7 +122,7 @@ public class LoginActivityTest {
     @Test
     public void phoneSignInStoresTheUserAndTokenClosesTheScreenReloadsPropsAndStartsTheChatHeartbeat() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        HttpURLConnection c = (HttpURLConnection) new URL(Backend.start() + "/api/getChatService").openConnection();
+        HttpURLConnection c = (HttpURLConnection) new URL(Backend.url() + "/api/getChatService").openConnection();
         c.setRequestMethod("POST");
         JsonObject chat = JsonParser.parseString(new String(c.getInputStream().readAllBytes(), "UTF-8"))
                 .getAsJsonObject().getAsJsonObject("Result");

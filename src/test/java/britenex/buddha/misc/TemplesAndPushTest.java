@@ -106,7 +106,7 @@ public class TemplesAndPushTest {
 
     @Test
     public void theDailyPushShowsPlaysPausesSeeksZoomsAndShares() throws Exception {
-        String audio = Backend.start() + "/web/audio/morning_bell.mp3";
+        String audio = Backend.url() + "/web/audio/morning_bell.mp3";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio), new ShadowMediaPlayer.MediaInfo(60000, 0));
         CollectionLife life = Robolectric.buildActivity(CollectionLife.class,
                 new Intent().putExtra("Id", 1)).setup().get();
@@ -132,7 +132,7 @@ public class TemplesAndPushTest {
         life.findViewById(R.id.life_image).performClick();
         Intent pager = shadow.getNextStartedActivity();
         assertEquals(ImagePagerActivity.class.getName(), pager.getComponent().getClassName());
-        assertEquals(Backend.start() + "/web/pic/day_1.png", pager.getStringArrayListExtra("image_urls").get(0));
+        assertEquals(Backend.url() + "/web/pic/day_1.png", pager.getStringArrayListExtra("image_urls").get(0));
 
         waitFor(() -> true);
         life.findViewById(R.id.tv_share).performClick();
