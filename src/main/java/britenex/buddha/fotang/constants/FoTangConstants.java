@@ -115,29 +115,30 @@ public interface FoTangConstants {
     int[] TRIBUTE_FRAMES_27 = {R.drawable.tribute_27, R.drawable.tribute_burn};
     int[] TRIBUTE_FRAMES_31 = {R.drawable.tribute_31, R.drawable.tribute_burn};
 
-    int[] ids0 = new int[0];
-    int[] ids1 = new int[0];
-    int[] ids2 = new int[0];
-    int[] ids3 = new int[0];
-    int[] ids4 = new int[0];
-    int[] ids5 = new int[0];
-    int[] ids6 = new int[0];
-    int[] ids7 = new int[0];
-    int[] ids8 = new int[0];
-    int[] ids9 = new int[0];
-    int[] ids10 = new int[0];
-    int[] ids11 = new int[0];
-    int[] ids12 = new int[0];
-    int[] ids13 = new int[0];
-    int[] ids14 = new int[0];
-    int[] ids15 = new int[0];
-    int[] ids16 = new int[0];
-    int[] ids17 = new int[0];
-    int[] ids18 = new int[0];
-    int[] ids19 = new int[0];
-    int[] ids20 = new int[0];
-    int[] ids21 = new int[0];
-    int[] ids22 = new int[0];
-    int[] ids23 = new int[0];
+    // The buddha ids each row of foxiangResNames shows: one buddha a row, then the halls.
+    int[] ids0 = {0};
+    int[] ids1 = {3};
+    int[] ids2 = {4};
+    int[] ids3 = {5};
+    int[] ids4 = {6};
+    int[] ids5 = {7};
+    int[] ids6 = {8};
+    int[] ids7 = {9};
+    int[] ids8 = {10};
+    int[] ids9 = {11};
+    int[] ids10 = {12};
+    int[] ids11 = {13};
+    int[] ids12 = {14};
+    int[] ids13 = {15};
+    int[] ids14 = {16};
+    int[] ids15 = {17};
+    int[] ids16 = {18};
+    int[] ids17 = {19};
+    int[] ids18 = {20};
+    int[] ids19 = {21};
+    int[] ids20 = {3, 4, 5};
+    int[] ids21 = {5};
+    int[] ids22 = {3, 8, 9};
+    int[] ids23 = {3, 4, 5};
 
 }
