@@ -169,6 +169,7 @@ public class SystemMessageActivity extends BaseActivity implements ISystemNotice
                     // A non-DtoSysMessage item throws ClassCastException here, which the outer
                     // catch swallows, so the tap is ignored.
                     DtoSysMessage sysMessage = (DtoSysMessage) obj;
+                    if (sysMessage.getIsRead() == 0) noticePresenter.markRead(sysMessage.getId());
                     switch (sysMessage.getTypeId()) {
                         case 1://跳转通知详情 webview
                             String url = sysMessage.getToUrl();

@@ -1,6 +1,6 @@
 package britenex.buddha.entity;
 
-/** A system notice: what it says, when, its picture, whether it was read, and where it leads (TypeId, ToUrl). */
+/** A system notice: what it says, when, its picture, whether it was read, where it leads (TypeId, ToUrl), the group it invites to (GroupId). */
 public class DtoSysMessage {
     private int Id;
     private String Title;
@@ -11,6 +11,7 @@ public class DtoSysMessage {
     private int TypeId;
     private int MsgSubTypeId;
     private String ToUrl;
+    private int GroupId;
 
     public int getId() {
         return Id;
@@ -50,5 +51,9 @@ public class DtoSysMessage {
 
     public String getToUrl() {
         return ToUrl;
+    }
+
+    public int getGroupId() {
+        return GroupId;
     }
 }

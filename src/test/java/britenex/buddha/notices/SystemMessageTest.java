@@ -20,7 +20,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.gson.reflect.TypeToken;
 import com.yanzhenjie.recyclerview.SwipeMenuView;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -53,7 +52,6 @@ import britenex.buddha.appCenter.AppCallPost;
 import britenex.buddha.appCenter.DataHandle;
 import britenex.buddha.appCenter.User;
 import britenex.buddha.entity.DtoSysMessage;
-import britenex.buddha.entity.EventBusMessage;
 import britenex.buddha.entity.UserInfo;
 import britenex.buddha.fotang.activity.FoTangActivity;
 import britenex.buddha.lifo.ZenActivity;
@@ -297,21 +295,22 @@ public class SystemMessageTest {
     }
 
     @Test
-    public void marksTheNoticesRead() throws Exception {
+    public void openingANoticeMarksItRead() throws Exception {
         SystemMessageActivity a = open(3);
-        java.lang.reflect.Field presenter = SystemMessageActivity.class.getDeclaredField("noticePresenter");
-        presenter.setAccessible(true);
-        ((britenex.buddha.chat.presenter.SystemNoticePresenter) presenter.get(a)).markRead(0);
+        open(a, "坐禅共修");
         await(() -> shown(row(a, "坐禅共修"), R.id.item_notice_unread_tag) == View.GONE);
-        assertTrue(held().stream().allMatch(m -> m.getIsRead() == 1));
+        // reopened, it stays read; the others keep their dots
+        SystemMessageActivity b = open(3);
+        assertEquals(View.GONE, shown(row(b, "坐禅共修"), R.id.item_notice_unread_tag));
+        assertEquals(View.VISIBLE, shown(row(b, "培福树"), R.id.item_notice_unread_tag));
     }
 
     @Test
-    public void answersAGroupInviteAndDropsItsNotice() throws Exception {
+    public void acceptsAGroupInviteAndDropsItsNotice() throws Exception {
         notice("Title", "群组邀请", "GroupId", "2", "TypeId", "0");
         SystemMessageActivity a = open(4);
-        int id = held().get(0).getId();
-        EventBus.getDefault().post(new EventBusMessage(331, Arrays.asList(2, id, 0)));
+        assertEquals(View.GONE, shown(row(a, "培福树"), R.id.item_notice_accept));
+        row(a, "群组邀请").findViewById(R.id.item_notice_accept).performClick();
         await(() -> count(a) == 3);
         assertFalse(rows(a).containsKey("群组邀请"));
         Backend.admin("inviteState", "account", account, "groupId", "2", "state", "1");

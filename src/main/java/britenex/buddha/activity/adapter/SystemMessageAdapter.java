@@ -15,12 +15,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import britenex.buddha.R;
 import britenex.buddha.activity.SystemMessageActivity;
 import britenex.buddha.entity.DtoSysMessage;
+import britenex.buddha.entity.EventBusMessage;
 import britenex.buddha.exception.ExCatch;
 import britenex.buddha.interf.ItemClickListener;
 import britenex.buddha.manage.ImageLoadingManage;
 import britenex.buddha.utils.RelativeDateFormat;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -82,6 +86,9 @@ public class SystemMessageAdapter extends RecyclerView.Adapter<SystemMessageAdap
             // The lambda captures the position and message at bind time, so the listener receives
             // them as they were when the row was last bound.
             holder.detailLayout.setOnClickListener(v -> onMessageClick(position,curMeaage,v));
+            // 群组邀请：接受
+            holder.acceptView.setVisibility(curMeaage.getGroupId() > 0 ? View.VISIBLE : View.GONE);
+            holder.acceptView.setOnClickListener(v -> EventBus.getDefault().post(new EventBusMessage(331, Arrays.asList(curMeaage.getGroupId(), curMeaage.getId(), position))));
             // 判断是否跳转详情
             if(curMeaage.getMsgSubTypeId() == 90){
                 holder.detailLayout.setVisibility(View.GONE);
@@ -151,6 +158,7 @@ public class SystemMessageAdapter extends RecyclerView.Adapter<SystemMessageAdap
         LinearLayout detailLayout;
         View unreadTag;
         LinearLayout linearLayout;
+        TextView acceptView;
 
         public MyViewHolder(View itemView) {
             super(itemView);
@@ -161,6 +169,7 @@ public class SystemMessageAdapter extends RecyclerView.Adapter<SystemMessageAdap
             detailLayout = itemView.findViewById(R.id.item_notice_detail_layout);
             unreadTag = itemView.findViewById(R.id.item_notice_unread_tag);
             linearLayout = itemView.findViewById(R.id.linear_layout);
+            acceptView = itemView.findViewById(R.id.item_notice_accept);
         }
     }
 }
