@@ -652,7 +652,7 @@ public class QifuWishActivity extends BaseActivity {
     }
 
     private void showPostWishDialog() {
-        // Every call builds a new dialog. Public is preselected in the view.
+        // Every call builds a new dialog. Public is preselected.
         Dialog dialog = new Dialog(this, R.style.Dialog);
         View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_qifu_wish, null);
         dialog.setContentView(dialogView);
@@ -664,6 +664,7 @@ public class QifuWishActivity extends BaseActivity {
         ImageView privateImg = dialogView.findViewById(R.id.qifu_private_img);
         TextView submit = dialogView.findViewById(R.id.submit);
         publicImg.setSelected(true);
+        publicFlag = 1;
         Window dialogWindow = dialog.getWindow();
         DisplayMetrics d = new DisplayMetrics();
         QifuWishActivity.this.getWindowManager()

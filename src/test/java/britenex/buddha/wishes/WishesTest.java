@@ -187,6 +187,26 @@ public class WishesTest {
     }
 
     @Test
+    public void aWishAfterAPrivateOneIsPublicAsPreselected() throws Exception {
+        signIn("庚");
+        wish("先放一个", 1);
+        QifuWishActivity a = squareScreen();
+        for (String text : new String[]{"私下的愿", "公开的愿"}) {
+            tap(a, R.id.wish_btn);
+            Dialog d = ShadowDialog.getLatestDialog();
+            ((EditText) d.findViewById(R.id.qifu_content)).setText(text);
+            if (text.equals("私下的愿")) d.findViewById(R.id.qifu_private_layout).performClick();
+            else assertTrue(d.findViewById(R.id.qifu_public_img).isSelected());
+            ShadowToast.reset();
+            d.findViewById(R.id.submit).performClick();
+            await(() -> toast().equals("祈愿成功"));
+        }
+        assertEquals("公开的愿", mine().get(0).getContents());
+        assertEquals(1, mine().get(0).getIsPublic());
+        assertEquals("公开的愿", square().getData().get(0).getContents());
+    }
+
+    @Test
     public void heartTapAnimatesOnceAndSlotDialogBlessesOnTheServer() throws Exception {
         signIn("丁");
         wish("求身体健康", 1);
