@@ -28,7 +28,8 @@ import java.util.UUID;
  *
  * Protocol: the app posts form parameters to /api/NAME with its session token in the Token header;
  * the answer is {"Error": "" or a message, "Result": data, "ResponseSign": sign}. A sign-in answer
- * carries the new token in its Token header. /web/NAME serves the app's plain web pages.
+ * carries the new token in its Token header. /web/NAME serves the app's plain web pages, and a plain
+ * placeholder picture for picture paths (.png, .jpg, .gif).
  * A test's own calls go to /admin/NAME (see {@link #admin}).
  */
 public class AppServer {
@@ -296,6 +297,13 @@ public class AppServer {
 
     private void web(HttpExchange ex) throws IOException {
         String page = ex.getRequestURI().getPath().substring("/web/".length());
+        if (page.matches(".*\\.(png|jpe?g|gif)")) {
+            // A picture path: the plain placeholder picture.
+            try (InputStream in = AppServer.class.getResourceAsStream("picture.png")) {
+                send(ex, 200, "image/png", in.readAllBytes());
+            }
+            return;
+        }
         send(ex, 200, "text/html; charset=utf-8", "<html><body><h1>" + page + "</h1></body></html>");
     }
 
@@ -319,7 +327,10 @@ public class AppServer {
     }
 
     private static void send(HttpExchange ex, int status, String type, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        send(ex, status, type, body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {

@@ -83,6 +83,8 @@ class TempleCalls {
                 row.addProperty("IsGroupUser", c.user != null && GroupCalls.isMember(g, c.user) ? 1 : 0);
                 (c.user != null && g.get("Creator").equals(c.user.info.get("Code")) ? mine : others).add(row);
             }
+            // Every signed-in user gets the header of their own groups (it carries the create button), a row of its own if they own none.
+            if (mine.isEmpty() && c.user != null) mine.add(new JsonObject());
             if (!mine.isEmpty()) mine.get(0).addProperty("ItemTitle", "我创建的群组");
             if (!others.isEmpty()) others.get(0).addProperty("ItemTitle", "全部群组");
             mine.addAll(others);

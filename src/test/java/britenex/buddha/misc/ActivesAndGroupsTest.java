@@ -73,10 +73,13 @@ public class ActivesAndGroupsTest {
         return null;
     }
 
+    /** The groups the list shows (without the header row of a user who owns none). */
     private static List<DtoGroupSimpleInfo> serverGroups() {
-        return new DataHandle<List<DtoGroupSimpleInfo>>(new ArrayList<>()).appCallPost(AppCallPost.ListGroup(1, 50),
+        List<DtoGroupSimpleInfo> rows = new DataHandle<List<DtoGroupSimpleInfo>>(new ArrayList<>()).appCallPost(AppCallPost.ListGroup(1, 50),
                 new TypeToken<List<DtoGroupSimpleInfo>>() {
                 }.getType()).getResult();
+        rows.removeIf(g -> g.getGroupName() == null);
+        return rows;
     }
 
     private static List<String> members(int groupId) {
@@ -174,6 +177,17 @@ public class ActivesAndGroupsTest {
         int id = serverGroups().stream().filter(g -> g.getGroupName().equals("晚课共修")).findFirst().get().getGroupId();
         assertEquals(List.of(MainApplication.userInfo.getCode()), members(id));
         assertEquals(Integer.valueOf(2), new DataHandle<>(0).appCallPost(AppCallPost.SpeakSet(id, 2), Integer.class).getResult());
+    }
+
+    @Test
+    public void aNewUserWhoOwnsNoGroupCreatesOneFromTheList() throws Exception {
+        Dialog dialog = openCreate(newUser(), 300);
+        ((EditText) dialog.findViewById(R.id.group_name_edit)).setText("新人共修");
+        ((EditText) dialog.findViewById(R.id.group_signature_edit)).setText("一起念佛");
+        dialog.findViewById(R.id.submit).performClick();
+        waitFor(() -> serverGroups().stream().anyMatch(g -> g.getGroupName().equals("新人共修")));
+        int id = serverGroups().stream().filter(g -> g.getGroupName().equals("新人共修")).findFirst().get().getGroupId();
+        assertEquals(List.of(MainApplication.userInfo.getCode()), members(id));
     }
 
     @Test

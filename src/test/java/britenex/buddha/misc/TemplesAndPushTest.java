@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -139,6 +141,15 @@ public class TemplesAndPushTest {
         Intent share = shadow.getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
         assertEquals("日日是好日", ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_SUBJECT));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theDailyPushPictureDecodes() throws Exception {
+        CollectionLife life = Robolectric.buildActivity(CollectionLife.class, new Intent().putExtra("Id", 1)).setup().get();
+        ImageView picture = life.findViewById(R.id.life_image);
+        waitFor(() -> picture.getDrawable() != null);
+        assertTrue(picture.getDrawable().getIntrinsicWidth() > 0);
     }
 
     @Test
