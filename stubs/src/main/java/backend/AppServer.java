@@ -105,6 +105,7 @@ public class AppServer {
         }
         a.info.addProperty("Name", name);
         a.info.addProperty("Merit", 0);
+        a.info.addProperty("FansCount", 0);
         a.info.addProperty("SignFaith", "");
         a.passwordHash = md5(password + PASSWORD_SALT);
         accounts.put(account, a);

@@ -42,6 +42,7 @@ class StatsCalls {
 
     static void follow(Account who, Account whom) {
         follows.computeIfAbsent(who, k -> new HashSet<>()).add(whom);
+        whom.info.addProperty("FansCount", follows.values().stream().filter(f -> f.contains(whom)).count());
     }
 
     static void register(AppServer s) {
@@ -66,7 +67,7 @@ class StatsCalls {
             Account a = c.needUser();
             long day = today().toEpochDay();
             long[] last = signs.computeIfAbsent(a, k -> new long[]{Long.MIN_VALUE, 0});
-            if (last[0] == day) throw new ApiError("今日已签到");
+            if (last[0] == day) return meritResult((int) last[1], 0);
             last[1] = last[0] == day - 1 ? last[1] + 1 : 1;
             last[0] = day;
             int merit = s.settings().get("signMerit").getAsInt();

@@ -448,6 +448,7 @@ public class UserCenterActivity extends BaseActivity implements ICapitalPayV, IS
                 startActivity(new Intent(this, SettingAcitvity.class));
                 break;
             case R.id.message_img://消息
+            case R.id.system_message_layout://系统消息
                 if (UserInfo.isLogin()) {
                     startActivity(new Intent(this, SystemMessageActivity.class));
                 } else {

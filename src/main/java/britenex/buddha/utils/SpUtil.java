@@ -63,10 +63,12 @@ public class SpUtil {
         sp(context).edit().putString("chat_host", chatService.getIp()).putInt("chat_port", chatService.getPort()).apply();
     }
 
-    /** After a new chat address is kept: the chat client reconnects to it. */
+    /** After a new chat address is kept: a connected chat client (a signed-in session) reconnects to it. */
     public static void d(Context context) {
         UdpSocketClient client = UdpSocketClient.getInstance(context);
-        client.disconnect();
-        client.connect(context);
+        if (client.connected) {
+            client.disconnect();
+            client.connect(context);
+        }
     }
 }

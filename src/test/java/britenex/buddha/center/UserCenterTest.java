@@ -185,10 +185,23 @@ public class UserCenterTest {
         assertEquals(View.GONE, screen.findViewById(R.id.nav_is_login).getVisibility());
         assertEquals(R.drawable.default_face_img, shadowOf(((ImageView) screen.findViewById(R.id.no_login_img)).getDrawable()).getCreatedFromResId());
         for (int id : new int[]{R.id.nav_un_login, R.id.merit_value_layout, R.id.land_authentication_layout, R.id.land_address_layout,
-                R.id.land_appliance_layout, R.id.message_img, R.id.land_wallet_layout, R.id.land_invited_layout, R.id.online_img}) {
+                R.id.land_appliance_layout, R.id.message_img, R.id.system_message_layout, R.id.land_wallet_layout, R.id.land_invited_layout, R.id.online_img}) {
             assertEquals(LoginActivity.class.getName(), tap(screen.getWindow().getDecorView(), id).getComponent().getClassName());
         }
         assertEquals(null, tap(screen.getWindow().getDecorView(), R.id.nav_is_login));
+    }
+
+    /** Job: from the prop home's avatar, the title's notices picture shows and the 系统消息 row opens the notices. */
+    @Test
+    public void theNoticesOpenFromThePictureAndTheSystemMessageRow() throws Exception {
+        signIn();
+        ActivityController<SelectPropsActivity> home = Robolectric.buildActivity(SelectPropsActivity.class).setup();
+        controller = Robolectric.buildActivity(UserCenterActivity.class, tap(home.get().getWindow().getDecorView(), R.id.title_img2)).setup();
+        screen = controller.get();
+        home.destroy();
+        ImageView notices = screen.findViewById(R.id.message_img);
+        assertEquals(R.drawable.message_img, shadowOf(notices.getDrawable()).getCreatedFromResId());
+        assertEquals(SystemMessageActivity.class.getName(), tap(screen.getWindow().getDecorView(), R.id.system_message_layout).getComponent().getClassName());
     }
 
     /** Job: the three prop rows keep SP prop_id 0/1/2 and go back to the prop home; Back goes back too. */

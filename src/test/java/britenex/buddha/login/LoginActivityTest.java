@@ -48,14 +48,19 @@ import britenex.buddha.Backend;
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
 import britenex.buddha.activity.CommonWebActivity;
+import britenex.buddha.activity.SafetySettingAcitvity;
+import britenex.buddha.activity.SelectPropsActivity;
+import britenex.buddha.activity.UserCenterActivity;
 import britenex.buddha.appCenter.User;
 import britenex.buddha.appCenter.UtilsMd5;
 import britenex.buddha.chat.UdpHeartBeat;
+import britenex.buddha.chat.UdpSocketClient;
 import britenex.buddha.constant.HttpConstant;
 import britenex.buddha.entity.EventBusMessage;
 import britenex.buddha.login.activity.LoginActivity;
 import britenex.buddha.login.activity.RegisterActivity;
 import britenex.buddha.login.activity.SetNewPwdActivity;
+import britenex.buddha.master.activity.MasterAuthActivity;
 import britenex.buddha.utils.PreferencesUtils;
 import britenex.buddha.utils.SpUtil;
 
@@ -111,7 +116,11 @@ public class LoginActivityTest {
 
     /** Taps a view, then lets the main thread run (the click debouncer re-enables clicks there). */
     private void tap(int id) {
-        screen.findViewById(id).performClick();
+        tap(screen, id);
+    }
+
+    private static void tap(android.app.Activity on, int id) {
+        on.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -140,6 +149,56 @@ public class LoginActivityTest {
         assertTrue(events.containsAll(java.util.Arrays.asList(101, 74, 83)));
         assertEquals(11, MainApplication.propsList.size());
         await(() -> "ok".equals(UdpHeartBeat.getInstance(app).lastAnswer));
+    }
+
+    /** The prop home as a guest opens it, after its chat step; its avatar's LoginActivity becomes this test's screen. */
+    private ActivityController<SelectPropsActivity> fromThePropHome() throws Exception {
+        ActivityController<SelectPropsActivity> home = Robolectric.buildActivity(SelectPropsActivity.class).setup();
+        await(() -> !SpUtil.getString(home.get(), "GetChatService").isEmpty());
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(home.get(), R.id.title_img2);
+        controller.pause().stop().destroy();
+        controller = Robolectric.buildActivity(LoginActivity.class, shadowOf(home.get()).getNextStartedActivity()).setup();
+        screen = controller.get();
+        return home;
+    }
+
+    /** Job: signing in from the prop home starts the chat heartbeat, and the server's chat socket hears it. */
+    @Test
+    public void signingInFromThePropHomeStartsTheChatHeartbeat() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        UdpSocketClient.getInstance(app).disconnect(); // as at the app's start: no chat session, no heartbeat
+        UdpHeartBeat.getInstance(app).stop();
+        UdpHeartBeat.getInstance(app).lastAnswer = null;
+        ActivityController<SelectPropsActivity> home = fromThePropHome();
+        signIn("13800000000", "123456", true);
+        await(() -> "ok".equals(UdpHeartBeat.getInstance(app).lastAnswer));
+        home.destroy();
+    }
+
+    /** Job: followed by ten, with 200 merit, the user passes on to the 善知识 certification from the personal centre. */
+    @Test
+    public void tenFollowersAndTwoHundredMeritPassTheShanzhishiCertification() throws Exception {
+        Backend.admin("addAccount", "account", "13200001800", "name", "善友", "password", "pw");
+        for (int i = 0; i < 10; i++) {
+            Backend.admin("addAccount", "account", "1320000181" + i, "name", "随喜", "password", "pw");
+            Backend.admin("follow", "account", "1320000181" + i, "other", "13200001800");
+        }
+        Backend.admin("merit", "account", "13200001800", "merit", "200");
+        ActivityController<SelectPropsActivity> home = fromThePropHome();
+        signIn("13200001800", "pw", true);
+        await(() -> screen.isFinishing());
+        tap(home.get(), R.id.title_img2);
+        UserCenterActivity centre = Robolectric.buildActivity(UserCenterActivity.class, shadowOf(home.get()).getNextStartedActivity()).setup().get();
+        await(() -> MainApplication.userInfo != null);
+        tap(centre, R.id.land_authentication_layout);
+        SafetySettingAcitvity safety = Robolectric.buildActivity(SafetySettingAcitvity.class, shadowOf(centre).getNextStartedActivity()).setup().get();
+        tap(safety, R.id.safety_user_authentication);
+        ShadowDialog.getLatestDialog().findViewById(R.id.text_shanzhishi).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(MasterAuthActivity.class.getName(), shadowOf(safety).getNextStartedActivity().getComponent().getClassName());
+        home.destroy();
     }
 
     @Test

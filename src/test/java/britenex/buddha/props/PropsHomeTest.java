@@ -421,15 +421,16 @@ public class PropsHomeTest {
         assertTrue(host.get().isFinishing());
     }
 
-    /** Job: on resume the chat service's address is fetched and kept, the chat client connects, and ChatHttpService starts. */
+    /** Job: on resume the chat service's address is fetched and kept, ChatHttpService starts, and the chat client connects there once signed in. */
     @Test
     public void resumingFetchesTheChatServiceAndStartsTheChatClient() throws Exception {
         SpUtil.putString(ctx, "chat_host", "");
         UdpSocketClient.getInstance(ctx).disconnect();
         show(1);
-        await(() -> !SpUtil.getString(ctx, "chat_host", "").isEmpty() && UdpSocketClient.getInstance(ctx).connected);
+        await(() -> !SpUtil.getString(ctx, "chat_host", "").isEmpty());
         assertTrue(SpUtil.getInt(ctx, "chat_port", 0) > 0);
         assertEquals(ChatHttpService.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
+        UdpSocketClient.getInstance(ctx).connect(ctx); // as sign-in does
         assertTrue(UdpSocketClient.getInstance(ctx).send("heartbeat " + MainApplication.token).equals("ok"));
     }
 

@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import britenex.buddha.Backend;
+import britenex.buddha.MainApplication;
 import britenex.buddha.R;
 import britenex.buddha.activity.SignActivity;
 import britenex.buddha.widget.dialog.TipDialog;
@@ -104,14 +105,20 @@ public class SignTest {
         Stats.await(() -> pager.getAdapter().getCount() == 22);
     }
 
-    /** Rule: the server refuses a second sign-in on the same day, and the screen says so. */
+    /** Job: opened again on the same day, the screen shows the day signed: the same streak, the week, no merit added. */
     @Test
-    public void aSecondSignInOnTheSameDayIsRefused() throws Exception {
+    public void openingAgainOnTheSameDayShowsTheStreakWithoutMerit() throws Exception {
         Stats.newUser("再签");
         open();
-        ShadowToast.reset();
+        ShadowDialog.reset();
         SignActivity again = open();
-        assertEquals("签到失败", ShadowToast.getTextOfLatestToast());
-        assertEquals(View.GONE, again.findViewById(R.id.alrealy_sign).getVisibility());
+        TipDialog tip = (TipDialog) ShadowDialog.getLatestDialog();
+        assertEquals("签到成功，已连续签到1天", ((TextView) tip.findViewById(R.id.tip_message)).getText().toString());
+        assertEquals(View.VISIBLE, again.findViewById(R.id.alrealy_sign).getVisibility());
+        assertEquals("已连续签到1天", text(again, R.id.alrealy_sign));
+        RecyclerView week = again.findViewById(R.id.sign_recycler_view);
+        assertEquals(7, Stats.count(week));
+        assertEquals(true, week.getLayoutManager().findViewByPosition(0).findViewById(R.id.sign_day).isSelected());
+        assertEquals(10, Stats.signIn(MainApplication.userInfo.getMobile()).getMerit());
     }
 }
