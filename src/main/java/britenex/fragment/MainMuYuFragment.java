@@ -382,6 +382,11 @@ public class MainMuYuFragment extends BaseFragment {
             updateMuyuImage();
             toggleTimedPost();
             muyuWord = SpUtil.getString(getContext(),"muyu_word","功德+1");
+            // The host replaces fragments and never calls onHiddenChanged(false): show the chant bar and 本次 here.
+            int select_position = SpUtil.getInt(getContext(), "chanyin_select", 0);
+            musicCover.setImageResource(coverIds[select_position]);
+            songName.setText(songNames[select_position]);
+            singleMuyuNum.setText(String.format(getString(R.string.single_muyu_num), singleMuyuCount));
             if (SpUtil.getInt(getContext(), "knock_mode", 0) == 1) onEventMainThread(new EventBusMessage(435));
             // Fetches today's server total, which then overwrites todayMuyuCount.
             chantDataTask = new GetChantBuddhaDataByDatePost().executeOnExecutor(Executors.newCachedThreadPool(), new Void[0]);

@@ -9,6 +9,7 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import java.io.File;
 
 import britenex.buddha.MainApplication;
+import britenex.buddha.R;
 import britenex.buddha.entity.UserInfo;
 import britenex.buddha.gongxiu.sendgift.view.GlideCircleTransform;
 
@@ -41,9 +42,10 @@ public class ImageLoadingManage {
         loadImage(view.getContext(), url, view);
     }
 
-    /** A face picture: a full address, or a code under the resource domain; round. */
+    /** A face picture: a full address, or a code under the resource domain, else the default face; round. */
     public static void loadFaceImage(String face, ImageView view) {
         if (face == null || face.isEmpty()) {
+            loadWithTransform(view.getContext(), R.drawable.default_face_image_jxfz, view, new GlideCircleTransform(view.getContext()));
             return;
         }
         String url = face.startsWith("http") ? face : MainApplication.resxDomainUrl + "/" + face;

@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -354,17 +355,66 @@ public class PropsHomeTest {
         assertTrue(played(R.raw.chant2));
         assertEquals(1, SpUtil.getInt(ctx, "chanyin_select", 0));
 
-        tap(v, R.id.delete_dialog);
-        assertEquals(MusicListMuYuActivity.class.getName(),
-                shadowOf(host.get()).getNextStartedActivity().getComponent().getClassName());
+        pickInTheChantList(v, 3);
+        assertTrue(played(R.raw.chant4));
+        assertEquals("药师咒", text(v, R.id.song_name));
+    }
+
+    /** The bar's list button opens the chant list; a tap there picks the row. */
+    private void pickInTheChantList(View bar, int row) {
+        tap(bar, R.id.delete_dialog);
+        assertEquals(MusicListMuYuActivity.class.getName(), started());
         Activity list = Robolectric.buildActivity(MusicListMuYuActivity.class).setup().get();
         RecyclerView rows = list.findViewById(R.id.recycler_view);
         rows.measure(0, 0);
         rows.layout(0, 0, 1000, 1000);
-        rows.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.layout).performClick();
+        rows.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.layout).performClick();
         idle(0);
-        assertTrue(played(R.raw.chant4));
-        assertEquals("药师咒", text(v, R.id.song_name));
+    }
+
+    /** Job: on the beads and incense homes a pick in the chant list plays the picked track in place of the old one. */
+    @Test
+    public void theBeadsAndIncenseBarsFollowAPickInTheChantList() {
+        for (int propId : new int[]{0, 2}) {
+            SpUtil.putInt(ctx, "chanyin_select", 0);
+            View v = show(propId).getView();
+            tap(v, R.id.play_or_stop);
+            pickInTheChantList(v, 3);
+            assertTrue(played(R.raw.chant4));
+            assertEquals("药师咒", text(v, R.id.song_name));
+            assertEquals(R.drawable.index_music_play, image(v, R.id.play_or_stop));
+            played.clear();
+            close();
+        }
+    }
+
+    /** Job: the wooden-fish home shows the chosen track and 本次 before the first play or knock. */
+    @Test
+    public void theWoodenFishBarAndSessionCountShowAtOnce() {
+        SpUtil.putInt(ctx, "chanyin_select", 2);
+        View v = show(1).getView();
+        assertEquals("六字大明咒", text(v, R.id.song_name));
+        assertEquals(R.drawable.chant_cover3, image(v, R.id.music_cover));
+        assertEquals("本次：0", text(v, R.id.single_muyu_num));
+    }
+
+    /** Job: a signed-in phone account, which has no face picture, sees the default face on the home. */
+    @Test
+    public void aUserWithNoFacePictureSeesTheDefaultFace() throws Exception {
+        assertTrue(MainApplication.userInfo.getFaceImage() == null || MainApplication.userInfo.getFaceImage().isEmpty());
+        show(1);
+        ImageView face = host.get().findViewById(R.id.title_img2);
+        await(() -> face.getDrawable() != null);
+    }
+
+    /** Job: under native graphics (the start command's) pictures decode: the guest's face is drawn on the home. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void picturesDecodeUnderNativeGraphics() throws Exception {
+        MainApplication.userInfo = null;
+        show(1);
+        ImageView face = host.get().findViewById(R.id.title_img2);
+        await(() -> face.getDrawable() != null);
     }
 
     /** Guests: knocking, counting beads and lighting incense each open LoginActivity with the no_login toast and count nothing. */

@@ -291,6 +291,12 @@ public class MainNianzhuFragment extends BaseFragment {
                 muyu_word = SpUtil.getString(getContext(), "nianzhu_word", "功德+1");
                 break;
             }
+            case 448: {
+                // 切换播放的音频: the list already stored chanyin_select; start it in place of the old track
+                releaseMusicPlayer();
+                toggleMusic();
+                break;
+            }
         }
     }
 

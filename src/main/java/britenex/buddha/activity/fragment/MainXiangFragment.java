@@ -222,6 +222,13 @@ public class MainXiangFragment extends BaseFragment implements IXiangInterf{
                 xiangCountdown.setVisibility(View.INVISIBLE);
                 totalMinutes = SpUtil.getInt(getActivity(), "xiang_time", 1800) / 60;
                 break;
+            case 448://切换播放的音频: the list already stored chanyin_select; start it in place of the old track
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
+                playMusicOrStop();
+                break;
         }
     }
 
