@@ -844,7 +844,7 @@ public class WelcomeActivity extends FragmentActivity implements ISystemSwitchSe
      * A failed request returns null, which onPostExecute lands in its catch; an empty list keeps
      * the current propsList.
      */
-    private class GetListProps extends AsyncTask<Integer, Void, List<DtoPropsBean>> {
+    public static class GetListProps extends AsyncTask<Integer, Void, List<DtoPropsBean>> {
 
         @Override
         protected List<DtoPropsBean> doInBackground(Integer... mode) {

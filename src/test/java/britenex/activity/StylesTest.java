@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,12 +39,15 @@ import java.util.List;
 import britenex.buddha.Backend;
 import britenex.buddha.MainApplication;
 import britenex.buddha.activity.MyApplianceActivity;
+import britenex.buddha.activity.SelectPropsActivity;
+import britenex.buddha.appCenter.AppCall;
 import britenex.buddha.appCenter.AppCallPost;
 import britenex.buddha.appCenter.DataHandle;
 import britenex.buddha.appCenter.User;
 import britenex.buddha.entity.CapitalUserBean;
 import britenex.buddha.entity.DtoPropsBean;
 import britenex.buddha.entity.EventBusMessage;
+import britenex.buddha.entity.UserInfo;
 import britenex.buddha.utils.SpUtil;
 import gdwh.jxmy.R;
 
@@ -70,7 +74,9 @@ public class StylesTest {
     public void signIn() throws Exception {
         account = "1390000" + (1000 + accounts++) + System.nanoTime() % 1000;
         Backend.admin("addAccount", "account", account, "name", "测试", "password", "pw");
-        assertEquals("", User.login(account, "pw", 0, "").Error);
+        AppCall login = User.login(account, "pw", 0, "");
+        assertEquals("", login.Error);
+        MainApplication.userInfo = new DataHandle<UserInfo>(null).appCallPost(login, UserInfo.class).getResult();
         reloadProps();
         EventBus.getDefault().register(this);
     }
@@ -197,6 +203,29 @@ public class StylesTest {
         assertEquals(1, sp("muyu_type"));
         assertEquals(List.of(433), types());
         assertEquals(100, wallet());
+    }
+
+    /** Job: a style bought in a settings screen opened from the home stays owned: reopened, the screen offers it as owned. */
+    @Test
+    public void aStyleBoughtFromTheHomeIsOwnedWhenTheScreenIsReopened() throws Exception {
+        Backend.admin("credit", "account", account, "amount", "600");
+        SpUtil.putInt(ctx, "prop_id", 1);
+        ActivityController<SelectPropsActivity> home = Robolectric.buildActivity(SelectPropsActivity.class).setup();
+        click(home.get(), R.id.setting);
+        assertEquals(MainSettingActivity.class.getName(), shadowOf(home.get()).getNextStartedActivity().getComponent().getClassName());
+        MainSettingActivity a = open(MainSettingActivity.class);
+        tap(a, R.id.muyu_recycler_view, 1);
+        confirmPay();
+        assertEquals(a.getString(R.string.pay_success), ShadowToast.getTextOfLatestToast());
+        a.finish();
+        boolean owned = false;
+        for (int i = 0; i < 50 && !owned; i++) { // the props reload in the background; reopen the screen
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            owned = cell(open(MainSettingActivity.class), R.id.muyu_recycler_view, 1).findViewById(R.id.is_pay).getVisibility() == View.VISIBLE;
+        }
+        assertTrue(owned);
+        home.destroy();
     }
 
     @Test

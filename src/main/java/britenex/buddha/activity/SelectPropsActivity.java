@@ -19,6 +19,7 @@ import britenex.activity.NianZhuSettingActivity;
 import britenex.activity.XiangSettingActivity;
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
+import britenex.buddha.WelcomeActivity;
 import britenex.buddha.activity.fragment.MainNianzhuFragment;
 import britenex.buddha.activity.fragment.MainXiangFragment;
 import britenex.buddha.appCenter.AppCall;
@@ -43,6 +44,7 @@ import butterknife.OnClick;
 import com.google.gson.Gson;
 
 import java.util.List;
+import java.util.concurrent.Executors;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -164,7 +166,9 @@ public class SelectPropsActivity extends BaseActivity {
      */
     @Subscribe
     public void onEventMainThread(EventBusMessage event) {
-        event.getType();
+        if (event.getType() == 443) {// a style was bought in a settings screen: reload the props and who owns them
+            new WelcomeActivity.GetListProps().executeOnExecutor(Executors.newCachedThreadPool(), 1, 50);
+        }
     }
 
     @Override
