@@ -143,13 +143,16 @@ public class OrderNewAdapter extends RecyclerView.Adapter<OrderNewAdapter.MyView
 
     // refresh data
     public void refreshData(List<TempleActive> list) {
-        items.clear();
-        items.addAll(list);
+        synchronized (items) {
+            items.clear();
+            items.addAll(list);
+        }
         notifyDataSetChanged();
         // The timer starts on the first refresh, ticks at once and then every 1000 ms. Later
         // refreshes reuse it.
         if (timer == null) {
             timer = new Timer();
+            task = new MyTask();
             timer.schedule(task, 0, 1 * 1000);
         }
     }
@@ -162,6 +165,7 @@ public class OrderNewAdapter extends RecyclerView.Adapter<OrderNewAdapter.MyView
 
         @Override
         public void run() {
+            synchronized (items) {
 
             if (items.isEmpty()) {
                 return;
@@ -184,6 +188,7 @@ public class OrderNewAdapter extends RecyclerView.Adapter<OrderNewAdapter.MyView
                 } else {
                     items.get(i).setStart(false);
                 }
+            }
             }
         }
 
