@@ -75,8 +75,8 @@ public class CancelLationActivity extends BaseActivity {
     @Bind(R.id.status_bar_fix)
     View statusBarFix;
     /**
-     * Holds only the most recent cancel request so onDestroy can cancel it; each submit tap
-     * replaces the reference.
+     * Holds the running cancel request so onDestroy can cancel it; a submit tap while it runs is
+     * ignored.
      */
     private AsyncTask cancelTask;
 
@@ -147,7 +147,10 @@ public class CancelLationActivity extends BaseActivity {
                 break;
             case R.id.submit_cancel:
                 // The reason text is the only parameter, even when it is empty. Each tap starts
-                // another request on a new thread pool.
+                // another request on a new thread pool, unless one is still running.
+                if (cancelTask != null && cancelTask.getStatus() != AsyncTask.Status.FINISHED) {
+                    break;
+                }
                 cancelTask = new UserCancel().executeOnExecutor(Executors.newCachedThreadPool(), cancelEt.getText().toString());
                 break;
         }
