@@ -609,7 +609,7 @@ public class UserCenterActivity extends BaseActivity implements ICapitalPayV, IS
                 for (int i = 0; i < propsList.size(); i++) {
                     RewardTypeBean rewardTypeBean = new RewardTypeBean();
                     rewardTypeBean.setDishName(propsList.get(i).getTitle());
-                    rewardTypeBean.setDrawable(rewardDrawables[i]);
+                    rewardTypeBean.setDrawable(rewardDrawables[i % rewardDrawables.length]);
                     rewardTypeBean.setPrice(propsList.get(i).getPrice());
                     rewardTypeBean.setPicUrl(propsList.get(i).getPicUrl());
                     rewardTypeBean.setConsumeTypeId(propsList.get(i).getConsumeTypeId());
@@ -634,7 +634,11 @@ public class UserCenterActivity extends BaseActivity implements ICapitalPayV, IS
                 rewardPlatformLayout.setVisibility(View.GONE);
             }
 
-            // Every refresh starts a new upgrade check and replaces the prizeTask handle.
+            // Every refresh cancels the previous upgrade check, starts a new one and replaces the
+            // prizeTask handle.
+            if (prizeTask != null) {
+                prizeTask.cancel(true);
+            }
             prizeTask = new GetIsOpenGetPrize().executeOnExecutor(Executors.newCachedThreadPool());
         } catch (Exception e) {
             ExCatch.handle(e);
