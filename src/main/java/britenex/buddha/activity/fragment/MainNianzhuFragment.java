@@ -243,6 +243,7 @@ public class MainNianzhuFragment extends BaseFragment {
             case 80: {
                 // 清空单次计数
                 singleNianzhuCount = 0;
+                lastPostedCount = 0;
                 singleNianzhuNum.setText(String.format(getString(R.string.single_muyu_num), singleNianzhuCount));
                 // 再请求一次当天念诵数据
                 chantDayTask = new GetChantBuddhaDataByDatePost().executeOnExecutor(
@@ -657,10 +658,10 @@ public class MainNianzhuFragment extends BaseFragment {
                                                  postJson = new Gson().toJson(woodenFishBean);
                                                  postMeritTask = new PostChantBuddhaForWoodenFish().executeOnExecutor(
                                                                  Executors.newCachedThreadPool(), postJson);
-                                                 // 每隔3min发送一次统计数据
-                                                 handler1.postDelayed(this, 180 * 1000);
                                                  lastPostedCount = singleNianzhuCount;
                                              }
+                                             // 每隔3min发送一次统计数据
+                                             handler1.postDelayed(this, 180 * 1000);
 
                                          }
                                      }
