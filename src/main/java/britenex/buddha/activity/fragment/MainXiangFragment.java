@@ -298,7 +298,7 @@ public class MainXiangFragment extends BaseFragment implements IXiangInterf{
             if(handler!=null){
                 handler.removeMessages(1);
             }
-        }else {
+        }else if (dragViewUtil != null && fireXiang != null) {
             dragViewUtil.bindDragView(fireXiang, this);
             xiangCountdown.setVisibility(View.INVISIBLE);
             topXiang.setVisibility(View.INVISIBLE);
