@@ -106,6 +106,7 @@ public class NianZhuDataFragment extends BaseFragment
     private void initData()
     {
         chantLogs = new ArrayList<>();
+        page = 1;
         adapter = new DataStatisticsAdapter(getContext());
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
@@ -224,6 +225,11 @@ public class NianZhuDataFragment extends BaseFragment
             } catch (Exception ex)
             {
                 ExCatch.handle(ex);
+                if (dtoChantBuddhaBeen == null)
+                {
+                    // Step back so the next load-more asks for the page that failed.
+                    page--;
+                }
             }
         }
     }
