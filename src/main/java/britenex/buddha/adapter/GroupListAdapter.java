@@ -118,10 +118,9 @@ public class GroupListAdapter extends SuperBaseAdapter<DtoGroupSimpleInfo> {
             holder.setVisible(R.id.item_group_linear, true);
             holder.setVisible(R.id.item_group_type_title, true);
             holder.setText(R.id.item_group_type_title, item.getItemTitle());
-            if (item.getItemTitle().equals("我创建的群组")){
-                holder.setVisible(R.id.item_group_creat_group, true);
-            }
+            holder.setVisible(R.id.item_group_creat_group, item.getItemTitle().equals("我创建的群组"));
         }else{
+            holder.setVisible(R.id.item_group_linear, false);
             holder.setVisible(R.id.item_group_type_title, false);
             holder.setVisible(R.id.item_group_creat_group,false);
         }
