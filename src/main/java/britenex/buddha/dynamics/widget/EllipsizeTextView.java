@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.text.DynamicLayout;
 import android.text.SpannableStringBuilder;
 import android.text.StaticLayout;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
@@ -44,7 +45,9 @@ public class EllipsizeTextView extends TextView {
                     reDefineText.append(charSequence.subSequence(0, endPosition)).append("...");
                     // setText here replaces the view's text for good, so later reads of getText()
                     // return the shortened string.
-                    setText(reDefineText);
+                    if (!TextUtils.equals(charSequence, reDefineText)) {
+                        setText(reDefineText);
+                    }
                 }
             }
         } catch (Exception e){
