@@ -561,7 +561,8 @@ public class JiSiFragment extends BaseFragment {
                     if (tribute.getPrice() > 0 && !PackageJudgeUtil.isFreePackage(getContext())) {
                         pendingTribute = tribute;
                         // The loading dialog stays up while the balance is fetched. It is
-                        // dismissed in onCapitalUser on a shortfall, or in onPayResult.
+                        // dismissed in onCapitalUserResult on a shortfall or a failed lookup, or
+                        // in onCapitalPayResult.
                         payDialog = DialogManage.getInstance().showLoadingDialog(getActivity());
                         payDialog.show();
                         showPayDialog();
@@ -603,6 +604,11 @@ public class JiSiFragment extends BaseFragment {
                                 Intent chargeIntent = new Intent(getContext(), RechargeHomeActivity.class);
                                 startActivity(chargeIntent);
                             }
+                        }
+                    } else {
+                        payDialog.dismissCancel();
+                        if (!TextUtils.isEmpty(errorMessage)) {
+                            Toast.makeText(getContext(), errorMessage, Toast.LENGTH_SHORT).show();
                         }
                     }
                 } catch (Exception e) {
