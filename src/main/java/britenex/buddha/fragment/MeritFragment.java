@@ -96,13 +96,14 @@ public class MeritFragment extends BaseFragment {
     RelativeLayout mMeritBottomLayout;
 
     /**
-     * num becomes type (read in onCreate). userId is kept in a plain field, not in the arguments,
+     * num becomes type (read in onCreate). userId is kept in the arguments as well as a plain field,
      * and only type 2 requests use it.
      */
     public static MeritFragment newInstance(int num, String userId) {
         MeritFragment fragment = new MeritFragment();
         Bundle        args     = new Bundle();
         args.putInt("num", num);
+        args.putString("userId", userId);
         fragment.setArguments(args);
         fragment.userId = userId;
         return fragment;
@@ -145,12 +146,17 @@ public class MeritFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         // With no arguments the fragment falls back to type 1.
         type = getArguments() != null ? getArguments().getInt("num") : 1;
+        if (getArguments() != null) {
+            userId = getArguments().getString("userId", userId);
+        }
     }
 
     /**
-     * Cached rows are appended and shown before any network data arrives.
+     * Cached rows replace the held rows and are shown before any network data arrives.
      */
     private void fillFromDb() {
+        merits.clear();
+        page = 1;
         merits.addAll(dbMerits);
         adapter.updateMerits(merits);
     }
