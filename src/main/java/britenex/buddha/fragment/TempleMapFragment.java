@@ -366,6 +366,7 @@ public class TempleMapFragment extends BaseActivity implements ITempleListV, ITe
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         ButterKnife.unbind(this);
         // Cancelling means onCancelled runs instead of onPostExecute, so no location is passed to
         // the presenter after the screen is gone. Passing true also interrupts the background
