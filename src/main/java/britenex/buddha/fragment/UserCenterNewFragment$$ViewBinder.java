@@ -23,7 +23,7 @@ public class UserCenterNewFragment$$ViewBinder<T extends UserCenterNewFragment> 
         fragment.isLogin = (LinearLayout) finder.castView(view, R.id.nav_is_login, "field 'isLogin'");
         // DebouncingOnClickListener, from ButterKnife, drops clicks that follow another too
         // closely. Every row forwards to the single onClick, which switches on the view id.
-        // Thirteen rows get a listener, the same ids as the @OnClick list, so the two must change
+        // Fourteen views get a listener, the same ids as the @OnClick list, so the two must change
         // together.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -69,8 +69,14 @@ public class UserCenterNewFragment$$ViewBinder<T extends UserCenterNewFragment> 
         view = (View) finder.findRequiredView(source, R.id.title_img1, "field 'mTitleImg1'");
         fragment.mTitleImg1 = (ImageView) finder.castView(view, R.id.title_img1, "field 'mTitleImg1'");
 
-        view = (View) finder.findRequiredView(source, R.id.title_img2, "field 'mTitleImg2'");
+        view = (View) finder.findRequiredView(source, R.id.title_img2, "field 'mTitleImg2' and method 'onClick'");
         fragment.mTitleImg2 = (ImageView) finder.castView(view, R.id.title_img2, "field 'mTitleImg2'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                fragment.onClick(clickedView);
+            }
+        });
 
         view = (View) finder.findRequiredView(source, R.id.title_text1, "field 'mTitleText1'");
         fragment.mTitleText1 = (TextView) finder.castView(view, R.id.title_text1, "field 'mTitleText1'");

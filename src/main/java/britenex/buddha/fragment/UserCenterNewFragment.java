@@ -413,14 +413,14 @@ public class UserCenterNewFragment extends BaseFragment implements ICapitalPayV,
                 }
 
             rewardTypeNames = getResources().getStringArray(R.array.reward_type);
-            // This relies on at most four such props, one for each rewardDrawables entry. With
-            // none, the whole reward block is hidden.
-            if (rewardProps.size() > 0) {
+            // The four rewardDrawables entries repeat past the fourth such prop. With none, the
+            // whole reward block is hidden.
+            if (rewardPlatformLayout != null && rewardProps.size() > 0) {
                 rewardPlatformLayout.setVisibility(View.VISIBLE);
                 for (int i = 0; i < rewardProps.size(); i++) {
                     RewardTypeBean rewardTypeBean = new RewardTypeBean();
                     rewardTypeBean.setDishName(rewardProps.get(i).getTitle());
-                    rewardTypeBean.setDrawable(rewardDrawables[i]);
+                    rewardTypeBean.setDrawable(rewardDrawables[i % rewardDrawables.length]);
                     rewardTypeBean.setPrice(rewardProps.get(i).getPrice());
                     rewardTypeBean.setPicUrl(rewardProps.get(i).getPicUrl());
                     rewardTypeBean.setConsumeTypeId(rewardProps.get(i).getConsumeTypeId());
@@ -443,10 +443,13 @@ public class UserCenterNewFragment extends BaseFragment implements ICapitalPayV,
                 rewardRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 4));
                 rewardRecyclerView.setAdapter(rewardTypeAdapter);
                 rewardTypeAdapter.refreshData(rewardTypeBeans);
-            } else {
+            } else if (rewardPlatformLayout != null) {
                 rewardPlatformLayout.setVisibility(View.GONE);
             }
 
+            if (prizeTask != null) {
+                prizeTask.cancel(true);
+            }
             prizeTask = new GetIsOpenGetPrize().executeOnExecutor(Executors.newCachedThreadPool());
         } catch (Exception ex) {
             ExCatch.handle(ex);
@@ -531,7 +534,7 @@ public class UserCenterNewFragment extends BaseFragment implements ICapitalPayV,
      * when it is missing. About, settings, orders, light, download and the not-logged-in header do
      * not check login. This id list must match the listeners set in the view binder.
      */
-    @OnClick({R.id.active_order_layout, R.id.heart_light_layout, R.id.land_about_layout, R.id.land_address_layout, R.id.land_authentication_layout, R.id.land_download_layout, R.id.land_invited_layout, R.id.land_setting_layout, R.id.land_wallet_layout, R.id.merit_value_layout, R.id.nav_is_login, R.id.nav_un_login, R.id.online_img})
+    @OnClick({R.id.active_order_layout, R.id.heart_light_layout, R.id.land_about_layout, R.id.land_address_layout, R.id.land_authentication_layout, R.id.land_download_layout, R.id.land_invited_layout, R.id.land_setting_layout, R.id.land_wallet_layout, R.id.merit_value_layout, R.id.nav_is_login, R.id.nav_un_login, R.id.online_img, R.id.title_img2})
     public void onClick(View view) {
         Intent intent;
         switch (view.getId()) {
