@@ -172,8 +172,11 @@ public class GongXiuManageActivity extends BaseActivity implements
 					searchRecycleView.setVisibility(View.VISIBLE);
 					findViewById(R.id.gx_sousuoxialayout).setVisibility(View.GONE);
 					lastSearchText = searchEdit.getText().toString().trim();
-					// Each keystroke starts its own task on a new executor; only the last one
-					// stored here is cancelled in onDestroy.
+					// Each keystroke cancels the previous search and starts its own task on a new
+					// executor; the last one stored here is cancelled in onDestroy.
+					if (sousuoListTask != null) {
+						sousuoListTask.cancel(true);
+					}
 					sousuoListTask =
 							new SousuoListData().executeOnExecutor(Executors
 									.newCachedThreadPool());
@@ -424,9 +427,6 @@ public class GongXiuManageActivity extends BaseActivity implements
 						AppCallPost.MeditationListUser(gxData.getId(), pageIndex, 12),
 						new TypeToken<List<DtoGroupUser>>() {
 						}.getType()).getResult();
-				// Also stored for the search list, so its adapter shows this list until a search
-				// replaces it.
-				searchResults = (ArrayList<DtoGroupUser>) result;
 				return result;
 			} catch (Exception ex) {
 				ExCatch.handle(ex);
@@ -443,10 +443,14 @@ public class GongXiuManageActivity extends BaseActivity implements
 					personList.addAll(result);
 					personAdapter.notifyDataSetChanged();
 
-
-					searchBookAdapter = new SearchBookAdapter(GongXiuManageActivity.this, searchResults);
-					searchRecycleView.setAdapter(searchBookAdapter);
-					searchBookAdapter.notifyDataSetChanged();
+					// Also stored for the search list while no search text is entered, so its
+					// adapter shows this list until a search replaces it.
+					if (searchEdit.length() == 0) {
+						searchResults = (ArrayList<DtoGroupUser>) result;
+						searchBookAdapter = new SearchBookAdapter(GongXiuManageActivity.this, searchResults);
+						searchRecycleView.setAdapter(searchBookAdapter);
+						searchBookAdapter.notifyDataSetChanged();
+					}
 					// A full page of 12 or more shows the link to the complete list.
 					if (result.size() >= 12) {
 						personAllView.setVisibility(View.VISIBLE);
@@ -504,6 +508,8 @@ public class GongXiuManageActivity extends BaseActivity implements
 			case R.id.gx_switch1:
 				switch1On = !switch1On;
 				if (switch1On) {
+					switch2On = true;
+					switch3On = true;
 					switch1Image.setImageResource(R.drawable.gx_no_select);
 					switch2Image.setImageResource(R.drawable.gx_no_select);
 					switch3Image.setImageResource(R.drawable.gx_no_select);
@@ -528,6 +534,7 @@ public class GongXiuManageActivity extends BaseActivity implements
 
 				switch2On = !switch2On;
 				if (switch2On) {
+					switch3On = true;
 					switch2Image.setImageResource(R.drawable.gx_no_select);
 					switch3Image.setImageResource(R.drawable.gx_no_select);
 					speakClassId=2;
@@ -674,7 +681,6 @@ public class GongXiuManageActivity extends BaseActivity implements
 								pageIndex, pageSize),
 						new TypeToken<List<DtoGroupUser>>() {
 						}.getType()).getResult();
-				searchResults = (ArrayList<DtoGroupUser>) result;
 				return result;
 			} catch (Exception e) {
 				ExCatch.handle(e);
@@ -687,13 +693,14 @@ public class GongXiuManageActivity extends BaseActivity implements
 			super.onPostExecute(result);
 			try {
 				if (result != null) {
+					searchResults = (ArrayList<DtoGroupUser>) result;
 					searchBookAdapter = new SearchBookAdapter(GongXiuManageActivity.this, searchResults);
 					searchRecycleView.setAdapter(searchBookAdapter);
 					searchBookAdapter.notifyDataSetChanged();
 					searchBookAdapter.setOnItemClickListener(new SuperBaseAdapter.OnItemClickListener<DtoGroupUser>() {
 						@Override
 						public void onItemClick(View view, DtoGroupUser item, int position) {
-							searchEdit.setText(searchResults.get(position).getName());
+							searchEdit.setText(item.getName());
 							startActivity(new Intent(GongXiuManageActivity.this, GxManageUserActivity.class)
 									.putExtra("GongXiuManage_GxManageUser", item)
 							.putExtra("gongxiuid",gxData.getId()));
