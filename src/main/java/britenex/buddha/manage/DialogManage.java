@@ -3052,6 +3052,8 @@ public class DialogManage {
     public GCDialog showGiftDialog(String price, int myPrice, List<DtoGetGifts> gifts, final Activity activity, OnGiftListener listener) {
         if (activity != null && !activity.isFinishing()) {
             this.giftListener = listener;
+            selectedGift = null;
+            selectedGiftIndex = 0;
             dialog = new GCDialog(activity, R.style.PoolDialog2)
                     .loadLayout(R.layout.gcdialog_givinggift)
                     .setText(R.id.gcdialog_text1, price);
@@ -3214,6 +3216,7 @@ public class DialogManage {
 
     public GCDialog showNewEventDialog(final Activity activity, boolean isBuddhamerit, boolean isfansCount, boolean istalkCount) {
         if (activity != null && !activity.isFinishing()) {
+            btnListener = null;
             dialog = new GCDialog(activity)
                     .loadLayout(R.layout.gcdialog_layout_newevent)
                     .setKeyCodeBack(new GCDialog.OnclickListener() {
@@ -3691,6 +3694,13 @@ public class DialogManage {
     public GCDialog showDateTimeDialog(final Activity activity, Date calendar, final OnTime1ClickListener onTime1ClickListener) {
         if (activity != null && !activity.isFinishing()) {
             this.time1ClickListener = onTime1ClickListener;
+            if (calendar != null) {
+                Calendar c = Calendar.getInstance();
+                c.setTime(calendar);
+                selectedYear = String.valueOf(c.get(Calendar.YEAR));
+                selectedMonth = String.format("%02d", c.get(Calendar.MONTH) + 1);
+                selectedDay = String.format("%02d", c.get(Calendar.DAY_OF_MONTH));
+            }
             dialog = new GCDialog(activity)
                     .loadLayout(R.layout.gcdialog_gxdate_yhm)
                     .setOnClickListener(R.id.gcdialog_btn1, new View.OnClickListener() {
