@@ -88,7 +88,7 @@ public class SleepMusicActivity extends BaseActivity {
     @Bind(R.id.music_dialog_layout)
     RelativeLayout musicDialogLayout;
     /**
-     * pageIndex is the page last requested. The first load asks for page 1 of 30, and each
+     * pageIndex is the page last requested, lowered again when that request fails. The first load asks for page 1 of 30, and each
      * load-more raises it first, so the second request asks for page 2.
      */
     private int pageIndex = 1, pageSize = 30;
@@ -233,6 +233,8 @@ public class SleepMusicActivity extends BaseActivity {
                 // Pages are appended, and the adapter always gets the whole accumulated list.
                 // While that list is empty the adapter is left untouched.
                 soundList.addAll(s);
+            } else {
+                pageIndex--;
             }
             if (soundList.size() > 0) {
                 adapter.refreshData(soundList);
