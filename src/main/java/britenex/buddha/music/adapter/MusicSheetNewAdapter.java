@@ -43,6 +43,7 @@ public class MusicSheetNewAdapter extends RecyclerView.Adapter<MusicSheetNewAdap
     public void onBindViewHolder(final Holder holder, int position) {
         final SoundSheetModel sheet = sheets.get(position);
         holder.title.setText(sheet.getTitle());
+        holder.cover.setImageDrawable(null);
         if (sheet.getLogoUrl() != null && !sheet.getLogoUrl().isEmpty()) {
             ImageLoadingManage.loadImage(context, sheet.getLogoUrl(), holder.cover);
         }
