@@ -42,6 +42,9 @@ public class NotesAdapter extends BaseAdapter {
 
     public void setList(List<ReleaseNoteBean> list) {
         this.list = list;
+        if (list.size() < askedAt) {
+            askedAt = 0;
+        }
     }
 
     public void setOnLoadMoreListener(OnLoadMoreListener listener) {
