@@ -38,8 +38,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Build through newInstance, the only place type is set. A fragment the framework recreates by
- * itself keeps the field default 0.
+ * Build through newInstance, which stores type in the arguments so a fragment the framework
+ * recreates by itself restores it in onCreate.
  */
 @SuppressLint("ValidFragment")
 public class ReleaseNotesFragment extends BaseFragment{
@@ -87,10 +87,15 @@ public class ReleaseNotesFragment extends BaseFragment{
                 // Without network the pull is ignored and the current list stays.
                 if (Common.isNetworkAvailable(getContext())) {
                     pageIndex =1;
+                    if (requestTask != null) {
+                        requestTask.cancel(true);
+                    }
                     // Clearing is required because NotesRequest appends each result to notes.
                     // Without it a refresh would duplicate page 1.
                     notes.clear();
                     requestTask =new NotesRequest().executeOnExecutor(Executors.newCachedThreadPool());
+                } else {
+                    mNotesSwiperefreshlayout.setRefreshing(false);
                 }
             }
         });
@@ -148,10 +153,16 @@ public class ReleaseNotesFragment extends BaseFragment{
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            type = getArguments().getInt("type", type);
+        }
     }
     public static ReleaseNotesFragment newInstance(int type) {
         ReleaseNotesFragment fragment = new ReleaseNotesFragment();
         fragment.type =type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        fragment.setArguments(args);
         return fragment;
     }
     @Override
