@@ -380,6 +380,8 @@ public abstract class BaseOverlayPageAdapter extends PagerAdapter {
                     mediaScanIntent.setData(contentUri);
                     activity.sendBroadcast(mediaScanIntent);
                     success = true;
+                } else {
+                    success = false;
                 }
                 // 设置系统壁纸
                 if (saveOnly == 0 && cardBitmap != null) {
