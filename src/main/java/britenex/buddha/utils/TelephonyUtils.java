@@ -7,6 +7,7 @@ import android.telephony.TelephonyManager;
 /** Tells its listener when a phone call rings or starts, so playing stops. */
 public class TelephonyUtils {
     private final Context context;
+    private static PhoneStateListener activeListener;
 
     public interface StopListener {
         void stop();
@@ -18,13 +19,17 @@ public class TelephonyUtils {
 
     public void b(final StopListener listener) {
         TelephonyManager manager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        manager.listen(new PhoneStateListener() {
+        if (activeListener != null) {
+            manager.listen(activeListener, PhoneStateListener.LISTEN_NONE);
+        }
+        activeListener = new PhoneStateListener() {
             @Override
             public void onCallStateChanged(int state, String phoneNumber) {
                 if (state != TelephonyManager.CALL_STATE_IDLE) {
                     listener.stop();
                 }
             }
-        }, PhoneStateListener.LISTEN_CALL_STATE);
+        };
+        manager.listen(activeListener, PhoneStateListener.LISTEN_CALL_STATE);
     }
 }
