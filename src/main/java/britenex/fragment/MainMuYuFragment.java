@@ -347,9 +347,8 @@ public class MainMuYuFragment extends BaseFragment {
 
                     @Override
                     public void run() {
-                        // Posts only when there are unsent knocks. The runnable re-arms itself
-                        // only inside this branch, so a 3 minute window with no new knocks ends
-                        // the cycle.
+                        // Posts only when there are unsent knocks, and re-arms itself every 3
+                        // minutes.
                         if (singleMuyuCount-lastPostedCount > 0) {
                             woodenFishBean = new DtoWoodenFishBean();
                             woodenFishBean.setProvinceId(0);
@@ -359,10 +358,10 @@ public class MainMuYuFragment extends BaseFragment {
                             woodenFishBean.setProvinceName("");
                             woodenFishJson = new Gson().toJson(woodenFishBean);
                             meritTask = new PostChantBuddhaForWoodenFish().executeOnExecutor(Executors.newCachedThreadPool(), woodenFishJson);
-                            // The same runnable is scheduled again for another 3 minutes.
-                            postHandler.postDelayed(this, 180000);//3分钟没上传功德，3分钟后上传数据
                             lastPostedCount = singleMuyuCount;
                         }
+                        // The same runnable is scheduled again for another 3 minutes.
+                        postHandler.postDelayed(this, 180000);//3分钟没上传功德，3分钟后上传数据
                     }
                 }, 180000);
             } else {
@@ -528,8 +527,9 @@ public class MainMuYuFragment extends BaseFragment {
                 break;
 
             case 80://重置单次计数并刷新今日数据
-                // Only the session count resets. lastPostedCount is left unchanged, and today's
-                // total is reloaded from the server.
+                // The session count and lastPostedCount reset, and today's total is reloaded from
+                // the server.
+                lastPostedCount = 0;
                 singleMuyuCount = 0;
                 singleMuyuNum.setText(String.format(getString(R.string.single_muyu_num), singleMuyuCount));
 
