@@ -268,9 +268,8 @@ public class MuYuFragment extends BaseFragment {
                     @Override
                     public void run() {
 
-                        // Runs every 3 * 60 * 1000 = 180000 ms (3 minutes). The next run is
-                        // scheduled only inside this branch, so a window with no new knocks ends
-                        // the periodic upload until the toggle is called again.
+                        // Runs every 3 * 60 * 1000 = 180000 ms (3 minutes), and uploads only when
+                        // there are new knocks.
                         if (singleCount - postedCount > 0) {
                             woodenFishBean = new DtoWoodenFishBean();
                             woodenFishBean.setProvinceId(0);
@@ -282,10 +281,10 @@ public class MuYuFragment extends BaseFragment {
 
                             //上传该数据
                             meritTask = new PostChantBuddhaForWoodenFish().executeOnExecutor(Executors.newCachedThreadPool(), woodenFishJson);
-                            timedPostHandler.postDelayed(this, 3 * 60 * 1000);
                             postedCount = singleCount;
 
                         }
+                        timedPostHandler.postDelayed(this, 3 * 60 * 1000);
                     }
                 }, 3 * 60 * 1000);
             } else {
@@ -467,6 +466,15 @@ public class MuYuFragment extends BaseFragment {
         super.onDestroyView();
         ButterKnife.unbind(this);
         EventBus.getDefault().unregister(this);
+        if (autoKnockHandler != null) {
+            autoKnockHandler.removeCallbacksAndMessages(null);
+            autoKnockHandler = null;
+        }
+
+        if (timedPostHandler != null) {
+            timedPostHandler.removeCallbacksAndMessages(null);
+            timedPostHandler = null;
+        }
         // Running requests are cancelled so that AsyncTask skips onPostExecute and no result
         // reaches the destroyed view.
         if (meritTask != null) {
@@ -493,6 +501,7 @@ public class MuYuFragment extends BaseFragment {
             case 80: // clear count
                 // Only the session count is reset here. Today's total is reloaded from the server.
                 singleCount = 0;
+                postedCount = 0;
                 singleMuyuNum.setText(String.format(getString(R.string.single_muyu_num), singleCount));
                 //今日木鱼数量
                 chantDataTask = new GetChantBuddhaDataByDatePost().executeOnExecutor(Executors.newCachedThreadPool());
