@@ -240,8 +240,8 @@ public class NianZhuFragment extends BaseFragment {
                 syncHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // The runnable re-posts itself only when there are unsent counts. A pass
-                        // with nothing new ends the timer until it is toggled again.
+                        // The runnable posts only when there are unsent counts, and re-posts
+                        // itself every pass.
                         if ((singleMuyuCount - postedMuyuCount) > 0) {
                             woodenFishBean = new DtoWoodenFishBean();
                             woodenFishBean.setProvinceId(0);
@@ -252,10 +252,10 @@ public class NianZhuFragment extends BaseFragment {
                             woodenFishJson = new Gson().toJson(woodenFishBean);
                             postTask = new PostChantBuddhaForWoodenFish().executeOnExecutor(
                                     Executors.newCachedThreadPool(), woodenFishJson);
-                            // 180 * 1000 ms = 3 minutes between syncs.
-                            syncHandler.postDelayed(this, 180 * 1000);
                             postedMuyuCount = singleMuyuCount;
                         }
+                        // 180 * 1000 ms = 3 minutes between syncs.
+                        syncHandler.postDelayed(this, 180 * 1000);
                     }
                 }, 180 * 1000);
             } else {
@@ -416,6 +416,14 @@ public class NianZhuFragment extends BaseFragment {
         super.onDestroyView();
         ButterKnife.unbind(this);
         EventBus.getDefault().unregister(this);
+        if (autoTapHandler != null) {
+            autoTapHandler.removeCallbacksAndMessages(null);
+            autoTapHandler = null;
+        }
+        if (syncHandler != null) {
+            syncHandler.removeCallbacksAndMessages(null);
+            syncHandler = null;
+        }
         //释放异步
         if (postTask != null) {
             // cancel(true) interrupts the task, and a cancelled AsyncTask skips onPostExecute, so
@@ -438,6 +446,7 @@ public class NianZhuFragment extends BaseFragment {
             case 80: // 次数清零
                 // Only the session count is cleared; today's total is reloaded from the server.
                 singleMuyuCount = 0;
+                postedMuyuCount = 0;
                 singleNianzhuNum.setText(String.format(getString(R.string.single_muyu_num), singleMuyuCount));
                 // 请求接口，GetChantBuddhaDataByDate
                 dayDataTask = new GetChantBuddhaDataByDatePost().executeOnExecutor(Executors.newCachedThreadPool());
