@@ -87,6 +87,7 @@ public class XiangFragment extends BaseFragment implements IXiangInterf {
         // "xiang_time" holds seconds, so the default 1800 gives 30 minutes. The division
         // truncates: 90 seconds gives 1 minute.
         durationMinutes = SpUtil.getInt(getActivity(), "xiang_time", 1800) / 60;
+        totalMinutes = durationMinutes;
     }
 
     // Shortens the incense stick each time the remaining time passes another sixth of the duration.
@@ -316,6 +317,7 @@ public class XiangFragment extends BaseFragment implements IXiangInterf {
         params.height = Utils.dip2px(getContext(), 211.0F);
         params.gravity = Gravity.CENTER_HORIZONTAL;
         xiangImg.setLayoutParams(params);
+        setXiangBackground();
 
         if (timer != null) {
             timer.cancel();
@@ -386,7 +388,7 @@ public class XiangFragment extends BaseFragment implements IXiangInterf {
             if (handler != null) {
                 handler.removeMessages(1);
             }
-        } else {
+        } else if (xiangImg != null) {
             // Shown: the view always resets to unlit with the stored duration. An earlier
             // countdown is not resumed.
             dragViewUtil.bindDragView(fireXiang, this);
