@@ -179,15 +179,19 @@ public class MainActivityTest {
         tap(activity, R.id.layout, 5);
         idle(180_000);
         awaitServer(true, 113);
+        idle(180_000); // a quiet window keeps the timer going
+        tap(activity, R.id.layout, 1);
+        idle(180_000);
+        awaitServer(true, 114);
 
         tap(activity, R.id.control_music, 1);
         assertEquals(1, SpUtil.getInt(context, "control_music", 0));
         tap(activity, R.id.layout, 2);
-        assertEquals(113, players.size());
+        assertEquals(114, players.size());
 
         activity.pager.setCurrentItem(1);
         idle(300);
-        awaitServer(true, 115);
+        awaitServer(true, 116);
     }
 
     /** Job 2: a bead counts, plays its frame animation and sound, vibrates when SP vibration_nianzhu is 1; leaving the tab uploads the beads. */
@@ -301,12 +305,14 @@ public class MainActivityTest {
         assertEquals("本次：2", text(activity, R.id.single_muyu_num));
     }
 
-    /** Notice 21 opens the user centre's tab. */
+    /** Notice 21 opens the user centre's tab; its settings icon opens the settings. */
     @Test
     public void notice21OpensTheUserCentre() {
         MainActivity activity = start(new Intent().putExtra("schema_data_tag", 21));
         assertEquals(MainActivity.TAB_USER_CENTER, activity.pager.getCurrentItem());
         androidx.fragment.app.Fragment tab = ((androidx.fragment.app.FragmentPagerAdapter) activity.pager.getAdapter()).getItem(MainActivity.TAB_USER_CENTER);
         assertTrue(tab instanceof britenex.buddha.fragment.UserCenterNewFragment && tab.getUserVisibleHint());
+        tap(activity, R.id.title_img2, 1);
+        assertEquals(britenex.buddha.activity.SettingAcitvity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

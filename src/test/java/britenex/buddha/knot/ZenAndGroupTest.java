@@ -191,6 +191,13 @@ public class ZenAndGroupTest {
         settle();
         reopened.findViewById(R.id.gx_switch3).performClick();
         assertEquals(screen.getString(R.string.can_not_open_permission), ShadowToast.getTextOfLatestToast());
+        // each switch moves the level one step, whichever switch was turned before
+        for (int[] step : new int[][]{{R.id.gx_switch2, 4}, {R.id.gx_switch1, 1}, {R.id.gx_switch1, 2}, {R.id.gx_switch2, 4},
+                {R.id.gx_switch3, 8}, {R.id.gx_switch2, 2}, {R.id.gx_switch2, 4}, {R.id.gx_switch3, 8}}) {
+            reopened.findViewById(step[0]).performClick();
+            await(() -> speakLevel() == step[1]);
+            assertEquals(step[1], speakLevel());
+        }
         // search: one match, none for an unknown name
         ((EditText) screen.findViewById(R.id.book_edit)).setText("慧光");
         RecyclerView found = screen.findViewById(R.id.gx_sousuo_recycleview);
