@@ -82,16 +82,16 @@ public class OrderNewAdapter extends RecyclerView.Adapter<OrderNewAdapter.MyView
 
         holder.title.setText(Utils.g(item.getTitle()));
         holder.signUpNum.setText(item.getSignUpNums() + context.getString(R.string.participation));
-        String startTime = TimeUtil.d(item.getBeginTime());
-        String endTime = TimeUtil.d(item.getEndTime());
+        String startTime = TimeUtil.formatTime(item.getBeginTime());
+        String endTime = TimeUtil.formatTime(item.getEndTime());
 
         if(item.getStart()){
             holder.time.setVisibility(View.GONE);
             holder.countdownText.setVisibility(View.VISIBLE);
-            // Whole days are taken from the milliseconds, and the remainder goes to TimeUtil.p in
+            // Whole days are taken from the milliseconds, and the remainder goes to TimeUtil.formatHms in
             // seconds. For example, 90,061,000 ms gives day 1 and 3,661 seconds.
             int day = (int) (item.getCountDown() / (1000 * 60 * 60 * 24));
-            holder.countdownText.setText(String.format(context.getString(R.string.order_countdown),day,TimeUtil.p(item.getCountDown()%(1000 * 60 * 60 * 24)/1000)));
+            holder.countdownText.setText(String.format(context.getString(R.string.order_countdown),day,TimeUtil.formatHms(item.getCountDown()%(1000 * 60 * 60 * 24)/1000)));
         }else {
             holder.time.setVisibility(View.VISIBLE);
             holder.countdownText.setVisibility(View.GONE);
@@ -173,7 +173,7 @@ public class OrderNewAdapter extends RecyclerView.Adapter<OrderNewAdapter.MyView
             int size = items.size();
             long systemTime = System.currentTimeMillis();
             for (int i = 0; i < size; i++) {
-                long endTime = TimeUtil.a(items.get(i).getEndTime());
+                long endTime = TimeUtil.parseMillis(items.get(i).getEndTime());
                 long cha = endTime - systemTime;
                 // Three days is 259,200,000 ms, computed in int. More than 24 days would overflow
                 // the int product.

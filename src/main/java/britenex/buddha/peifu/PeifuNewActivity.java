@@ -1533,7 +1533,7 @@ public class PeifuNewActivity extends BaseActivity {
         // activity was created, not with the current time. Under an hour gives the lighter icon
         // and colour and replaces the memo with on_the_rope. Otherwise the memo stays. Slots 2 to
         // 7 follow the same rule with their own views.
-        if(TimeUtil.a(endTime)-startTime<3600000){
+        if(TimeUtil.parseMillis(endTime)-startTime<3600000){
             layout1.setBackgroundResource(R.drawable.manure1_icon);
             typeName1.setText(getString(R.string.on_the_rope));
             manureWaitTv1.setTextColor(Color.parseColor("#80C580"));
@@ -1547,7 +1547,7 @@ public class PeifuNewActivity extends BaseActivity {
      * 更新第2个肥料位状态
      */
     private void updateManureSlot2(String endTime){
-        if(TimeUtil.a(endTime)-startTime<3600000){
+        if(TimeUtil.parseMillis(endTime)-startTime<3600000){
             layout2.setBackgroundResource(R.drawable.manure1_icon);
             typeName2.setText(getString(R.string.on_the_rope));
             manureWaitTv2.setTextColor(Color.parseColor("#80C580"));
@@ -1561,7 +1561,7 @@ public class PeifuNewActivity extends BaseActivity {
      * 更新第3个肥料位状态
      */
     private void updateManureSlot3(String endTime){
-        if(TimeUtil.a(endTime)-startTime<3600000){
+        if(TimeUtil.parseMillis(endTime)-startTime<3600000){
             layout3.setBackgroundResource(R.drawable.manure1_icon);
             typeName3.setText(getString(R.string.on_the_rope));
             manureWaitTv3.setTextColor(Color.parseColor("#80C580"));
@@ -1575,7 +1575,7 @@ public class PeifuNewActivity extends BaseActivity {
      * 更新第4个肥料位状态
      */
     private void updateManureSlot4(String endTime){
-        if(TimeUtil.a(endTime)-startTime<3600000){
+        if(TimeUtil.parseMillis(endTime)-startTime<3600000){
             layout4.setBackgroundResource(R.drawable.manure1_icon);
             typeName4.setText(getString(R.string.on_the_rope));
             manureWaitTv4.setTextColor(Color.parseColor("#80C580"));
@@ -1589,7 +1589,7 @@ public class PeifuNewActivity extends BaseActivity {
      * 更新第5个肥料位状态
      */
     private void updateManureSlot5(String endTime){
-        if(TimeUtil.a(endTime)-startTime<3600000){
+        if(TimeUtil.parseMillis(endTime)-startTime<3600000){
             layout5.setBackgroundResource(R.drawable.manure1_icon);
             typeName5.setText(getString(R.string.on_the_rope));
             manureWaitTv5.setTextColor(Color.parseColor("#80C580"));
@@ -1603,7 +1603,7 @@ public class PeifuNewActivity extends BaseActivity {
      * 更新第6个肥料位状态
      */
     private void updateManureSlot6(String endTime){
-        if(TimeUtil.a(endTime)-startTime<3600000){
+        if(TimeUtil.parseMillis(endTime)-startTime<3600000){
             layout6.setBackgroundResource(R.drawable.manure1_icon);
             typeName6.setText(getString(R.string.on_the_rope));
             manureWaitTv6.setTextColor(Color.parseColor("#80C580"));
@@ -1617,7 +1617,7 @@ public class PeifuNewActivity extends BaseActivity {
      * 更新第7个肥料位状态
      */
     private void updateManureSlot7(String endTime){
-        if(TimeUtil.a(endTime)-startTime<3600000){
+        if(TimeUtil.parseMillis(endTime)-startTime<3600000){
             layout7.setBackgroundResource(R.drawable.manure1_icon);
             typeName7.setText(getString(R.string.on_the_rope));
             manureWaitTv7.setTextColor(Color.parseColor("#80C580"));
