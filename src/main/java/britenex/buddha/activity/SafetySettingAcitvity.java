@@ -125,9 +125,9 @@ public class SafetySettingAcitvity extends BaseActivity  {
                     startActivity( new Intent(SafetySettingAcitvity.this, BindMobileActivity.class));
                     break;
                 case R.id.safety_user_celebrity:
-                    // Opens CelebrityActivity only when UserTypeUtil.b() is false. Otherwise the
+                    // Opens CelebrityActivity only when UserTypeUtil.isCelebrity() is false. Otherwise the
                     // tap does nothing.
-                    if (!UserTypeUtil.b()) {
+                    if (!UserTypeUtil.isCelebrity()) {
                         startActivity(new Intent(SafetySettingAcitvity.this, CelebrityActivity.class));
                     }
                     break;
@@ -208,7 +208,7 @@ public class SafetySettingAcitvity extends BaseActivity  {
      * 设置加持绑定状态显示
      */
     private void updateCelebrityStatus(){
-        if (UserTypeUtil.b()){
+        if (UserTypeUtil.isCelebrity()){
             mStatusCelebrityTv.setText(getString(R.string.arleady_celebrity));
             mStatusCelebrityTv.setTextColor(ContextCompat.getColor(this, R.color.color_ffccad52));
         }else{
@@ -222,11 +222,11 @@ public class SafetySettingAcitvity extends BaseActivity  {
         try {
             if (UserInfo.isLogin()) {
                 //寺院
-                if (UserTypeUtil.a(MainApplication.userInfo.getUserTypeValue(), 3) == 1) {
+                if (UserTypeUtil.kindBit(MainApplication.userInfo.getUserTypeValue(), 3) == 1) {
                     mStatusAuthenticationTv.setText(getString(R.string.user_temple));
-                } else if (UserTypeUtil.a(MainApplication.userInfo.getUserTypeValue(), 2) == 1) {//法师
+                } else if (UserTypeUtil.kindBit(MainApplication.userInfo.getUserTypeValue(), 2) == 1) {//法师
                     mStatusAuthenticationTv.setText(getString(R.string.user_master));
-                } else if (UserTypeUtil.a(MainApplication.userInfo.getUserTypeValue(), 1) == 1) {//善知识
+                } else if (UserTypeUtil.kindBit(MainApplication.userInfo.getUserTypeValue(), 1) == 1) {//善知识
                     mStatusAuthenticationTv.setText(getString(R.string.work_shanzhishi));
                 } else {//普通用户
                    mStatusAuthenticationTv.setText(getString(R.string.no_celebrity_tip));

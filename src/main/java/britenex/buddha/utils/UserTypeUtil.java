@@ -6,12 +6,12 @@ import britenex.buddha.MainApplication;
 public class UserTypeUtil {
 
     /** True when the signed-in user is a celebrity. */
-    public static boolean b() {
-        return MainApplication.userInfo != null && a(MainApplication.userInfo.getUserTypeValue(), 4) == 1;
+    public static boolean isCelebrity() {
+        return MainApplication.userInfo != null && kindBit(MainApplication.userInfo.getUserTypeValue(), 4) == 1;
     }
 
     /** The kind's bit (1 or 0) in the value. */
-    public static int a(int userTypeValue, int kind) {
+    public static int kindBit(int userTypeValue, int kind) {
         return (userTypeValue >> (kind - 1)) & 1;
     }
 }
