@@ -99,13 +99,13 @@ public class CollectionLife extends BaseActivity {
             initView();
             //音频模块
             player = new Player(musicProgress);
-            PlayerUtil.c(player);
+            PlayerUtil.setCurrent(player);
             playState = STATE_STOPPED;
             musicFrequency.setImageResource(R.drawable.music_paly_anim);
             // The drawable is read after setImageResource so that it is the animation just set.
             musicAnimation = (AnimationDrawable) musicFrequency.getDrawable();
             musicProgress.setOnSeekBarChangeListener(new SeekBarChangeEvent());
-            player.a.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            player.mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
                     // On completion the state becomes PAUSED, not STOPPED, so the next tap takes
@@ -132,7 +132,7 @@ public class CollectionLife extends BaseActivity {
         super.onDestroy();
         ButterKnife.unbind(this);
         if (player != null) {
-            player.e();
+            player.release();
             // Once player is null, the phone stop callback below skips it.
             player = null;
         }
@@ -193,7 +193,7 @@ public class CollectionLife extends BaseActivity {
                 @Override
                 public void stop() {
                     if (player != null) {
-                        player.e();
+                        player.release();
                     }
                 }
             });
@@ -210,7 +210,7 @@ public class CollectionLife extends BaseActivity {
             // their layout text.
             ImageLoadingManage.a0(dayPush.getPicUrls(), lifeImage);
             if (!TextUtils.isEmpty(dayPush.getContents())) {
-                lifeContent.setText(Html.fromHtml(TextViewUtil.a(dayPush.getContents())));
+                lifeContent.setText(Html.fromHtml(TextViewUtil.toHtmlLineBreaks(dayPush.getContents())));
             }
             if (!TextUtils.isEmpty(dayPush.getTitle())) {
                 lifeTitle.setText(dayPush.getTitle());
@@ -242,7 +242,7 @@ public class CollectionLife extends BaseActivity {
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             try {
                 //播放进度改变时操作
-                this.progress = (progress * player.a.getDuration() / seekBar.getMax());
+                this.progress = (progress * player.mediaPlayer.getDuration() / seekBar.getMax());
             } catch (Exception e) {
                 ExCatch.handle(e);
             }
@@ -257,7 +257,7 @@ public class CollectionLife extends BaseActivity {
         public void onStopTrackingTouch(SeekBar seekBar) {
             try {
                 // Seeks once, when dragging ends, to the last mapped position.
-                player.a.seekTo(progress);
+                player.mediaPlayer.seekTo(progress);
             } catch (Exception e) {
                 ExCatch.handle(e);
             }
@@ -271,22 +271,22 @@ public class CollectionLife extends BaseActivity {
                 //日推音频播放控制
                 case R.id.life_music_state:
                     // Runs before every state branch.
-                    PlayerUtil.b(player);
+                    PlayerUtil.pauseOthers(player);
                     if (playState == STATE_STOPPED) {
                         // The state changes before loading starts. The UI shows playing at once,
-                        // without waiting for player.d on the background thread.
+                        // without waiting for player.play on the background thread.
                         playState = STATE_PLAYING;//停止中状态读取音频
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                player.d(dayPush.getAudioUrls());
+                                player.play(dayPush.getAudioUrls());
                             }
                         }).start();
                         startMusicUi();
                     } else if (playState == STATE_PLAYING) {
                         //正在播放状态下暂停播放音频
                         playState = STATE_PAUSED;
-                        player.b();
+                        player.pause();
                         pauseMusicUi();
                     } else if (playState == STATE_STOPPED) {
                         //停止中状态读取音频
@@ -294,14 +294,14 @@ public class CollectionLife extends BaseActivity {
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                player.d(dayPush.getAudioUrls());
+                                player.play(dayPush.getAudioUrls());
                             }
                         }).start();
                         startMusicUi();
                     } else if (playState == STATE_PAUSED) {
                         //暂停状态下继续播放音频
                         playState = STATE_PLAYING;
-                        player.c();
+                        player.resume();
                         startMusicUi();
                     }
                     break;

@@ -7,14 +7,14 @@ public class PlayerUtil {
     private static Player current;
 
     /** Registers player as the one in use. */
-    public static void c(Player player) {
+    public static void setCurrent(Player player) {
         current = player;
     }
 
     /** Before player starts: pauses whichever other player was in use. */
-    public static void b(Player player) {
+    public static void pauseOthers(Player player) {
         if (current != null && current != player) {
-            current.b();
+            current.pause();
         }
         current = player;
     }

@@ -4,7 +4,7 @@ package britenex.buddha.utils;
 public class TextViewUtil {
 
     /** Plain line breaks become HTML breaks, so Html.fromHtml keeps them. */
-    public static String a(String text) {
+    public static String toHtmlLineBreaks(String text) {
         return text == null ? "" : text.replace("\r\n", "<br/>").replace("\n", "<br/>");
     }
 }

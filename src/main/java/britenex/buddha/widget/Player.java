@@ -4,16 +4,16 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.widget.SeekBar;
 
-/** Plays one audio address and moves its seek bar with it: d loads and plays, b pauses, c resumes, e stops. */
+/** Plays one audio address and moves its seek bar with it: play loads and plays, pause pauses, resume resumes, release stops. */
 public class Player {
-    public MediaPlayer a = new MediaPlayer();
+    public MediaPlayer mediaPlayer = new MediaPlayer();
     private final SeekBar seekBar;
     private final Runnable tick = new Runnable() {
         @Override
         public void run() {
             try {
-                if (a.isPlaying() && a.getDuration() > 0) {
-                    seekBar.setProgress((int) ((long) a.getCurrentPosition() * seekBar.getMax() / a.getDuration()));
+                if (mediaPlayer.isPlaying() && mediaPlayer.getDuration() > 0) {
+                    seekBar.setProgress((int) ((long) mediaPlayer.getCurrentPosition() * seekBar.getMax() / mediaPlayer.getDuration()));
                 }
                 seekBar.postDelayed(this, 1000);
             } catch (IllegalStateException e) {
@@ -24,39 +24,39 @@ public class Player {
 
     public Player(SeekBar seekBar) {
         this.seekBar = seekBar;
-        a.setAudioStreamType(AudioManager.STREAM_MUSIC);
+        mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
     }
 
     /** Loads the address and plays it (runs off the main thread). */
-    public void d(String url) {
+    public void play(String url) {
         try {
-            a.reset();
-            a.setDataSource(url);
-            a.prepare();
-            a.start();
+            mediaPlayer.reset();
+            mediaPlayer.setDataSource(url);
+            mediaPlayer.prepare();
+            mediaPlayer.start();
             seekBar.post(tick);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public void b() {
-        if (a.isPlaying()) {
-            a.pause();
+    public void pause() {
+        if (mediaPlayer.isPlaying()) {
+            mediaPlayer.pause();
         }
     }
 
-    public void c() {
-        a.start();
+    public void resume() {
+        mediaPlayer.start();
     }
 
-    public void e() {
+    public void release() {
         seekBar.removeCallbacks(tick);
         try {
-            a.stop();
+            mediaPlayer.stop();
         } catch (IllegalStateException e) {
             // never started
         }
-        a.release();
+        mediaPlayer.release();
     }
 }

@@ -118,7 +118,7 @@ public class TemplesAndPushTest {
         assertEquals(View.VISIBLE, life.findViewById(R.id.ll_life_music).getVisibility());
         assertEquals("晨钟", ((TextView) life.findViewById(R.id.text_music_name)).getText().toString());
 
-        MediaPlayer player = ((Player) field(life, "player")).a;
+        MediaPlayer player = ((Player) field(life, "player")).mediaPlayer;
         life.findViewById(R.id.life_music_state).performClick();
         waitFor(player::isPlaying);
         SeekBar bar = life.findViewById(R.id.music_progress);
