@@ -202,7 +202,7 @@ public class TempleMapFragment extends BaseActivity implements ITempleListV, ITe
      */
     private void loadTemplesNear(double longitude, double latitude) {
         if (listPresenter != null) {
-            listPresenter.W(longitude, latitude);
+            listPresenter.listNearTemples(longitude, latitude);
         }
     }
 
@@ -258,7 +258,7 @@ public class TempleMapFragment extends BaseActivity implements ITempleListV, ITe
             String[] split = switchSetBean.getUserDefaultLocation().split(",");
             Double lon = Double.parseDouble(split[0]);
             Double lat = Double.parseDouble(split[1]);
-            listPresenter.W(lon, lat);
+            listPresenter.listNearTemples(lon, lat);
         }
     }
 
@@ -292,7 +292,7 @@ public class TempleMapFragment extends BaseActivity implements ITempleListV, ITe
                         String key = mSearchEdit.getText().toString().trim();
                         // The key is trimmed first, so input made only of spaces starts no search.
                         if (!TextUtils.isEmpty(key) && key.length() > 0) {
-                            searchPresenter.N0(key);
+                            searchPresenter.searchTemples(key);
                             mCancelBtn.setVisibility(View.VISIBLE);
                         }
 
@@ -447,9 +447,9 @@ public class TempleMapFragment extends BaseActivity implements ITempleListV, ITe
                 break;
             case R.id.cancel_btn:
                 mCancelBtn.setVisibility(View.GONE);
-                // Cancel hides itself and replays listPresenter.c() through onTempleListLoaded
+                // Cancel hides itself and replays listPresenter.getTemples() through onTempleListLoaded
                 // with isFirst set to true.
-                onTempleListLoaded(listPresenter.c(), true);
+                onTempleListLoaded(listPresenter.getTemples(), true);
                 break;
             default:
                 break;

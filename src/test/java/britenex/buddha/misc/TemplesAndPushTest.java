@@ -73,7 +73,7 @@ public class TemplesAndPushTest {
     }
 
     private static String firstTemple(TempleMapFragment map) {
-        List<TempleBean> temples = ((TempleListPresenter) field(map, "listPresenter")).c();
+        List<TempleBean> temples = ((TempleListPresenter) field(map, "listPresenter")).getTemples();
         return temples.isEmpty() ? null : temples.get(0).getName();
     }
 

@@ -24,7 +24,7 @@ public class TempleListPresenter {
     }
 
     /** Lists the temples nearest (lon, lat). */
-    public void W(final double lon, final double lat) {
+    public void listNearTemples(final double lon, final double lat) {
         new AsyncTask<Void, Void, DataHandle<List<TempleBean>>>() {
             @Override
             protected DataHandle<List<TempleBean>> doInBackground(Void... voids) {
@@ -48,7 +48,7 @@ public class TempleListPresenter {
     }
 
     /** The last list loaded. */
-    public List<TempleBean> c() {
+    public List<TempleBean> getTemples() {
         return temples;
     }
 }

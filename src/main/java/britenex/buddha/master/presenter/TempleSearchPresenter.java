@@ -23,7 +23,7 @@ public class TempleSearchPresenter {
     }
 
     /** Searches for key. */
-    public void N0(final String key) {
+    public void searchTemples(final String key) {
         new AsyncTask<Void, Void, List<TempleBean>>() {
             @Override
             protected List<TempleBean> doInBackground(Void... voids) {
