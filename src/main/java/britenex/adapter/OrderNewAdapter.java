@@ -80,7 +80,7 @@ public class OrderNewAdapter extends RecyclerView.Adapter<OrderNewAdapter.MyView
     public void onBindViewHolder(@NonNull final OrderNewAdapter.MyViewHolder holder, final int position) {
         final TempleActive item = items.get(position);
 
-        holder.title.setText(Utils.g(item.getTitle()));
+        holder.title.setText(Utils.nullToEmpty(item.getTitle()));
         holder.signUpNum.setText(item.getSignUpNums() + context.getString(R.string.participation));
         String startTime = TimeUtil.formatTime(item.getBeginTime());
         String endTime = TimeUtil.formatTime(item.getEndTime());

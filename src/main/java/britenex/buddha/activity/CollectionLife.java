@@ -189,7 +189,7 @@ public class CollectionLife extends BaseActivity {
 
     private void registerPhoneStopListener() {
         try {
-            new TelephonyUtils(this).b(new TelephonyUtils.StopListener() {
+            new TelephonyUtils(this).listenForCalls(new TelephonyUtils.StopListener() {
                 @Override
                 public void stop() {
                     if (player != null) {
@@ -208,7 +208,7 @@ public class CollectionLife extends BaseActivity {
             layoutLife.setVisibility(View.VISIBLE);
             // The layout is shown even when the title or contents are empty; those views then keep
             // their layout text.
-            ImageLoadingManage.a0(dayPush.getPicUrls(), lifeImage);
+            ImageLoadingManage.loadImage(dayPush.getPicUrls(), lifeImage);
             if (!TextUtils.isEmpty(dayPush.getContents())) {
                 lifeContent.setText(Html.fromHtml(TextViewUtil.toHtmlLineBreaks(dayPush.getContents())));
             }
@@ -316,8 +316,8 @@ public class CollectionLife extends BaseActivity {
                     break;
                 case R.id.tv_share:
                     ShareManage shareManager = new ShareManage();
-                    ShareToDynamicItem item = DynamicsConstant.d(this, dayPush);
-                    shareManager.x(this, item, dayPush.getId(), dayPush == null ? "" : dayPush.getTitle(), new ShareManageAbstr() {
+                    ShareToDynamicItem item = DynamicsConstant.dayPushShareItem(this, dayPush);
+                    shareManager.shareItem(this, item, dayPush.getId(), dayPush == null ? "" : dayPush.getTitle(), new ShareManageAbstr() {
                     });
                     break;
             }

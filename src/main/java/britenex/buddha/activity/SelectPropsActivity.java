@@ -253,7 +253,7 @@ public class SelectPropsActivity extends BaseActivity {
                         // Result is a generic object. Writing it to JSON and parsing it back turns
                         // it into a ChatService.
                         ChatService chatService = gson.fromJson(gson.toJson(result.Result), ChatService.class);
-                        SpUtil.p(SelectPropsActivity.this, chatService);
+                        SpUtil.saveChatService(SelectPropsActivity.this, chatService);
                         // The sign is saved only after the service data and only on success, so
                         // both change together.
                         SpUtil.putString(SelectPropsActivity.this, "GetChatService", result.ResponseSign);
@@ -271,7 +271,7 @@ public class SelectPropsActivity extends BaseActivity {
         protected void onPostExecute(List<ChatMessageBean> result) {
             super.onPostExecute(result);
             try {
-                SpUtil.d(SelectPropsActivity.this);
+                SpUtil.reconnectChat(SelectPropsActivity.this);
             } catch (Exception e) {
                 ExCatch.handle(e);
             }

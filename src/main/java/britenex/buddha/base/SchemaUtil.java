@@ -12,7 +12,7 @@ import britenex.buddha.exception.ExCatch;
  */
 public class SchemaUtil {
 
-    public static void g(Context context, int typeId, boolean fromPush) {
+    public static void openScreen(Context context, int typeId, boolean fromPush) {
         String screen;
         Intent intent = new Intent();
         switch (typeId) {

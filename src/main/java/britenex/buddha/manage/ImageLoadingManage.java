@@ -38,7 +38,7 @@ public class ImageLoadingManage {
     }
 
     /** A picture by its address. */
-    public static void a0(String url, ImageView view) {
+    public static void loadImage(String url, ImageView view) {
         loadImage(view.getContext(), url, view);
     }
 

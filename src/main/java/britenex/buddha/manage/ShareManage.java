@@ -10,7 +10,7 @@ import britenex.buddha.entity.ShareToDynamicItem;
 /** Shares an item through the system share sheet (1 WeChat, 2 Moments go to WeChat) and reports the share as done. */
 public class ShareManage {
 
-    public void x(Activity activity, ShareToDynamicItem item, int id, String title, ShareManageAbstr callback) {
+    public void shareItem(Activity activity, ShareToDynamicItem item, int id, String title, ShareManageAbstr callback) {
         Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain")
                 .putExtra(Intent.EXTRA_SUBJECT, title)
                 .putExtra(Intent.EXTRA_TEXT, title + "\n" + Html.fromHtml(item.content == null ? "" : item.content)

@@ -306,7 +306,7 @@ public class PeifuNewActivity extends BaseActivity {
             @Override
             public void onItemClick(int i, Object o) {
                 DtoPeifuDayTaskBean t = (DtoPeifuDayTaskBean) o;
-                SchemaUtil.g(PeifuNewActivity.this, t.getToTypeId(), false);
+                SchemaUtil.openScreen(PeifuNewActivity.this, t.getToTypeId(), false);
                 fertilizationDialog.dismiss();
             }
         });

@@ -59,12 +59,12 @@ public class SpUtil {
     }
 
     /** Keeps the chat service's address where the chat client reads it. */
-    public static void p(Context context, ChatService chatService) {
+    public static void saveChatService(Context context, ChatService chatService) {
         sp(context).edit().putString("chat_host", chatService.getIp()).putInt("chat_port", chatService.getPort()).apply();
     }
 
     /** After a new chat address is kept: a connected chat client (a signed-in session) reconnects to it. */
-    public static void d(Context context) {
+    public static void reconnectChat(Context context) {
         UdpSocketClient client = UdpSocketClient.getInstance(context);
         if (client.connected) {
             client.disconnect();

@@ -17,7 +17,7 @@ public class TelephonyUtils {
         this.context = context;
     }
 
-    public void b(final StopListener listener) {
+    public void listenForCalls(final StopListener listener) {
         TelephonyManager manager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         if (activeListener != null) {
             manager.listen(activeListener, PhoneStateListener.LISTEN_NONE);

@@ -119,7 +119,7 @@ public class Utils {
     }
 
     /** A title for display; none gives an empty text. */
-    public static String g(String text) {
+    public static String nullToEmpty(String text) {
         return text == null ? "" : text;
     }
 

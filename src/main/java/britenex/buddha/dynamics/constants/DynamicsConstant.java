@@ -9,7 +9,7 @@ import britenex.buddha.entity.ShareToDynamicItem;
 public class DynamicsConstant {
 
     /** A daily push as a share: its title, its text and its picture. */
-    public static ShareToDynamicItem d(Activity activity, DayPush dayPush) {
+    public static ShareToDynamicItem dayPushShareItem(Activity activity, DayPush dayPush) {
         ShareToDynamicItem item = new ShareToDynamicItem();
         item.title = dayPush.getTitle();
         item.content = dayPush.getContents();
