@@ -9,7 +9,6 @@ import com.chuanglan.shanyan_sdk.tool.ShanYanUIConfig;
 /**
  * Stand-in for the shanyan one-key login SDK (not served): there is no carrier here, so the auth page
  * answers "not available" (code 1023) unless a test's own call gave it a token with {@link #giveToken}.
- * Members are named as the app calls them.
  */
 public class OneKeyLoginManager {
     private static final OneKeyLoginManager instance = new OneKeyLoginManager();
@@ -29,27 +28,24 @@ public class OneKeyLoginManager {
         listener.getInitStatus(1023, "not available");
     }
 
-    /** setOnClickPrivacyListener */
-    public void C(OnClickPrivacyListener listener) {
+    public void setOnClickPrivacyListener(OnClickPrivacyListener listener) {
     }
 
-    /** setAuthThemeConfig */
-    public void v(ShanYanUIConfig config) {
+    public void setAuthThemeConfig(ShanYanUIConfig config) {
     }
 
-    /** openLoginAuth: opens the auth page, then answers with the token (1000) or "not available". */
-    public void q(boolean autoFinish, OpenLoginAuthListener open, OneKeyLoginListener login) {
+    /** Opens the auth page, then answers with the token (1000) or "not available". */
+    public void openLoginAuth(boolean autoFinish, OpenLoginAuthListener open, OneKeyLoginListener login) {
         String t = token;
         token = null;
         if (t == null) {
-            open.a(1023, "not available");
+            open.getOpenLoginAuthStatus(1023, "not available");
             return;
         }
-        open.a(1000, "ok");
-        login.a(1000, t);
+        open.getOpenLoginAuthStatus(1000, "ok");
+        login.getOneKeyLoginStatus(1000, t);
     }
 
-    /** finishAuthActivity */
-    public void c() {
+    public void finishAuthActivity() {
     }
 }

@@ -2,5 +2,5 @@ package com.chuanglan.shanyan_sdk.listener;
 
 /** Stand-in for the shanyan SDK's listener (not served). */
 public interface OnClickPrivacyListener {
-    void a(int code, String result, String operator);
+    void getOnClickPrivacyStatus(int code, String result, String operator);
 }

@@ -2,5 +2,5 @@ package com.chuanglan.shanyan_sdk.listener;
 
 /** Stand-in for the shanyan SDK's listener (not served). */
 public interface OpenLoginAuthListener {
-    void a(int code, String result);
+    void getOpenLoginAuthStatus(int code, String result);
 }

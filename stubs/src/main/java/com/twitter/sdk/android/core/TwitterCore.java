@@ -1,21 +1,18 @@
 package com.twitter.sdk.android.core;
 
 /**
- * Stand-in for the Twitter kit (not served). Named as the app calls it: m() is the instance, n() its
- * session manager, d() the active session, which is null: nobody has signed in to Twitter here.
+ * Stand-in for the Twitter kit (not served). Its session manager's active session is null: nobody has
+ * signed in to Twitter here.
  */
 public class TwitterCore {
     private static final TwitterCore instance = new TwitterCore();
+    private final SessionManager<TwitterSession> sessionManager = new SessionManager<>();
 
-    public static TwitterCore m() {
+    public static TwitterCore getInstance() {
         return instance;
     }
 
-    public TwitterCore n() {
-        return this;
-    }
-
-    public TwitterSession d() {
-        return null;
+    public SessionManager<TwitterSession> getSessionManager() {
+        return sessionManager;
     }
 }

@@ -1,6 +1,6 @@
 package com.twitter.sdk.android.core;
 
-/** Stand-in for the Twitter kit's session (not served): c() is the user id, d() the user name. */
+/** Stand-in for the Twitter kit's session (not served). */
 public class TwitterSession {
     private final long userId;
     private final String userName;
@@ -10,11 +10,11 @@ public class TwitterSession {
         this.userName = userName;
     }
 
-    public long c() {
+    public long getUserId() {
         return userId;
     }
 
-    public String d() {
+    public String getUserName() {
         return userName;
     }
 }
