@@ -295,7 +295,7 @@ public class MainMuYuFragment extends BaseFragment {
     }
 
     //震动
-    private void vibrate2(){
+    private void vibrateIfEnabled(){
         // Vibration happens only when the setting equals exactly 1. Any other value means off.
         if (SpUtil.getInt(getContext(), "vibration_muyu", 0) == 1)
         {
@@ -436,7 +436,7 @@ public class MainMuYuFragment extends BaseFragment {
                     //播放音效
                     playKnockSound();
                     //震动
-                    vibrate2();
+                    vibrateIfEnabled();
 
                     // Re-posts itself every 2000 ms until the handler is cleared.
                     autoKnockHandler.postDelayed(this, 2000);
@@ -703,7 +703,7 @@ public class MainMuYuFragment extends BaseFragment {
                         //播放音效
                         playKnockSound();
                         //震动
-                        vibrate2();
+                        vibrateIfEnabled();
                     }
                 }, 0);
                 break;

@@ -684,7 +684,7 @@ public class MuYuFragment extends BaseFragment {
     }
 
     /**
-     * Uploads one JSON-encoded DtoWoodenFishBean. Any exception goes to ExCatch.a and the task
+     * Uploads one JSON-encoded DtoWoodenFishBean. Any exception goes to ExCatch.handle and the task
      * yields null. The result is not used.
      */
     private class PostChantBuddhaForWoodenFish extends AsyncTask<String, Void, DtoMeritResult> {

@@ -158,7 +158,7 @@ public class NianZhuFragment extends BaseFragment {
         }
     }
 
-    private void vibrate3() {
+    private void vibrateIfEnabled() {
         // Vibration runs only when the stored flag is exactly 1; the default 0 means off.
         int isOn = SpUtil.getInt(getContext(), "vibration_nianzhu", 0);
         if (isOn == 1) {
@@ -333,7 +333,7 @@ public class NianZhuFragment extends BaseFragment {
                     if (musicState == 0) {
                         playSound();
                     }
-                    vibrate3();
+                    vibrateIfEnabled();
                     // This is the only place the loop is rescheduled, so removing the callbacks
                     // stops it for good.
                     autoTapHandler.postDelayed(this, 2000);
@@ -561,7 +561,7 @@ public class NianZhuFragment extends BaseFragment {
                             if (musicState == 0) {
                                 playSound();
                             }
-                            vibrate3();
+                            vibrateIfEnabled();
                         }
                     }, 0);
                 } else {

@@ -144,9 +144,9 @@ public class MusicFragment extends BaseFragment implements IMusicSheetV {
                 // width.
                 linePagerIndicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 linePagerIndicator.setColors(Color.parseColor("#FE6808"));
-                linePagerIndicator.setLineHeight(DensityUtil.b(5));
-                linePagerIndicator.setLineWidth(DensityUtil.b(19));
-                linePagerIndicator.setRoundRadius(DensityUtil.b(3));
+                linePagerIndicator.setLineHeight(DensityUtil.dp2px(5));
+                linePagerIndicator.setLineWidth(DensityUtil.dp2px(19));
+                linePagerIndicator.setRoundRadius(DensityUtil.dp2px(3));
                 return linePagerIndicator;
             }
 

@@ -138,7 +138,7 @@ public class MuYuDataFragment extends BaseFragment
             AsyncTask<Void, Void, DtoChantBuddhaDayData>
     {
         /**
-         * Any failure is passed to ExCatch.a and returns null, which onPostExecute skips.
+         * Any failure is passed to ExCatch.handle and returns null, which onPostExecute skips.
          */
         @Override
         protected DtoChantBuddhaDayData doInBackground(Void... params)

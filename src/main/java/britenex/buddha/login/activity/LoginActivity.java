@@ -259,21 +259,21 @@ public class LoginActivity extends BaseActivity implements ILoginSYV {
 
     private void startOneKeyLogin() {
         try {
-            OneKeyLoginManager.getInstance().C(new OnClickPrivacyListener() {
+            OneKeyLoginManager.getInstance().setOnClickPrivacyListener(new OnClickPrivacyListener() {
                 @Override
-                public void a(int i, String s, String s1) {
+                public void getOnClickPrivacyStatus(int i, String s, String s1) {
                     // 协议被选中及协议点击事件回调
                 }
             });
-            OneKeyLoginManager.getInstance().v(ConfigUtils.getLoginUiConfig(getApplicationContext()));//设置授权页配置
+            OneKeyLoginManager.getInstance().setAuthThemeConfig(ConfigUtils.getLoginUiConfig(getApplicationContext()));//设置授权页配置
             if (Build.VERSION.SDK_INT >= 23) {
                 GCPermission.getInstance().requestPermissions(LoginActivity.this, new GCPermissionCall() {
                     @Override
                     public void onResult(boolean granted) {
                         if (granted) {
-                            OneKeyLoginManager.getInstance().q(false, new OpenLoginAuthListener() {
+                            OneKeyLoginManager.getInstance().openLoginAuth(false, new OpenLoginAuthListener() {
                                 @Override
-                                public void a(int code, String result) {
+                                public void getOpenLoginAuthStatus(int code, String result) {
                                     //授权页拉起结果回调，拉起失败时隐藏一键登录按钮
                                     if (code != 1000) {
                                         mLoginCommitSyBtn.setVisibility(View.GONE);
@@ -281,7 +281,7 @@ public class LoginActivity extends BaseActivity implements ILoginSYV {
                                 }
                             }, new OneKeyLoginListener() {
                                 @Override
-                                public void a(int code, String result) {
+                                public void getOneKeyLoginStatus(int code, String result) {
                                     //一键登录结果回调，返回码及字符串描述
                                     onOneKeyLoginResult(code, result);
                                 }
@@ -311,7 +311,7 @@ public class LoginActivity extends BaseActivity implements ILoginSYV {
                 //一键登录失败
                 showToast(getString(R.string.certificate_fail_tip));
             }
-            OneKeyLoginManager.getInstance().c();
+            OneKeyLoginManager.getInstance().finishAuthActivity();
             onOneKeyLoginFinished(code, result);
         } catch (Exception e) {
             ExCatch.handle(e);
@@ -766,10 +766,10 @@ public class LoginActivity extends BaseActivity implements ILoginSYV {
             case R.id.login_twitter_layout:
                 try {
                     if (UMShareAPI.get(LoginActivity.this).isAuthorize(LoginActivity.this, SHARE_MEDIA.TWITTER)) {
-                        TwitterSession twitterSession = TwitterCore.m().n().d();
-                        if (twitterSession != null && twitterSession.c() > 0) {
+                        TwitterSession twitterSession = TwitterCore.getInstance().getSessionManager().getActiveSession();
+                        if (twitterSession != null && twitterSession.getUserId() > 0) {
                             twitterTask = new TwitterLoginPost().executeOnExecutor(Executors.newCachedThreadPool(),
-                                    twitterSession.d(), String.valueOf(twitterSession.c()), getString(R.string.female), "海外其它", "");
+                                    twitterSession.getUserName(), String.valueOf(twitterSession.getUserId()), getString(R.string.female), "海外其它", "");
                         } else {
                             UMShareAPI.get(LoginActivity.this).deleteOauth(LoginActivity.this, SHARE_MEDIA.TWITTER, null);
                         }
