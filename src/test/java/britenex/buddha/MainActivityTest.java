@@ -154,7 +154,7 @@ public class MainActivityTest {
         return m[android.graphics.Matrix.MSCALE_X];
     }
 
-    /** Job 1: each knock counts, sounds and vibrates; the 108th grows the fish, the 3-minute timer and leaving the tab upload. */
+    /** Job: each knock counts, sounds and vibrates; the 108th grows the fish, the 3-minute timer and leaving the tab upload. */
     @Test
     public void theWoodenFishCountsSoundsVibratesAndUploads() throws Exception {
         signIn();
@@ -194,7 +194,7 @@ public class MainActivityTest {
         awaitServer(true, 116);
     }
 
-    /** Job 2: a bead counts, plays its frame animation and sound, vibrates when SP vibration_nianzhu is 1; leaving the tab uploads the beads. */
+    /** Job: a bead counts, plays its frame animation and sound, vibrates when SP vibration_nianzhu is 1; leaving the tab uploads the beads. */
     @Test
     public void theBeadsCountAnimateAndUpload() throws Exception {
         signIn();
@@ -222,7 +222,7 @@ public class MainActivityTest {
         assertEquals(0, serverToday(true));
     }
 
-    /** Job 3: dragging the flame lights the incense; it counts down, the stick steps down, at 0 it goes out. */
+    /** Job: dragging the flame lights the incense; it counts down, the stick steps down, at 0 it goes out. */
     @Test
     public void dragTheFlameToLightTheIncense() throws Exception {
         signIn();

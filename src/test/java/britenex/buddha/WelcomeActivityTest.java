@@ -99,7 +99,7 @@ public class WelcomeActivityTest {
         return shadowOf(app).getNextStartedActivity();
     }
 
-    /** Job 1: the consent dialog shows the privacy page; its links open the legal pages; agree stores it and starts up. */
+    /** Job: the consent dialog shows the privacy page; its links open the legal pages; agree stores it and starts up. */
     @Test
     public void firstRunAskForConsentThenStartUp() throws Exception {
         WelcomeActivity splash = launch();
@@ -156,7 +156,7 @@ public class WelcomeActivityTest {
         assertFalse(config.getBoolean("privacy", true));
     }
 
-    /** Job 2: with consent given, the props and switch set load; after the 3 s bar the splash goes home once and finishes. */
+    /** Job: with consent given, the props and switch set load; after the 3 s bar the splash goes home once and finishes. */
     @Test
     public void splashLoadsThenGoesHomeOnceAfterTheCountdown() throws Exception {
         SpUtil.putBoolean(app, "privacy", true);
@@ -172,7 +172,7 @@ public class WelcomeActivityTest {
         assertNull(nextStarted());
     }
 
-    /** Job 2: a tap on the button goes home at once; the countdown's end then starts nothing more. */
+    /** Job: a tap on the button goes home at once; the countdown's end then starts nothing more. */
     @Test
     public void theButtonGoesHomeAtOnce() {
         ShadowChoreographer.setPaused(true); // the bar moves only as the test moves the clock
@@ -185,7 +185,7 @@ public class WelcomeActivityTest {
         assertNull(nextStarted());
     }
 
-    /** Job 3: a stored token signs the user in again (EventBus 27/74/80) and the entry log reaches the server. */
+    /** Job: a stored token signs the user in again (EventBus 27/74/80) and the entry log reaches the server. */
     @Test
     public void aStoredTokenKeepsTheUserSignedIn() throws Exception {
         String mobile = "137" + String.format("%08d", java.lang.System.nanoTime() % 100000000);

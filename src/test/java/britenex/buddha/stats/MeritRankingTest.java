@@ -63,7 +63,7 @@ public class MeritRankingTest {
         return u;
     }
 
-    /** Job 3: all time, among followed users and this week; podium, rows from rank 4, own rank, cache. */
+    /** Job: all time, among followed users and this week; podium, rows from rank 4, own rank, cache. */
     @Test
     public void theRankingsOrderTheServersUsersByMerit() throws Exception {
         Stats.clock(-10);

@@ -65,7 +65,7 @@ public class SignTest {
         return activity;
     }
 
-    /** Job 5: opening the screen signs in; the days in a row, the merit, the week and the cards show. */
+    /** Job: opening the screen signs in; the days in a row, the merit, the week and the cards show. */
     @Test
     public void openingTheScreenSignsInOnConsecutiveDaysAndShowsTheCards() throws Exception {
         Stats.newUser("签");

@@ -51,7 +51,7 @@ public class SleepMusicTest {
         Stats.idle();
     }
 
-    /** Job 4: the grid pages the sleep sounds, a tap plays the list from there, the bar controls it. */
+    /** Job: the grid pages the sleep sounds, a tap plays the list from there, the bar controls it. */
     @Test
     public void theSleepSoundsLoadPlayAndTheBarControlsThePlayer() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 10));
