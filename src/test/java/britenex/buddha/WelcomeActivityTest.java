@@ -133,7 +133,7 @@ public class WelcomeActivityTest {
     }
 
     /**
-     * Job 1, decline: stores privacy=false, then System.exit. The test stops the click at the stored
+     * Job, decline: stores privacy=false, then System.exit. The test stops the click at the stored
      * value (a change listener on the preferences), so the exit that follows it is not reached.
      */
     @Test
