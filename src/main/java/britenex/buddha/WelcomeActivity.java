@@ -245,7 +245,7 @@ public class WelcomeActivity extends FragmentActivity implements ISystemSwitchSe
 
         // Without stored consent only the dialog is shown; agreeing there runs initData but not
         // checkLogin or applyLanguage.
-        if (!Boolean.valueOf(SpUtil.getBoolean(this, "privacy", false))){
+        if (!SpUtil.getBoolean(this, "privacy", false)){
             showPrivacyDialog();
         }else{
             initData();

@@ -160,8 +160,7 @@ public class NianZhuFragment extends BaseFragment {
 
     private void vibrateIfEnabled() {
         // Vibration runs only when the stored flag is exactly 1; the default 0 means off.
-        int isOn = SpUtil.getInt(getContext(), "vibration_nianzhu", 0);
-        if (isOn == 1) {
+        if (SpUtil.getInt(getContext(), "vibration_nianzhu", 0) == 1) {
             Vibrator vibrator = (Vibrator) getActivity().getSystemService(Context.VIBRATOR_SERVICE);
             // Waits 100 ms, then vibrates 400 ms; -1 plays the pattern once without repeating.
             vibrator.vibrate(new long[]{100, 400}, -1);

@@ -259,10 +259,10 @@ public class SafetySettingAcitvity extends BaseActivity  {
         // clicked.
         authDialog = new Dialog(this, R.style.Dialog);
         authDialog.setContentView(R.layout.dialog_user_center_master);
-        TextView shanzhishi = (TextView) authDialog.findViewById(R.id.text_shanzhishi);
-        TextView master = (TextView) authDialog.findViewById(R.id.text_master);
-        TextView temple = (TextView) authDialog.findViewById(R.id.text_temple);
-        TextView cancel = (TextView) authDialog.findViewById(R.id.text_cancel);
+        TextView shanzhishi = authDialog.findViewById(R.id.text_shanzhishi);
+        TextView master = authDialog.findViewById(R.id.text_master);
+        TextView temple = authDialog.findViewById(R.id.text_temple);
+        TextView cancel = authDialog.findViewById(R.id.text_cancel);
 
         shanzhishi.setOnClickListener(new View.OnClickListener() {
             @Override

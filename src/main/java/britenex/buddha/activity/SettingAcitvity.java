@@ -409,7 +409,7 @@ public class SettingAcitvity extends BaseActivity {
 								if (granted) {
 									// Downloads only when the network type is 50. Any other type
 									// asks the user to connect to Wi-Fi instead.
-									if (Common.getNetworkType(SettingAcitvity.this) == 50) {
+									if (Common.getNetworkType(SettingAcitvity.this) == Common.NETWORK_WIFI) {
 										// One updater is reused for later taps, so a second tap
 										// does not start a second download while isDownloading is
 										// set. The toast is shown either way.
@@ -534,12 +534,12 @@ public class SettingAcitvity extends BaseActivity {
 
 	private void refreshSwitchTips(){
 		// An unset preference counts as on.
-		if (Boolean.valueOf(SpUtil.getBoolean(this, "bell_drum", true))) {
+		if (SpUtil.getBoolean(this, "bell_drum", true)) {
 			bellDrumTip.setText(getString(R.string.open));
 		} else {
 			bellDrumTip.setText(getString(R.string.music_time_no_open));
 		}
-		if (Boolean.valueOf(SpUtil.getBoolean(this, "push_message_setting", true))) {
+		if (SpUtil.getBoolean(this, "push_message_setting", true)) {
 			pushMessageTip.setText(getString(R.string.open));
 		} else {
 			pushMessageTip.setText(getString(R.string.music_time_no_open));
@@ -590,8 +590,7 @@ public class SettingAcitvity extends BaseActivity {
 		DisplayMetrics displayMetrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 		// The dialog is 80% of the screen width, so 1080 px gives 864 px.
-		double width = displayMetrics.widthPixels * 0.8;
-		int dialogWidth = (int) width;
+		int dialogWidth = (int) (displayMetrics.widthPixels * 0.8);
 		if (window != null) {
 			WindowManager.LayoutParams attributes = window.getAttributes();
 			attributes.width = dialogWidth;

@@ -228,7 +228,7 @@ public class UserCenterActivity extends BaseActivity implements ICapitalPayV, IS
                                         // switch set enables the upgrade row.
                                         if (!upgradeUrl.isEmpty()) {
                                             // 50 表示 wifi
-                                            if (Common.getNetworkType(UserCenterActivity.this) == 50) {
+                                            if (Common.getNetworkType(UserCenterActivity.this) == Common.NETWORK_WIFI) {
                                                 // One AutoUpdate is kept and reused. While it is
                                                 // downloading, another tap starts nothing but still
                                                 // shows the waiting toast.

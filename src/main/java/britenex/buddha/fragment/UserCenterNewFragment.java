@@ -318,7 +318,7 @@ public class UserCenterNewFragment extends BaseFragment implements ICapitalPayV,
                             return;
                         // An empty URL ends here with no toast.
                         if (!upgradeUrl.isEmpty()) {
-                            if (Common.getNetworkType(UserCenterNewFragment.this.getContext()) == 50) {
+                            if (Common.getNetworkType(UserCenterNewFragment.this.getContext()) == Common.NETWORK_WIFI) {
                                 // One updater is kept across taps, and startDownload is called
                                 // again only when it is not already downloading, so repeat taps do
                                 // not start a second download. The waiting toast shows either way.

@@ -400,10 +400,10 @@ public class QifuWishActivity extends BaseActivity {
         @Override
         protected Integer doInBackground(Object... contentType) {
             try {
-                return ((Integer) new DataHandle<Integer>(0).appCallPost(
+                return new DataHandle<Integer>(0).appCallPost(
                         AppCallPost.PostQiYuan((String) contentType[0], (Integer) contentType[1]),
                         new TypeToken<Integer>() {
-                        }.getType()).getResult()).intValue();
+                        }.getType()).getResult().intValue();
             } catch (Exception ex) {
                 ExCatch.handle(ex);
             }
@@ -988,8 +988,7 @@ public class QifuWishActivity extends BaseActivity {
         // Three draws from 0..4 with repeats allowed show between one and three GIFs. For example,
         // draws 2, 2, 4 show only fireworks3 and fireworks5.
         for (int i = 0; i < 3; i++) {
-            double number = Math.random() * 5;
-            num[i] = (int) number;
+            num[i] = (int) (Math.random() * 5);
         }
         for (int i = 0; i < 3; i++) {
             switch (num[i]) {

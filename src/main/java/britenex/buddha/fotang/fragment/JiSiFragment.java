@@ -303,8 +303,7 @@ public class JiSiFragment extends BaseFragment {
                             if (dtoResult.getOpId() <= 0) {
                                 if (opId == 0) {
                                     Random r = new Random(System.currentTimeMillis());
-                                    double d = r.nextDouble() * 100000;
-                                    opId = (int) d;
+                                    opId = (int) (r.nextDouble() * 100000);
                                 }
                             } else {
                                 if (opId == 0) {
@@ -314,8 +313,7 @@ public class JiSiFragment extends BaseFragment {
                         } else {
                             if (opId == 0) {
                                 Random r = new Random(System.currentTimeMillis());
-                                double d = r.nextDouble() * 100000;
-                                opId = (int) d;
+                                opId = (int) (r.nextDouble() * 100000);
                             }
                         }
                     } else {

@@ -191,8 +191,8 @@ public class GongXiuManageActivity extends BaseActivity implements
 		protected Integer doInBackground(Void... params) {
 			try {
 				Log.d("daleita","设置了发言状态为"+speakClassId);
-				DataHandle<Integer> handle = new DataHandle<>(new Integer(0));
-				return (Integer) handle.appCallPost(
+				DataHandle<Integer> handle = new DataHandle<>(0);
+				return handle.appCallPost(
 						AppCallPost.SpeakSet(gxData.getId(), speakClassId),
 						new TypeToken<Integer>() {
 						}.getType()).getResult();

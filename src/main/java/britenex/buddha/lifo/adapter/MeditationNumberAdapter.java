@@ -42,7 +42,7 @@ public class MeditationNumberAdapter extends RecyclerView.Adapter<RecyclerView.V
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         DtoSitUserBean item = items.get(position);
         ((TextView) holder.itemView.findViewById(R.id.item_search_text)).setText(item.getName());
-        ImageLoadingManage.loadFaceImage(item.getFaceImageCode(), (ImageView) holder.itemView.findViewById(R.id.item_search_img));
+        ImageLoadingManage.loadFaceImage(item.getFaceImageCode(), holder.itemView.findViewById(R.id.item_search_img));
         holder.itemView.setOnClickListener(v -> listener.onItemClick(holder.getAdapterPosition(), item));
     }
 
