@@ -24,8 +24,8 @@ public class MainSettingActivity$$ViewBinder<T extends MainSettingActivity> impl
 		View view;
 		// findRequiredView throws if the id is missing from the inflated layout. The description
 		// string names the field in that error.
-		view = (View) finder.findRequiredView(source, R.id.title_back, "field 'titleBack' and method 'onViewClicked'");
-		target.titleBack = (ImageView) finder.castView(view, R.id.title_back, "field 'titleBack'");
+		view = finder.findRequiredView(source, R.id.title_back, "field 'titleBack' and method 'onViewClicked'");
+		target.titleBack = finder.castView(view, R.id.title_back, "field 'titleBack'");
 		// DebouncingOnClickListener drops repeated clicks arriving in quick succession, so a fast
 		// double tap reaches onViewClicked once.
 		view.setOnClickListener(new DebouncingOnClickListener() {
@@ -34,53 +34,53 @@ public class MainSettingActivity$$ViewBinder<T extends MainSettingActivity> impl
 				target.onViewClicked(v);
 			}
 		});
-		view = (View) finder.findRequiredView(source, R.id.title_name, "field 'titleName' and method 'onViewClicked'");
-		target.titleName = (TextView) finder.castView(view, R.id.title_name, "field 'titleName'");
+		view = finder.findRequiredView(source, R.id.title_name, "field 'titleName' and method 'onViewClicked'");
+		target.titleName = finder.castView(view, R.id.title_name, "field 'titleName'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View v) {
 				target.onViewClicked(v);
 			}
 		});
-		target.topLayout = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.top_layout, "field 'topLayout'"), R.id.top_layout, "field 'topLayout'");
-		target.titleName1 = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.title_name_1, "field 'titleName1'"), R.id.title_name_1, "field 'titleName1'");
-		target.countdown = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.countdown, "field 'countdown'"), R.id.countdown, "field 'countdown'");
-		target.titleImg1 = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.title_img1, "field 'titleImg1'"), R.id.title_img1, "field 'titleImg1'");
-		target.titleImg2 = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.title_img2, "field 'titleImg2'"), R.id.title_img2, "field 'titleImg2'");
-		target.titleText1 = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.title_text1, "field 'titleText1'"), R.id.title_text1, "field 'titleText1'");
+		target.topLayout = finder.castView(finder.findRequiredView(source, R.id.top_layout, "field 'topLayout'"), R.id.top_layout, "field 'topLayout'");
+		target.titleName1 = finder.castView(finder.findRequiredView(source, R.id.title_name_1, "field 'titleName1'"), R.id.title_name_1, "field 'titleName1'");
+		target.countdown = finder.castView(finder.findRequiredView(source, R.id.countdown, "field 'countdown'"), R.id.countdown, "field 'countdown'");
+		target.titleImg1 = finder.castView(finder.findRequiredView(source, R.id.title_img1, "field 'titleImg1'"), R.id.title_img1, "field 'titleImg1'");
+		target.titleImg2 = finder.castView(finder.findRequiredView(source, R.id.title_img2, "field 'titleImg2'"), R.id.title_img2, "field 'titleImg2'");
+		target.titleText1 = finder.castView(finder.findRequiredView(source, R.id.title_text1, "field 'titleText1'"), R.id.title_text1, "field 'titleText1'");
 		// titleView and statusBarFix are used only as plain View, so no cast is needed.
-		target.titleView = (View) finder.findRequiredView(source, R.id.title_view, "field 'titleView'");
-		target.appTitleLayout = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.app_title_layout, "field 'appTitleLayout'"), R.id.app_title_layout, "field 'appTitleLayout'");
-		target.statusBarFix = (View) finder.findRequiredView(source, R.id.status_bar_fix, "field 'statusBarFix'");
-		target.muyuRecyclerView = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.muyu_recycler_view, "field 'muyuRecyclerView'"), R.id.muyu_recycler_view, "field 'muyuRecyclerView'");
-		view = (View) finder.findRequiredView(source, R.id.input_et, "field 'inputEt' and method 'onViewClicked'");
-		target.inputEt = (EditText) finder.castView(view, R.id.input_et, "field 'inputEt'");
+		target.titleView = finder.findRequiredView(source, R.id.title_view, "field 'titleView'");
+		target.appTitleLayout = finder.castView(finder.findRequiredView(source, R.id.app_title_layout, "field 'appTitleLayout'"), R.id.app_title_layout, "field 'appTitleLayout'");
+		target.statusBarFix = finder.findRequiredView(source, R.id.status_bar_fix, "field 'statusBarFix'");
+		target.muyuRecyclerView = finder.castView(finder.findRequiredView(source, R.id.muyu_recycler_view, "field 'muyuRecyclerView'"), R.id.muyu_recycler_view, "field 'muyuRecyclerView'");
+		view = finder.findRequiredView(source, R.id.input_et, "field 'inputEt' and method 'onViewClicked'");
+		target.inputEt = finder.castView(view, R.id.input_et, "field 'inputEt'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View v) {
 				target.onViewClicked(v);
 			}
 		});
-		target.layout = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.layout, "field 'layout'"), R.id.layout, "field 'layout'");
-		target.soundRecyclerView = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.sound_recycler_view, "field 'soundRecyclerView'"), R.id.sound_recycler_view, "field 'soundRecyclerView'");
-		view = (View) finder.findRequiredView(source, R.id.vibration_img, "field 'vibrationImg' and method 'onViewClicked'");
-		target.vibrationImg = (ImageView) finder.castView(view, R.id.vibration_img, "field 'vibrationImg'");
+		target.layout = finder.castView(finder.findRequiredView(source, R.id.layout, "field 'layout'"), R.id.layout, "field 'layout'");
+		target.soundRecyclerView = finder.castView(finder.findRequiredView(source, R.id.sound_recycler_view, "field 'soundRecyclerView'"), R.id.sound_recycler_view, "field 'soundRecyclerView'");
+		view = finder.findRequiredView(source, R.id.vibration_img, "field 'vibrationImg' and method 'onViewClicked'");
+		target.vibrationImg = finder.castView(view, R.id.vibration_img, "field 'vibrationImg'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View v) {
 				target.onViewClicked(v);
 			}
 		});
-		view = (View) finder.findRequiredView(source, R.id.manual, "field 'manual' and method 'onViewClicked'");
-		target.manual = (TextView) finder.castView(view, R.id.manual, "field 'manual'");
+		view = finder.findRequiredView(source, R.id.manual, "field 'manual' and method 'onViewClicked'");
+		target.manual = finder.castView(view, R.id.manual, "field 'manual'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View v) {
 				target.onViewClicked(v);
 			}
 		});
-		view = (View) finder.findRequiredView(source, R.id.automatic, "field 'automatic' and method 'onViewClicked'");
-		target.automatic = (TextView) finder.castView(view, R.id.automatic, "field 'automatic'");
+		view = finder.findRequiredView(source, R.id.automatic, "field 'automatic' and method 'onViewClicked'");
+		target.automatic = finder.castView(view, R.id.automatic, "field 'automatic'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View v) {

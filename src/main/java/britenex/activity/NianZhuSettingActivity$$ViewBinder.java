@@ -24,8 +24,8 @@ public class NianZhuSettingActivity$$ViewBinder<T extends NianZhuSettingActivity
         View view;
         // findRequiredView fails when the layout lacks the id, so every view listed here must
         // exist in activity_nianzhu_setting.
-        view = (View) finder.findRequiredView(source, R.id.title_back, "field 'titleBack' and method 'onViewClicked'");
-        target.titleBack = (ImageView) finder.castView(view, R.id.title_back, "field 'titleBack'");
+        view = finder.findRequiredView(source, R.id.title_back, "field 'titleBack' and method 'onViewClicked'");
+        target.titleBack = finder.castView(view, R.id.title_back, "field 'titleBack'");
         // ButterKnife's debouncing listener shares one enabled flag across all its instances.
         // After a click, further clicks on any bound view are ignored until the main thread has
         // handled the first.
@@ -34,63 +34,63 @@ public class NianZhuSettingActivity$$ViewBinder<T extends NianZhuSettingActivity
                 target.onViewClicked(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.title_name, "field 'titleName' and method 'onViewClicked'");
-        target.titleName = (TextView) finder.castView(view, R.id.title_name, "field 'titleName'");
+        view = finder.findRequiredView(source, R.id.title_name, "field 'titleName' and method 'onViewClicked'");
+        target.titleName = finder.castView(view, R.id.title_name, "field 'titleName'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.top_layout, "field 'topLayout'");
-        target.topLayout = (LinearLayout) finder.castView(view, R.id.top_layout, "field 'topLayout'");
-        view = (View) finder.findRequiredView(source, R.id.title_name_1, "field 'titleName1'");
-        target.titleName1 = (TextView) finder.castView(view, R.id.title_name_1, "field 'titleName1'");
-        view = (View) finder.findRequiredView(source, R.id.countdown, "field 'countdown'");
-        target.countdown = (TextView) finder.castView(view, R.id.countdown, "field 'countdown'");
-        view = (View) finder.findRequiredView(source, R.id.title_img1, "field 'titleImg1'");
-        target.titleImg1 = (ImageView) finder.castView(view, R.id.title_img1, "field 'titleImg1'");
-        view = (View) finder.findRequiredView(source, R.id.title_img2, "field 'titleImg2'");
-        target.titleImg2 = (ImageView) finder.castView(view, R.id.title_img2, "field 'titleImg2'");
-        view = (View) finder.findRequiredView(source, R.id.title_text1, "field 'titleText1'");
-        target.titleText1 = (TextView) finder.castView(view, R.id.title_text1, "field 'titleText1'");
-        view = (View) finder.findRequiredView(source, R.id.title_view, "field 'titleView'");
+        view = finder.findRequiredView(source, R.id.top_layout, "field 'topLayout'");
+        target.topLayout = finder.castView(view, R.id.top_layout, "field 'topLayout'");
+        view = finder.findRequiredView(source, R.id.title_name_1, "field 'titleName1'");
+        target.titleName1 = finder.castView(view, R.id.title_name_1, "field 'titleName1'");
+        view = finder.findRequiredView(source, R.id.countdown, "field 'countdown'");
+        target.countdown = finder.castView(view, R.id.countdown, "field 'countdown'");
+        view = finder.findRequiredView(source, R.id.title_img1, "field 'titleImg1'");
+        target.titleImg1 = finder.castView(view, R.id.title_img1, "field 'titleImg1'");
+        view = finder.findRequiredView(source, R.id.title_img2, "field 'titleImg2'");
+        target.titleImg2 = finder.castView(view, R.id.title_img2, "field 'titleImg2'");
+        view = finder.findRequiredView(source, R.id.title_text1, "field 'titleText1'");
+        target.titleText1 = finder.castView(view, R.id.title_text1, "field 'titleText1'");
+        view = finder.findRequiredView(source, R.id.title_view, "field 'titleView'");
         // titleView and statusBarFix are declared as plain View, so no cast is needed.
         target.titleView = view;
-        view = (View) finder.findRequiredView(source, R.id.app_title_layout, "field 'appTitleLayout'");
-        target.appTitleLayout = (RelativeLayout) finder.castView(view, R.id.app_title_layout, "field 'appTitleLayout'");
-        view = (View) finder.findRequiredView(source, R.id.status_bar_fix, "field 'statusBarFix'");
+        view = finder.findRequiredView(source, R.id.app_title_layout, "field 'appTitleLayout'");
+        target.appTitleLayout = finder.castView(view, R.id.app_title_layout, "field 'appTitleLayout'");
+        view = finder.findRequiredView(source, R.id.status_bar_fix, "field 'statusBarFix'");
         target.statusBarFix = view;
-        view = (View) finder.findRequiredView(source, R.id.nianzhu_recycler_view, "field 'nianzhuRecyclerView'");
-        target.nianzhuRecyclerView = (RecyclerView) finder.castView(view, R.id.nianzhu_recycler_view, "field 'nianzhuRecyclerView'");
+        view = finder.findRequiredView(source, R.id.nianzhu_recycler_view, "field 'nianzhuRecyclerView'");
+        target.nianzhuRecyclerView = finder.castView(view, R.id.nianzhu_recycler_view, "field 'nianzhuRecyclerView'");
         // inputEt also forwards clicks so that tapping it brings up the keyboard and cursor
         // through showInput.
-        view = (View) finder.findRequiredView(source, R.id.input_et, "field 'inputEt' and method 'onViewClicked'");
-        target.inputEt = (EditText) finder.castView(view, R.id.input_et, "field 'inputEt'");
+        view = finder.findRequiredView(source, R.id.input_et, "field 'inputEt' and method 'onViewClicked'");
+        target.inputEt = finder.castView(view, R.id.input_et, "field 'inputEt'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.layout, "field 'layout'");
-        target.layout = (LinearLayout) finder.castView(view, R.id.layout, "field 'layout'");
-        view = (View) finder.findRequiredView(source, R.id.sound_recycler_view, "field 'soundRecyclerView'");
-        target.soundRecyclerView = (RecyclerView) finder.castView(view, R.id.sound_recycler_view, "field 'soundRecyclerView'");
-        view = (View) finder.findRequiredView(source, R.id.vibration_img, "field 'vibrationImg' and method 'onViewClicked'");
-        target.vibrationImg = (ImageView) finder.castView(view, R.id.vibration_img, "field 'vibrationImg'");
+        view = finder.findRequiredView(source, R.id.layout, "field 'layout'");
+        target.layout = finder.castView(view, R.id.layout, "field 'layout'");
+        view = finder.findRequiredView(source, R.id.sound_recycler_view, "field 'soundRecyclerView'");
+        target.soundRecyclerView = finder.castView(view, R.id.sound_recycler_view, "field 'soundRecyclerView'");
+        view = finder.findRequiredView(source, R.id.vibration_img, "field 'vibrationImg' and method 'onViewClicked'");
+        target.vibrationImg = finder.castView(view, R.id.vibration_img, "field 'vibrationImg'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.manual, "field 'manual' and method 'onViewClicked'");
-        target.manual = (TextView) finder.castView(view, R.id.manual, "field 'manual'");
+        view = finder.findRequiredView(source, R.id.manual, "field 'manual' and method 'onViewClicked'");
+        target.manual = finder.castView(view, R.id.manual, "field 'manual'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.automatic, "field 'automatic' and method 'onViewClicked'");
-        target.automatic = (TextView) finder.castView(view, R.id.automatic, "field 'automatic'");
+        view = finder.findRequiredView(source, R.id.automatic, "field 'automatic' and method 'onViewClicked'");
+        target.automatic = finder.castView(view, R.id.automatic, "field 'automatic'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.onViewClicked(p0);

@@ -21,37 +21,37 @@ public class XiangSettingActivity$$ViewBinder<T extends XiangSettingActivity> im
         View view;
         // Both title_back and title_name get a DebouncingOnClickListener routed to onViewClicked.
         // Rapid repeat taps are dropped, so finish() is not triggered twice.
-        view = (View) finder.findRequiredView(source, R.id.title_back, "field 'titleBack' and method 'onViewClicked'");
-        target.titleBack = (ImageView) finder.castView(view, R.id.title_back, "field 'titleBack'");
+        view = finder.findRequiredView(source, R.id.title_back, "field 'titleBack' and method 'onViewClicked'");
+        target.titleBack = finder.castView(view, R.id.title_back, "field 'titleBack'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.title_name, "field 'titleName' and method 'onViewClicked'");
-        target.titleName = (TextView) finder.castView(view, R.id.title_name, "field 'titleName'");
+        view = finder.findRequiredView(source, R.id.title_name, "field 'titleName' and method 'onViewClicked'");
+        target.titleName = finder.castView(view, R.id.title_name, "field 'titleName'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.topLayout = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.top_layout, "field 'topLayout'"), R.id.top_layout, "field 'topLayout'");
-        target.titleName1 = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.title_name_1, "field 'titleName1'"), R.id.title_name_1, "field 'titleName1'");
-        target.countdown = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.countdown, "field 'countdown'"), R.id.countdown, "field 'countdown'");
-        target.titleImg1 = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.title_img1, "field 'titleImg1'"), R.id.title_img1, "field 'titleImg1'");
-        target.titleImg2 = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.title_img2, "field 'titleImg2'"), R.id.title_img2, "field 'titleImg2'");
-        target.titleText1 = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.title_text1, "field 'titleText1'"), R.id.title_text1, "field 'titleText1'");
+        target.topLayout = finder.castView(finder.findRequiredView(source, R.id.top_layout, "field 'topLayout'"), R.id.top_layout, "field 'topLayout'");
+        target.titleName1 = finder.castView(finder.findRequiredView(source, R.id.title_name_1, "field 'titleName1'"), R.id.title_name_1, "field 'titleName1'");
+        target.countdown = finder.castView(finder.findRequiredView(source, R.id.countdown, "field 'countdown'"), R.id.countdown, "field 'countdown'");
+        target.titleImg1 = finder.castView(finder.findRequiredView(source, R.id.title_img1, "field 'titleImg1'"), R.id.title_img1, "field 'titleImg1'");
+        target.titleImg2 = finder.castView(finder.findRequiredView(source, R.id.title_img2, "field 'titleImg2'"), R.id.title_img2, "field 'titleImg2'");
+        target.titleText1 = finder.castView(finder.findRequiredView(source, R.id.title_text1, "field 'titleText1'"), R.id.title_text1, "field 'titleText1'");
         // title_view and status_bar_fix are held as plain View, so no cast is needed.
-        target.titleView = (View) finder.findRequiredView(source, R.id.title_view, "field 'titleView'");
-        target.appTitleLayout = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.app_title_layout, "field 'appTitleLayout'"), R.id.app_title_layout, "field 'appTitleLayout'");
-        target.statusBarFix = (View) finder.findRequiredView(source, R.id.status_bar_fix, "field 'statusBarFix'");
-        target.layout = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.layout, "field 'layout'"), R.id.layout, "field 'layout'");
-        target.inputEt = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.input_et, "field 'inputEt'"), R.id.input_et, "field 'inputEt'");
-        target.xiangRecyclerView = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.xiang_recycler_view, "field 'xiangRecyclerView'"), R.id.xiang_recycler_view, "field 'xiangRecyclerView'");
-        target.playerProgress = (SeekBar) finder.castView((View) finder.findRequiredView(source, R.id.player_progress, "field 'playerProgress'"), R.id.player_progress, "field 'playerProgress'");
-        target.xiangTime = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.xiang_time, "field 'xiangTime'"), R.id.xiang_time, "field 'xiangTime'");
+        target.titleView = finder.findRequiredView(source, R.id.title_view, "field 'titleView'");
+        target.appTitleLayout = finder.castView(finder.findRequiredView(source, R.id.app_title_layout, "field 'appTitleLayout'"), R.id.app_title_layout, "field 'appTitleLayout'");
+        target.statusBarFix = finder.findRequiredView(source, R.id.status_bar_fix, "field 'statusBarFix'");
+        target.layout = finder.castView(finder.findRequiredView(source, R.id.layout, "field 'layout'"), R.id.layout, "field 'layout'");
+        target.inputEt = finder.castView(finder.findRequiredView(source, R.id.input_et, "field 'inputEt'"), R.id.input_et, "field 'inputEt'");
+        target.xiangRecyclerView = finder.castView(finder.findRequiredView(source, R.id.xiang_recycler_view, "field 'xiangRecyclerView'"), R.id.xiang_recycler_view, "field 'xiangRecyclerView'");
+        target.playerProgress = finder.castView(finder.findRequiredView(source, R.id.player_progress, "field 'playerProgress'"), R.id.player_progress, "field 'playerProgress'");
+        target.xiangTime = finder.castView(finder.findRequiredView(source, R.id.xiang_time, "field 'xiangTime'"), R.id.xiang_time, "field 'xiangTime'");
     }
 
     @Override

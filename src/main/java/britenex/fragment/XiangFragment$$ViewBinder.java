@@ -32,7 +32,7 @@ public class XiangFragment$$ViewBinder<T extends XiangFragment> implements Butte
         target.xiangImg = finder.castView(finder.findRequiredView(source, R.id.xiang_img, "field 'xiangImg'"), R.id.xiang_img, "field 'xiangImg'");
         target.xiangCountdown = finder.castView(finder.findRequiredView(source, R.id.xiang_countdown, "field 'xiangCountdown'"), R.id.xiang_countdown, "field 'xiangCountdown'");
 
-        target.bottomXiangImg = (ImageView) finder.castView(finder.findRequiredView(source, R.id.bottom_xiang_img, "field 'bottomXiangImg'"), R.id.bottom_xiang_img, "field 'bottomXiangImg'");
+        target.bottomXiangImg = finder.castView(finder.findRequiredView(source, R.id.bottom_xiang_img, "field 'bottomXiangImg'"), R.id.bottom_xiang_img, "field 'bottomXiangImg'");
     }
 
     @Override

@@ -21,7 +21,7 @@ public class CancelLationActivity$$ViewBinder<T extends CancelLationActivity> im
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.title_back, "field 'titleBack' and method 'onViewClicked'");
-    target.titleBack = (ImageView) finder.castView(view, R.id.title_back, "field 'titleBack'");
+    target.titleBack = finder.castView(view, R.id.title_back, "field 'titleBack'");
     // Four ids route to the same onViewClicked, which picks the action by view id.
     // DebouncingOnClickListener only drops a repeat click delivered before the main thread
     // re-enables it. It does not block taps while a request is running.
@@ -34,7 +34,7 @@ public class CancelLationActivity$$ViewBinder<T extends CancelLationActivity> im
       }
     });
     view = finder.findRequiredView(source, R.id.title_name, "field 'titleName' and method 'onViewClicked'");
-    target.titleName = (TextView) finder.castView(view, R.id.title_name, "field 'titleName'");
+    target.titleName = finder.castView(view, R.id.title_name, "field 'titleName'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -43,17 +43,17 @@ public class CancelLationActivity$$ViewBinder<T extends CancelLationActivity> im
         target.onViewClicked(clicked);
       }
     });
-    target.topLayout = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.top_layout, "field 'topLayout'"), R.id.top_layout, "field 'topLayout'");
-    target.titleName1 = (TextView) finder.castView(finder.findRequiredView(source, R.id.title_name_1, "field 'titleName1'"), R.id.title_name_1, "field 'titleName1'");
-    target.countdown = (TextView) finder.castView(finder.findRequiredView(source, R.id.countdown, "field 'countdown'"), R.id.countdown, "field 'countdown'");
-    target.titleImg1 = (ImageView) finder.castView(finder.findRequiredView(source, R.id.title_img1, "field 'titleImg1'"), R.id.title_img1, "field 'titleImg1'");
-    target.titleImg2 = (ImageView) finder.castView(finder.findRequiredView(source, R.id.title_img2, "field 'titleImg2'"), R.id.title_img2, "field 'titleImg2'");
-    target.titleText1 = (TextView) finder.castView(finder.findRequiredView(source, R.id.title_text1, "field 'titleText1'"), R.id.title_text1, "field 'titleText1'");
+    target.topLayout = finder.castView(finder.findRequiredView(source, R.id.top_layout, "field 'topLayout'"), R.id.top_layout, "field 'topLayout'");
+    target.titleName1 = finder.castView(finder.findRequiredView(source, R.id.title_name_1, "field 'titleName1'"), R.id.title_name_1, "field 'titleName1'");
+    target.countdown = finder.castView(finder.findRequiredView(source, R.id.countdown, "field 'countdown'"), R.id.countdown, "field 'countdown'");
+    target.titleImg1 = finder.castView(finder.findRequiredView(source, R.id.title_img1, "field 'titleImg1'"), R.id.title_img1, "field 'titleImg1'");
+    target.titleImg2 = finder.castView(finder.findRequiredView(source, R.id.title_img2, "field 'titleImg2'"), R.id.title_img2, "field 'titleImg2'");
+    target.titleText1 = finder.castView(finder.findRequiredView(source, R.id.title_text1, "field 'titleText1'"), R.id.title_text1, "field 'titleText1'");
     // Declared as a plain View, so no cast is needed.
-    target.titleView = (View) finder.findRequiredView(source, R.id.title_view, "field 'titleView'");
-    target.appTitleLayout = (RelativeLayout) finder.castView(finder.findRequiredView(source, R.id.app_title_layout, "field 'appTitleLayout'"), R.id.app_title_layout, "field 'appTitleLayout'");
+    target.titleView = finder.findRequiredView(source, R.id.title_view, "field 'titleView'");
+    target.appTitleLayout = finder.castView(finder.findRequiredView(source, R.id.app_title_layout, "field 'appTitleLayout'"), R.id.app_title_layout, "field 'appTitleLayout'");
     view = finder.findRequiredView(source, R.id.submit_cancel, "field 'submitCancel' and method 'onViewClicked'");
-    target.submitCancel = (TextView) finder.castView(view, R.id.submit_cancel, "field 'submitCancel'");
+    target.submitCancel = finder.castView(view, R.id.submit_cancel, "field 'submitCancel'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -63,7 +63,7 @@ public class CancelLationActivity$$ViewBinder<T extends CancelLationActivity> im
       }
     });
     view = finder.findRequiredView(source, R.id.again_think, "field 'againThink' and method 'onViewClicked'");
-    target.againThink = (TextView) finder.castView(view, R.id.again_think, "field 'againThink'");
+    target.againThink = finder.castView(view, R.id.again_think, "field 'againThink'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -72,9 +72,9 @@ public class CancelLationActivity$$ViewBinder<T extends CancelLationActivity> im
         target.onViewClicked(clicked);
       }
     });
-    target.cancelEt = (EditText) finder.castView(finder.findRequiredView(source, R.id.cancel_et, "field 'cancelEt'"), R.id.cancel_et, "field 'cancelEt'");
-    target.wordCount = (TextView) finder.castView(finder.findRequiredView(source, R.id.word_count, "field 'wordCount'"), R.id.word_count, "field 'wordCount'");
-    target.statusBarFix = (View) finder.findRequiredView(source, R.id.status_bar_fix, "field 'statusBarFix'");
+    target.cancelEt = finder.castView(finder.findRequiredView(source, R.id.cancel_et, "field 'cancelEt'"), R.id.cancel_et, "field 'cancelEt'");
+    target.wordCount = finder.castView(finder.findRequiredView(source, R.id.word_count, "field 'wordCount'"), R.id.word_count, "field 'wordCount'");
+    target.statusBarFix = finder.findRequiredView(source, R.id.status_bar_fix, "field 'statusBarFix'");
   }
 
   @Override

@@ -17,7 +17,7 @@ public class CollectionLife$$ViewBinder<T extends CollectionLife> implements But
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.title_back, "field 'titleBack' and method 'onClick'");
-    target.titleBack = (ImageView) finder.castView(view, R.id.title_back, "field 'titleBack'");
+    target.titleBack = finder.castView(view, R.id.title_back, "field 'titleBack'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -26,15 +26,15 @@ public class CollectionLife$$ViewBinder<T extends CollectionLife> implements But
         target.onClick(clicked);
       }
     });
-    target.titleName = (TextView) finder.castView(finder.findRequiredView(source, R.id.title_name, "field 'titleName'"), R.id.title_name, "field 'titleName'");
-    target.titleImg1 = (ImageView) finder.castView(finder.findRequiredView(source, R.id.title_img1, "field 'titleImg1'"), R.id.title_img1, "field 'titleImg1'");
-    target.titleImg2 = (ImageView) finder.castView(finder.findRequiredView(source, R.id.title_img2, "field 'titleImg2'"), R.id.title_img2, "field 'titleImg2'");
-    target.titleText1 = (TextView) finder.castView(finder.findRequiredView(source, R.id.title_text1, "field 'titleText1'"), R.id.title_text1, "field 'titleText1'");
-    target.layoutLife = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.layout_life, "field 'layoutLife'"), R.id.layout_life, "field 'layoutLife'");
-    target.lifeTitle = (TextView) finder.castView(finder.findRequiredView(source, R.id.life_title, "field 'lifeTitle'"), R.id.life_title, "field 'lifeTitle'");
-    target.lifeContent = (TextView) finder.castView(finder.findRequiredView(source, R.id.life_content, "field 'lifeContent'"), R.id.life_content, "field 'lifeContent'");
+    target.titleName = finder.castView(finder.findRequiredView(source, R.id.title_name, "field 'titleName'"), R.id.title_name, "field 'titleName'");
+    target.titleImg1 = finder.castView(finder.findRequiredView(source, R.id.title_img1, "field 'titleImg1'"), R.id.title_img1, "field 'titleImg1'");
+    target.titleImg2 = finder.castView(finder.findRequiredView(source, R.id.title_img2, "field 'titleImg2'"), R.id.title_img2, "field 'titleImg2'");
+    target.titleText1 = finder.castView(finder.findRequiredView(source, R.id.title_text1, "field 'titleText1'"), R.id.title_text1, "field 'titleText1'");
+    target.layoutLife = finder.castView(finder.findRequiredView(source, R.id.layout_life, "field 'layoutLife'"), R.id.layout_life, "field 'layoutLife'");
+    target.lifeTitle = finder.castView(finder.findRequiredView(source, R.id.life_title, "field 'lifeTitle'"), R.id.life_title, "field 'lifeTitle'");
+    target.lifeContent = finder.castView(finder.findRequiredView(source, R.id.life_content, "field 'lifeContent'"), R.id.life_content, "field 'lifeContent'");
     view = finder.findRequiredView(source, R.id.life_image, "field 'lifeImage' and method 'onClick'");
-    target.lifeImage = (ImageView) finder.castView(view, R.id.life_image, "field 'lifeImage'");
+    target.lifeImage = finder.castView(view, R.id.life_image, "field 'lifeImage'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -44,7 +44,7 @@ public class CollectionLife$$ViewBinder<T extends CollectionLife> implements But
       }
     });
     view = finder.findRequiredView(source, R.id.life_music_state, "field 'lifeMusicState' and method 'onClick'");
-    target.lifeMusicState = (ImageView) finder.castView(view, R.id.life_music_state, "field 'lifeMusicState'");
+    target.lifeMusicState = finder.castView(view, R.id.life_music_state, "field 'lifeMusicState'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -53,10 +53,10 @@ public class CollectionLife$$ViewBinder<T extends CollectionLife> implements But
         target.onClick(clicked);
       }
     });
-    target.musicProgress = (SeekBar) finder.castView(finder.findRequiredView(source, R.id.music_progress, "field 'musicProgress'"), R.id.music_progress, "field 'musicProgress'");
-    target.musicFrequency = (ImageView) finder.castView(finder.findRequiredView(source, R.id.music_frequency, "field 'musicFrequency'"), R.id.music_frequency, "field 'musicFrequency'");
-    target.llLifeMusic = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.ll_life_music, "field 'llLifeMusic'"), R.id.ll_life_music, "field 'llLifeMusic'");
-    target.textMusicName = (TextView) finder.castView(finder.findRequiredView(source, R.id.text_music_name, "field 'textMusicName'"), R.id.text_music_name, "field 'textMusicName'");
+    target.musicProgress = finder.castView(finder.findRequiredView(source, R.id.music_progress, "field 'musicProgress'"), R.id.music_progress, "field 'musicProgress'");
+    target.musicFrequency = finder.castView(finder.findRequiredView(source, R.id.music_frequency, "field 'musicFrequency'"), R.id.music_frequency, "field 'musicFrequency'");
+    target.llLifeMusic = finder.castView(finder.findRequiredView(source, R.id.ll_life_music, "field 'llLifeMusic'"), R.id.ll_life_music, "field 'llLifeMusic'");
+    target.textMusicName = finder.castView(finder.findRequiredView(source, R.id.text_music_name, "field 'textMusicName'"), R.id.text_music_name, "field 'textMusicName'");
     view = finder.findRequiredView(source, R.id.tv_share, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -15,10 +15,10 @@ public class SafetySettingAcitvity$$ViewBinder<T extends SafetySettingAcitvity> 
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    target.mTitleText1 = (TextView) finder.castView(finder.findRequiredView(source, R.id.title_text1, "field 'mTitleText1'"), R.id.title_text1, "field 'mTitleText1'");
-    target.mTitleImg1 = (ImageView) finder.castView(finder.findRequiredView(source, R.id.title_img1, "field 'mTitleImg1'"), R.id.title_img1, "field 'mTitleImg1'");
+    target.mTitleText1 = finder.castView(finder.findRequiredView(source, R.id.title_text1, "field 'mTitleText1'"), R.id.title_text1, "field 'mTitleText1'");
+    target.mTitleImg1 = finder.castView(finder.findRequiredView(source, R.id.title_img1, "field 'mTitleImg1'"), R.id.title_img1, "field 'mTitleImg1'");
     view = finder.findRequiredView(source, R.id.title_name, "field 'mTitleName' and method 'onClick'");
-    target.mTitleName = (TextView) finder.castView(view, R.id.title_name, "field 'mTitleName'");
+    target.mTitleName = finder.castView(view, R.id.title_name, "field 'mTitleName'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -28,7 +28,7 @@ public class SafetySettingAcitvity$$ViewBinder<T extends SafetySettingAcitvity> 
       }
     });
     view = finder.findRequiredView(source, R.id.safety_user_mobile, "field 'mUserMobileLayout' and method 'onClick'");
-    target.mUserMobileLayout = (LinearLayout) finder.castView(view, R.id.safety_user_mobile, "field 'mUserMobileLayout'");
+    target.mUserMobileLayout = finder.castView(view, R.id.safety_user_mobile, "field 'mUserMobileLayout'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -38,7 +38,7 @@ public class SafetySettingAcitvity$$ViewBinder<T extends SafetySettingAcitvity> 
       }
     });
     view = finder.findRequiredView(source, R.id.safety_user_celebrity, "field 'mUserCelebrityLayout' and method 'onClick'");
-    target.mUserCelebrityLayout = (LinearLayout) finder.castView(view, R.id.safety_user_celebrity, "field 'mUserCelebrityLayout'");
+    target.mUserCelebrityLayout = finder.castView(view, R.id.safety_user_celebrity, "field 'mUserCelebrityLayout'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -48,7 +48,7 @@ public class SafetySettingAcitvity$$ViewBinder<T extends SafetySettingAcitvity> 
       }
     });
     view = finder.findRequiredView(source, R.id.safety_user_authentication, "field 'mAuthenticationLayout' and method 'onClick'");
-    target.mAuthenticationLayout = (LinearLayout) finder.castView(view, R.id.safety_user_authentication, "field 'mAuthenticationLayout'");
+    target.mAuthenticationLayout = finder.castView(view, R.id.safety_user_authentication, "field 'mAuthenticationLayout'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -57,12 +57,12 @@ public class SafetySettingAcitvity$$ViewBinder<T extends SafetySettingAcitvity> 
         target.onClick(clicked);
       }
     });
-    target.mStatusMobileTv = (TextView) finder.castView(finder.findRequiredView(source, R.id.safety_mobile_state, "field 'mStatusMobileTv'"), R.id.safety_mobile_state, "field 'mStatusMobileTv'");
-    target.mStatusCelebrityTv = (TextView) finder.castView(finder.findRequiredView(source, R.id.safety_user_celebrity_state, "field 'mStatusCelebrityTv'"), R.id.safety_user_celebrity_state, "field 'mStatusCelebrityTv'");
-    target.mStatusAuthenticationTv = (TextView) finder.castView(finder.findRequiredView(source, R.id.safety_user_authentication_state, "field 'mStatusAuthenticationTv'"), R.id.safety_user_authentication_state, "field 'mStatusAuthenticationTv'");
-    target.mTitleImg2 = (ImageView) finder.castView(finder.findRequiredView(source, R.id.title_img2, "field 'mTitleImg2'"), R.id.title_img2, "field 'mTitleImg2'");
+    target.mStatusMobileTv = finder.castView(finder.findRequiredView(source, R.id.safety_mobile_state, "field 'mStatusMobileTv'"), R.id.safety_mobile_state, "field 'mStatusMobileTv'");
+    target.mStatusCelebrityTv = finder.castView(finder.findRequiredView(source, R.id.safety_user_celebrity_state, "field 'mStatusCelebrityTv'"), R.id.safety_user_celebrity_state, "field 'mStatusCelebrityTv'");
+    target.mStatusAuthenticationTv = finder.castView(finder.findRequiredView(source, R.id.safety_user_authentication_state, "field 'mStatusAuthenticationTv'"), R.id.safety_user_authentication_state, "field 'mStatusAuthenticationTv'");
+    target.mTitleImg2 = finder.castView(finder.findRequiredView(source, R.id.title_img2, "field 'mTitleImg2'"), R.id.title_img2, "field 'mTitleImg2'");
     view = finder.findRequiredView(source, R.id.title_back, "field 'mTitleBack' and method 'onClick'");
-    target.mTitleBack = (ImageView) finder.castView(view, R.id.title_back, "field 'mTitleBack'");
+    target.mTitleBack = finder.castView(view, R.id.title_back, "field 'mTitleBack'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -71,7 +71,7 @@ public class SafetySettingAcitvity$$ViewBinder<T extends SafetySettingAcitvity> 
         target.onClick(clicked);
       }
     });
-    target.mTitleView = (View) finder.findRequiredView(source, R.id.title_view, "field 'mTitleView'");
+    target.mTitleView = finder.findRequiredView(source, R.id.title_view, "field 'mTitleView'");
     view = finder.findRequiredView(source, R.id.modify_pwd, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

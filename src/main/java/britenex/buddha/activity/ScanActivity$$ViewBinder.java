@@ -15,7 +15,7 @@ public class ScanActivity$$ViewBinder<T extends ScanActivity> implements ButterK
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.title_back, "field 'mTitleBack' and method 'onViewClicked'");
-    target.mTitleBack = (ImageView) finder.castView(view, R.id.title_back, "field 'mTitleBack'");
+    target.mTitleBack = finder.castView(view, R.id.title_back, "field 'mTitleBack'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -24,9 +24,9 @@ public class ScanActivity$$ViewBinder<T extends ScanActivity> implements ButterK
         target.onViewClicked(clicked);
       }
     });
-    target.mTitleText1 = (TextView) finder.castView(finder.findRequiredView(source, R.id.title_text1, "field 'mTitleText1'"), R.id.title_text1, "field 'mTitleText1'");
+    target.mTitleText1 = finder.castView(finder.findRequiredView(source, R.id.title_text1, "field 'mTitleText1'"), R.id.title_text1, "field 'mTitleText1'");
     view = finder.findRequiredView(source, R.id.title_img1, "field 'mTitleImg1' and method 'onViewClicked'");
-    target.mTitleImg1 = (ImageView) finder.castView(view, R.id.title_img1, "field 'mTitleImg1'");
+    target.mTitleImg1 = finder.castView(view, R.id.title_img1, "field 'mTitleImg1'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -36,7 +36,7 @@ public class ScanActivity$$ViewBinder<T extends ScanActivity> implements ButterK
       }
     });
     view = finder.findRequiredView(source, R.id.title_img2, "field 'mTitleImg2' and method 'onViewClicked'");
-    target.mTitleImg2 = (ImageView) finder.castView(view, R.id.title_img2, "field 'mTitleImg2'");
+    target.mTitleImg2 = finder.castView(view, R.id.title_img2, "field 'mTitleImg2'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -45,8 +45,8 @@ public class ScanActivity$$ViewBinder<T extends ScanActivity> implements ButterK
         target.onViewClicked(clicked);
       }
     });
-    target.mTitleName = (TextView) finder.castView(finder.findRequiredView(source, R.id.title_name, "field 'mTitleName'"), R.id.title_name, "field 'mTitleName'");
-    target.mTitleView = (View) finder.findRequiredView(source, R.id.title_view, "field 'mTitleView'");
+    target.mTitleName = finder.castView(finder.findRequiredView(source, R.id.title_name, "field 'mTitleName'"), R.id.title_name, "field 'mTitleName'");
+    target.mTitleView = finder.findRequiredView(source, R.id.title_view, "field 'mTitleView'");
   }
 
   @Override

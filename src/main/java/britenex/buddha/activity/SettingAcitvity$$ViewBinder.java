@@ -16,9 +16,9 @@ public class SettingAcitvity$$ViewBinder<T extends SettingAcitvity> implements B
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    target.mAppTitleLayout = (RelativeLayout) finder.castView(finder.findRequiredView(source, R.id.app_title_layout, "field 'mAppTitleLayout'"), R.id.app_title_layout, "field 'mAppTitleLayout'");
+    target.mAppTitleLayout = finder.castView(finder.findRequiredView(source, R.id.app_title_layout, "field 'mAppTitleLayout'"), R.id.app_title_layout, "field 'mAppTitleLayout'");
     view = finder.findRequiredView(source, R.id.setting_update, "field 'mSettingUpdate' and method 'onClick'");
-    target.mSettingUpdate = (LinearLayout) finder.castView(view, R.id.setting_update, "field 'mSettingUpdate'");
+    target.mSettingUpdate = finder.castView(view, R.id.setting_update, "field 'mSettingUpdate'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -28,7 +28,7 @@ public class SettingAcitvity$$ViewBinder<T extends SettingAcitvity> implements B
       }
     });
     view = finder.findRequiredView(source, R.id.setting_clear, "field 'mSettingClear' and method 'onClick'");
-    target.mSettingClear = (LinearLayout) finder.castView(view, R.id.setting_clear, "field 'mSettingClear'");
+    target.mSettingClear = finder.castView(view, R.id.setting_clear, "field 'mSettingClear'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -38,7 +38,7 @@ public class SettingAcitvity$$ViewBinder<T extends SettingAcitvity> implements B
       }
     });
     view = finder.findRequiredView(source, R.id.setting_about, "field 'mSettingAbout' and method 'onClick'");
-    target.mSettingAbout = (LinearLayout) finder.castView(view, R.id.setting_about, "field 'mSettingAbout'");
+    target.mSettingAbout = finder.castView(view, R.id.setting_about, "field 'mSettingAbout'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -48,7 +48,7 @@ public class SettingAcitvity$$ViewBinder<T extends SettingAcitvity> implements B
       }
     });
     view = finder.findRequiredView(source, R.id.setting_quit, "field 'mSettingQuit' and method 'onClick'");
-    target.mSettingQuit = (TextView) finder.castView(view, R.id.setting_quit, "field 'mSettingQuit'");
+    target.mSettingQuit = finder.castView(view, R.id.setting_quit, "field 'mSettingQuit'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -58,7 +58,7 @@ public class SettingAcitvity$$ViewBinder<T extends SettingAcitvity> implements B
       }
     });
     view = finder.findRequiredView(source, R.id.title_back, "field 'mTitleBack' and method 'onClick'");
-    target.mTitleBack = (ImageView) finder.castView(view, R.id.title_back, "field 'mTitleBack'");
+    target.mTitleBack = finder.castView(view, R.id.title_back, "field 'mTitleBack'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -68,7 +68,7 @@ public class SettingAcitvity$$ViewBinder<T extends SettingAcitvity> implements B
       }
     });
     view = finder.findRequiredView(source, R.id.title_name, "field 'mTitleName' and method 'onClick'");
-    target.mTitleName = (TextView) finder.castView(view, R.id.title_name, "field 'mTitleName'");
+    target.mTitleName = finder.castView(view, R.id.title_name, "field 'mTitleName'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -77,12 +77,12 @@ public class SettingAcitvity$$ViewBinder<T extends SettingAcitvity> implements B
         target.onClick(clicked);
       }
     });
-    target.mTitleImg1 = (ImageView) finder.castView(finder.findRequiredView(source, R.id.title_img1, "field 'mTitleImg1'"), R.id.title_img1, "field 'mTitleImg1'");
-    target.mTitleText1 = (TextView) finder.castView(finder.findRequiredView(source, R.id.title_text1, "field 'mTitleText1'"), R.id.title_text1, "field 'mTitleText1'");
-    target.mTitleImg2 = (ImageView) finder.castView(finder.findRequiredView(source, R.id.title_img2, "field 'mTitleImg2'"), R.id.title_img2, "field 'mTitleImg2'");
-    target.mTitleView = (View) finder.findRequiredView(source, R.id.title_view, "field 'mTitleView'");
+    target.mTitleImg1 = finder.castView(finder.findRequiredView(source, R.id.title_img1, "field 'mTitleImg1'"), R.id.title_img1, "field 'mTitleImg1'");
+    target.mTitleText1 = finder.castView(finder.findRequiredView(source, R.id.title_text1, "field 'mTitleText1'"), R.id.title_text1, "field 'mTitleText1'");
+    target.mTitleImg2 = finder.castView(finder.findRequiredView(source, R.id.title_img2, "field 'mTitleImg2'"), R.id.title_img2, "field 'mTitleImg2'");
+    target.mTitleView = finder.findRequiredView(source, R.id.title_view, "field 'mTitleView'");
     view = finder.findRequiredView(source, R.id.user_agreement, "field 'userAgreement' and method 'onClick'");
-    target.userAgreement = (LinearLayout) finder.castView(view, R.id.user_agreement, "field 'userAgreement'");
+    target.userAgreement = finder.castView(view, R.id.user_agreement, "field 'userAgreement'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -92,7 +92,7 @@ public class SettingAcitvity$$ViewBinder<T extends SettingAcitvity> implements B
       }
     });
     view = finder.findRequiredView(source, R.id.land_download_layout, "field 'landDownloadLayout' and method 'onClick'");
-    target.landDownloadLayout = (LinearLayout) finder.castView(view, R.id.land_download_layout, "field 'landDownloadLayout'");
+    target.landDownloadLayout = finder.castView(view, R.id.land_download_layout, "field 'landDownloadLayout'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -102,7 +102,7 @@ public class SettingAcitvity$$ViewBinder<T extends SettingAcitvity> implements B
       }
     });
     view = finder.findRequiredView(source, R.id.setting_customer_service, "field 'settingCustomerService' and method 'onClick'");
-    target.settingCustomerService = (LinearLayout) finder.castView(view, R.id.setting_customer_service, "field 'settingCustomerService'");
+    target.settingCustomerService = finder.castView(view, R.id.setting_customer_service, "field 'settingCustomerService'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -112,7 +112,7 @@ public class SettingAcitvity$$ViewBinder<T extends SettingAcitvity> implements B
       }
     });
     view = finder.findRequiredView(source, R.id.setting_weixin, "field 'mSettingWeixin' and method 'onClick'");
-    target.mSettingWeixin = (LinearLayout) finder.castView(view, R.id.setting_weixin, "field 'mSettingWeixin'");
+    target.mSettingWeixin = finder.castView(view, R.id.setting_weixin, "field 'mSettingWeixin'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -122,7 +122,7 @@ public class SettingAcitvity$$ViewBinder<T extends SettingAcitvity> implements B
       }
     });
     view = finder.findRequiredView(source, R.id.setting_chat, "field 'mSettingChat' and method 'onClick'");
-    target.mSettingChat = (LinearLayout) finder.castView(view, R.id.setting_chat, "field 'mSettingChat'");
+    target.mSettingChat = finder.castView(view, R.id.setting_chat, "field 'mSettingChat'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -132,7 +132,7 @@ public class SettingAcitvity$$ViewBinder<T extends SettingAcitvity> implements B
       }
     });
     view = finder.findRequiredView(source, R.id.setting_language_layout, "field 'mLanguageLayout' and method 'onClick'");
-    target.mLanguageLayout = (LinearLayout) finder.castView(view, R.id.setting_language_layout, "field 'mLanguageLayout'");
+    target.mLanguageLayout = finder.castView(view, R.id.setting_language_layout, "field 'mLanguageLayout'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -142,7 +142,7 @@ public class SettingAcitvity$$ViewBinder<T extends SettingAcitvity> implements B
       }
     });
     view = finder.findRequiredView(source, R.id.setting_kefu, "field 'mSettingKefu' and method 'onClick'");
-    target.mSettingKefu = (LinearLayout) finder.castView(view, R.id.setting_kefu, "field 'mSettingKefu'");
+    target.mSettingKefu = finder.castView(view, R.id.setting_kefu, "field 'mSettingKefu'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -152,7 +152,7 @@ public class SettingAcitvity$$ViewBinder<T extends SettingAcitvity> implements B
       }
     });
     view = finder.findRequiredView(source, R.id.setting_little, "field 'mSettingLittle' and method 'onClick'");
-    target.mSettingLittle = (LinearLayout) finder.castView(view, R.id.setting_little, "field 'mSettingLittle'");
+    target.mSettingLittle = finder.castView(view, R.id.setting_little, "field 'mSettingLittle'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -162,7 +162,7 @@ public class SettingAcitvity$$ViewBinder<T extends SettingAcitvity> implements B
       }
     });
     view = finder.findRequiredView(source, R.id.setting_music_time, "field 'mSettingMusicTime' and method 'onClick'");
-    target.mSettingMusicTime = (LinearLayout) finder.castView(view, R.id.setting_music_time, "field 'mSettingMusicTime'");
+    target.mSettingMusicTime = finder.castView(view, R.id.setting_music_time, "field 'mSettingMusicTime'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -171,9 +171,9 @@ public class SettingAcitvity$$ViewBinder<T extends SettingAcitvity> implements B
         target.onClick(clicked);
       }
     });
-    target.mTimeTip = (TextView) finder.castView(finder.findRequiredView(source, R.id.time_tip, "field 'mTimeTip'"), R.id.time_tip, "field 'mTimeTip'");
+    target.mTimeTip = finder.castView(finder.findRequiredView(source, R.id.time_tip, "field 'mTimeTip'"), R.id.time_tip, "field 'mTimeTip'");
     view = finder.findRequiredView(source, R.id.setting_bell_drum, "field 'settingBellDrum' and method 'onClick'");
-    target.settingBellDrum = (LinearLayout) finder.castView(view, R.id.setting_bell_drum, "field 'settingBellDrum'");
+    target.settingBellDrum = finder.castView(view, R.id.setting_bell_drum, "field 'settingBellDrum'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -182,9 +182,9 @@ public class SettingAcitvity$$ViewBinder<T extends SettingAcitvity> implements B
         target.onClick(clicked);
       }
     });
-    target.bellDrumTip = (TextView) finder.castView(finder.findRequiredView(source, R.id.bell_drum_tip, "field 'bellDrumTip'"), R.id.bell_drum_tip, "field 'bellDrumTip'");
+    target.bellDrumTip = finder.castView(finder.findRequiredView(source, R.id.bell_drum_tip, "field 'bellDrumTip'"), R.id.bell_drum_tip, "field 'bellDrumTip'");
     view = finder.findRequiredView(source, R.id.push_message_layout, "field 'pushMessageLayout' and method 'onClick'");
-    target.pushMessageLayout = (LinearLayout) finder.castView(view, R.id.push_message_layout, "field 'pushMessageLayout'");
+    target.pushMessageLayout = finder.castView(view, R.id.push_message_layout, "field 'pushMessageLayout'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -193,10 +193,10 @@ public class SettingAcitvity$$ViewBinder<T extends SettingAcitvity> implements B
         target.onClick(clicked);
       }
     });
-    target.pushMessageTip = (TextView) finder.castView(finder.findRequiredView(source, R.id.push_message_tip, "field 'pushMessageTip'"), R.id.push_message_tip, "field 'pushMessageTip'");
-    target.mLittleTip = (TextView) finder.castView(finder.findRequiredView(source, R.id.little_tip, "field 'mLittleTip'"), R.id.little_tip, "field 'mLittleTip'");
+    target.pushMessageTip = finder.castView(finder.findRequiredView(source, R.id.push_message_tip, "field 'pushMessageTip'"), R.id.push_message_tip, "field 'pushMessageTip'");
+    target.mLittleTip = finder.castView(finder.findRequiredView(source, R.id.little_tip, "field 'mLittleTip'"), R.id.little_tip, "field 'mLittleTip'");
     view = finder.findRequiredView(source, R.id.address_management, "field 'addressManagement' and method 'onClick'");
-    target.addressManagement = (LinearLayout) finder.castView(view, R.id.address_management, "field 'addressManagement'");
+    target.addressManagement = finder.castView(view, R.id.address_management, "field 'addressManagement'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -206,7 +206,7 @@ public class SettingAcitvity$$ViewBinder<T extends SettingAcitvity> implements B
       }
     });
     view = finder.findRequiredView(source, R.id.setting_textsize_layout, "field 'mTextSizeLayout' and method 'onClick'");
-    target.mTextSizeLayout = (LinearLayout) finder.castView(view, R.id.setting_textsize_layout, "field 'mTextSizeLayout'");
+    target.mTextSizeLayout = finder.castView(view, R.id.setting_textsize_layout, "field 'mTextSizeLayout'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -216,7 +216,7 @@ public class SettingAcitvity$$ViewBinder<T extends SettingAcitvity> implements B
       }
     });
     view = finder.findRequiredView(source, R.id.cancellation, "field 'cancellation' and method 'onClick'");
-    target.cancellation = (LinearLayout) finder.castView(view, R.id.cancellation, "field 'cancellation'");
+    target.cancellation = finder.castView(view, R.id.cancellation, "field 'cancellation'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -226,7 +226,7 @@ public class SettingAcitvity$$ViewBinder<T extends SettingAcitvity> implements B
       }
     });
     view = finder.findRequiredView(source, R.id.privacy_policy, "field 'privacyPolicy' and method 'onClick'");
-    target.privacyPolicy = (LinearLayout) finder.castView(view, R.id.privacy_policy, "field 'privacyPolicy'");
+    target.privacyPolicy = finder.castView(view, R.id.privacy_policy, "field 'privacyPolicy'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -235,11 +235,11 @@ public class SettingAcitvity$$ViewBinder<T extends SettingAcitvity> implements B
         target.onClick(clicked);
       }
     });
-    target.settingAddressTip = (TextView) finder.castView(finder.findRequiredView(source, R.id.setting_address_tip, "field 'settingAddressTip'"), R.id.setting_address_tip, "field 'settingAddressTip'");
-    target.countdown = (TextView) finder.castView(finder.findRequiredView(source, R.id.countdown, "field 'countdown'"), R.id.countdown, "field 'countdown'");
-    target.titleName1 = (TextView) finder.castView(finder.findRequiredView(source, R.id.title_name_1, "field 'titleName1'"), R.id.title_name_1, "field 'titleName1'");
-    target.updatePasswordAbout = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.update_password_about, "field 'updatePasswordAbout'"), R.id.update_password_about, "field 'updatePasswordAbout'");
-    target.tv_cache_size = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_cache_size, "field 'tv_cache_size'"), R.id.tv_cache_size, "field 'tv_cache_size'");
+    target.settingAddressTip = finder.castView(finder.findRequiredView(source, R.id.setting_address_tip, "field 'settingAddressTip'"), R.id.setting_address_tip, "field 'settingAddressTip'");
+    target.countdown = finder.castView(finder.findRequiredView(source, R.id.countdown, "field 'countdown'"), R.id.countdown, "field 'countdown'");
+    target.titleName1 = finder.castView(finder.findRequiredView(source, R.id.title_name_1, "field 'titleName1'"), R.id.title_name_1, "field 'titleName1'");
+    target.updatePasswordAbout = finder.castView(finder.findRequiredView(source, R.id.update_password_about, "field 'updatePasswordAbout'"), R.id.update_password_about, "field 'updatePasswordAbout'");
+    target.tv_cache_size = finder.castView(finder.findRequiredView(source, R.id.tv_cache_size, "field 'tv_cache_size'"), R.id.tv_cache_size, "field 'tv_cache_size'");
   }
 
   @Override

@@ -17,9 +17,9 @@ public class TempleMapFragment$$ViewBinder<T extends TempleMapFragment> implemen
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    target.mSearchTitleBack = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.search_title_back, "field 'mSearchTitleBack'"), R.id.search_title_back, "field 'mSearchTitleBack'");
+    target.mSearchTitleBack = finder.castView(finder.findRequiredView(source, R.id.search_title_back, "field 'mSearchTitleBack'"), R.id.search_title_back, "field 'mSearchTitleBack'");
     view = finder.findRequiredView(source, R.id.cancel_btn, "field 'mCancelBtn' and method 'onViewClicked'");
-    target.mCancelBtn = (TextView) finder.castView(view, R.id.cancel_btn, "field 'mCancelBtn'");
+    target.mCancelBtn = finder.castView(view, R.id.cancel_btn, "field 'mCancelBtn'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -28,12 +28,12 @@ public class TempleMapFragment$$ViewBinder<T extends TempleMapFragment> implemen
         target.onViewClicked(clicked);
       }
     });
-    target.mAppSearchTitleLayout = (RelativeLayout) finder.castView(finder.findRequiredView(source, R.id.app_search_title_layout, "field 'mAppSearchTitleLayout'"), R.id.app_search_title_layout, "field 'mAppSearchTitleLayout'");
-    target.mTitleView = (View) finder.findRequiredView(source, R.id.search_title_view, "field 'mTitleView'");
-    target.searchTitleViews = (View) finder.findRequiredView(source, R.id.search_title_views, "field 'searchTitleViews'");
-    target.mSearchEdit = (EditTextWithDel) finder.castView(finder.findRequiredView(source, R.id.search_edit, "field 'mSearchEdit'"), R.id.search_edit, "field 'mSearchEdit'");
+    target.mAppSearchTitleLayout = finder.castView(finder.findRequiredView(source, R.id.app_search_title_layout, "field 'mAppSearchTitleLayout'"), R.id.app_search_title_layout, "field 'mAppSearchTitleLayout'");
+    target.mTitleView = finder.findRequiredView(source, R.id.search_title_view, "field 'mTitleView'");
+    target.searchTitleViews = finder.findRequiredView(source, R.id.search_title_views, "field 'searchTitleViews'");
+    target.mSearchEdit = finder.castView(finder.findRequiredView(source, R.id.search_edit, "field 'mSearchEdit'"), R.id.search_edit, "field 'mSearchEdit'");
     view = finder.findRequiredView(source, R.id.search_clear, "field 'mSearchClear' and method 'onViewClicked'");
-    target.mSearchClear = (ImageView) finder.castView(view, R.id.search_clear, "field 'mSearchClear'");
+    target.mSearchClear = finder.castView(view, R.id.search_clear, "field 'mSearchClear'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -42,10 +42,10 @@ public class TempleMapFragment$$ViewBinder<T extends TempleMapFragment> implemen
         target.onViewClicked(clicked);
       }
     });
-    target.mErrorTv = (TextView) finder.castView(finder.findRequiredView(source, R.id.tip_tv, "field 'mErrorTv'"), R.id.tip_tv, "field 'mErrorTv'");
-    target.mErrorLayout = (RelativeLayout) finder.castView(finder.findRequiredView(source, R.id.tip_layout, "field 'mErrorLayout'"), R.id.tip_layout, "field 'mErrorLayout'");
+    target.mErrorTv = finder.castView(finder.findRequiredView(source, R.id.tip_tv, "field 'mErrorTv'"), R.id.tip_tv, "field 'mErrorTv'");
+    target.mErrorLayout = finder.castView(finder.findRequiredView(source, R.id.tip_layout, "field 'mErrorLayout'"), R.id.tip_layout, "field 'mErrorLayout'");
     view = finder.findRequiredView(source, R.id.tip_close_btn, "field 'mErrorCloseBtn' and method 'onViewClicked'");
-    target.mErrorCloseBtn = (ImageView) finder.castView(view, R.id.tip_close_btn, "field 'mErrorCloseBtn'");
+    target.mErrorCloseBtn = finder.castView(view, R.id.tip_close_btn, "field 'mErrorCloseBtn'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(

@@ -19,8 +19,8 @@ public class UserCenterNewFragment$$ViewBinder<T extends UserCenterNewFragment> 
         View view;
         // Each clickable row follows the same order: find, assign, then set the listener. The
         // description names both the field and the onClick method.
-        view = (View) finder.findRequiredView(source, R.id.nav_is_login, "field 'isLogin' and method 'onClick'");
-        fragment.isLogin = (LinearLayout) finder.castView(view, R.id.nav_is_login, "field 'isLogin'");
+        view = finder.findRequiredView(source, R.id.nav_is_login, "field 'isLogin' and method 'onClick'");
+        fragment.isLogin = finder.castView(view, R.id.nav_is_login, "field 'isLogin'");
         // DebouncingOnClickListener, from ButterKnife, drops clicks that follow another too
         // closely. Every row forwards to the single onClick, which switches on the view id.
         // Fourteen views get a listener, the same ids as the @OnClick list, so the two must change
@@ -32,8 +32,8 @@ public class UserCenterNewFragment$$ViewBinder<T extends UserCenterNewFragment> 
             }
         });
 
-        view = (View) finder.findRequiredView(source, R.id.nav_un_login, "field 'unLogin' and method 'onClick'");
-        fragment.unLogin = (LinearLayout) finder.castView(view, R.id.nav_un_login, "field 'unLogin'");
+        view = finder.findRequiredView(source, R.id.nav_un_login, "field 'unLogin' and method 'onClick'");
+        fragment.unLogin = finder.castView(view, R.id.nav_un_login, "field 'unLogin'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -42,35 +42,35 @@ public class UserCenterNewFragment$$ViewBinder<T extends UserCenterNewFragment> 
         });
 
         // Field type is View, so no cast is needed.
-        view = (View) finder.findRequiredView(source, R.id.nav_sex, "field 'user_sex'");
+        view = finder.findRequiredView(source, R.id.nav_sex, "field 'user_sex'");
         fragment.user_sex = view;
 
-        view = (View) finder.findRequiredView(source, R.id.nav_message, "field 'text_message'");
-        fragment.text_message = (TextView) finder.castView(view, R.id.nav_message, "field 'text_message'");
+        view = finder.findRequiredView(source, R.id.nav_message, "field 'text_message'");
+        fragment.text_message = finder.castView(view, R.id.nav_message, "field 'text_message'");
 
-        view = (View) finder.findRequiredView(source, R.id.nav_user_name, "field 'text_name'");
-        fragment.text_name = (TextView) finder.castView(view, R.id.nav_user_name, "field 'text_name'");
+        view = finder.findRequiredView(source, R.id.nav_user_name, "field 'text_name'");
+        fragment.text_name = finder.castView(view, R.id.nav_user_name, "field 'text_name'");
 
-        view = (View) finder.findRequiredView(source, R.id.nav_userPhoto, "field 'user_Photo'");
-        fragment.user_Photo = (ImageView) finder.castView(view, R.id.nav_userPhoto, "field 'user_Photo'");
+        view = finder.findRequiredView(source, R.id.nav_userPhoto, "field 'user_Photo'");
+        fragment.user_Photo = finder.castView(view, R.id.nav_userPhoto, "field 'user_Photo'");
 
-        view = (View) finder.findRequiredView(source, R.id.title_right_bg, "field 'titleRightBg'");
-        fragment.titleRightBg = (ImageView) finder.castView(view, R.id.title_right_bg, "field 'titleRightBg'");
+        view = finder.findRequiredView(source, R.id.title_right_bg, "field 'titleRightBg'");
+        fragment.titleRightBg = finder.castView(view, R.id.title_right_bg, "field 'titleRightBg'");
 
-        view = (View) finder.findRequiredView(source, R.id.relative_layout, "field 'relativeLayout'");
-        fragment.relativeLayout = (RelativeLayout) finder.castView(view, R.id.relative_layout, "field 'relativeLayout'");
+        view = finder.findRequiredView(source, R.id.relative_layout, "field 'relativeLayout'");
+        fragment.relativeLayout = finder.castView(view, R.id.relative_layout, "field 'relativeLayout'");
 
-        view = (View) finder.findRequiredView(source, R.id.title_back, "field 'mTitleBack'");
-        fragment.mTitleBack = (ImageView) finder.castView(view, R.id.title_back, "field 'mTitleBack'");
+        view = finder.findRequiredView(source, R.id.title_back, "field 'mTitleBack'");
+        fragment.mTitleBack = finder.castView(view, R.id.title_back, "field 'mTitleBack'");
 
-        view = (View) finder.findRequiredView(source, R.id.title_name, "field 'mTitleName'");
-        fragment.mTitleName = (TextView) finder.castView(view, R.id.title_name, "field 'mTitleName'");
+        view = finder.findRequiredView(source, R.id.title_name, "field 'mTitleName'");
+        fragment.mTitleName = finder.castView(view, R.id.title_name, "field 'mTitleName'");
 
-        view = (View) finder.findRequiredView(source, R.id.title_img1, "field 'mTitleImg1'");
-        fragment.mTitleImg1 = (ImageView) finder.castView(view, R.id.title_img1, "field 'mTitleImg1'");
+        view = finder.findRequiredView(source, R.id.title_img1, "field 'mTitleImg1'");
+        fragment.mTitleImg1 = finder.castView(view, R.id.title_img1, "field 'mTitleImg1'");
 
-        view = (View) finder.findRequiredView(source, R.id.title_img2, "field 'mTitleImg2' and method 'onClick'");
-        fragment.mTitleImg2 = (ImageView) finder.castView(view, R.id.title_img2, "field 'mTitleImg2'");
+        view = finder.findRequiredView(source, R.id.title_img2, "field 'mTitleImg2' and method 'onClick'");
+        fragment.mTitleImg2 = finder.castView(view, R.id.title_img2, "field 'mTitleImg2'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -78,24 +78,24 @@ public class UserCenterNewFragment$$ViewBinder<T extends UserCenterNewFragment> 
             }
         });
 
-        view = (View) finder.findRequiredView(source, R.id.title_text1, "field 'mTitleText1'");
-        fragment.mTitleText1 = (TextView) finder.castView(view, R.id.title_text1, "field 'mTitleText1'");
+        view = finder.findRequiredView(source, R.id.title_text1, "field 'mTitleText1'");
+        fragment.mTitleText1 = finder.castView(view, R.id.title_text1, "field 'mTitleText1'");
 
-        view = (View) finder.findRequiredView(source, R.id.title_view, "field 'mTitleView'");
+        view = finder.findRequiredView(source, R.id.title_view, "field 'mTitleView'");
         fragment.mTitleView = view;
 
-        view = (View) finder.findRequiredView(source, R.id.main_dynamic_message_tip, "field 'mRedTipView'");
+        view = finder.findRequiredView(source, R.id.main_dynamic_message_tip, "field 'mRedTipView'");
         fragment.mRedTipView = view;
 
-        view = (View) finder.findRequiredView(source, R.id.nav_age, "field 'mNavAge'");
-        fragment.mNavAge = (TextView) finder.castView(view, R.id.nav_age, "field 'mNavAge'");
+        view = finder.findRequiredView(source, R.id.nav_age, "field 'mNavAge'");
+        fragment.mNavAge = finder.castView(view, R.id.nav_age, "field 'mNavAge'");
 
-        view = (View) finder.findRequiredView(source, R.id.main_chatmessagered, "field 'mChatTipView'");
-        fragment.mChatTipView = (RedDotTextView) finder.castView(view, R.id.main_chatmessagered, "field 'mChatTipView'");
+        view = finder.findRequiredView(source, R.id.main_chatmessagered, "field 'mChatTipView'");
+        fragment.mChatTipView = finder.castView(view, R.id.main_chatmessagered, "field 'mChatTipView'");
 
         // The wallet row routes to onClick, which checks login before opening TicketHomeActivity.
-        view = (View) finder.findRequiredView(source, R.id.land_wallet_layout, "field 'mLandWalletLayout' and method 'onClick'");
-        fragment.mLandWalletLayout = (RelativeLayout) finder.castView(view, R.id.land_wallet_layout, "field 'mLandWalletLayout'");
+        view = finder.findRequiredView(source, R.id.land_wallet_layout, "field 'mLandWalletLayout' and method 'onClick'");
+        fragment.mLandWalletLayout = finder.castView(view, R.id.land_wallet_layout, "field 'mLandWalletLayout'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -104,8 +104,8 @@ public class UserCenterNewFragment$$ViewBinder<T extends UserCenterNewFragment> 
         });
 
         // The download row routes to onClick, which starts the permission-gated download.
-        view = (View) finder.findRequiredView(source, R.id.land_download_layout, "field 'mLandDownLoadLayout' and method 'onClick'");
-        fragment.mLandDownLoadLayout = (RelativeLayout) finder.castView(view, R.id.land_download_layout, "field 'mLandDownLoadLayout'");
+        view = finder.findRequiredView(source, R.id.land_download_layout, "field 'mLandDownLoadLayout' and method 'onClick'");
+        fragment.mLandDownLoadLayout = finder.castView(view, R.id.land_download_layout, "field 'mLandDownLoadLayout'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -113,23 +113,23 @@ public class UserCenterNewFragment$$ViewBinder<T extends UserCenterNewFragment> 
             }
         });
 
-        view = (View) finder.findRequiredView(source, R.id.no_login_img, "field 'noLoginImg'");
-        fragment.noLoginImg = (ImageView) finder.castView(view, R.id.no_login_img, "field 'noLoginImg'");
+        view = finder.findRequiredView(source, R.id.no_login_img, "field 'noLoginImg'");
+        fragment.noLoginImg = finder.castView(view, R.id.no_login_img, "field 'noLoginImg'");
 
-        view = (View) finder.findRequiredView(source, R.id.upgrade_title, "field 'mUpgradeTitle'");
-        fragment.mUpgradeTitle = (TextView) finder.castView(view, R.id.upgrade_title, "field 'mUpgradeTitle'");
+        view = finder.findRequiredView(source, R.id.upgrade_title, "field 'mUpgradeTitle'");
+        fragment.mUpgradeTitle = finder.castView(view, R.id.upgrade_title, "field 'mUpgradeTitle'");
 
-        view = (View) finder.findRequiredView(source, R.id.my_wallet_tv, "field 'myWalletTv'");
-        fragment.myWalletTv = (TextView) finder.castView(view, R.id.my_wallet_tv, "field 'myWalletTv'");
+        view = finder.findRequiredView(source, R.id.my_wallet_tv, "field 'myWalletTv'");
+        fragment.myWalletTv = finder.castView(view, R.id.my_wallet_tv, "field 'myWalletTv'");
 
-        view = (View) finder.findRequiredView(source, R.id.lifo_gongdezhi_tv, "field 'lifoGongdezhiTv'");
-        fragment.lifoGongdezhiTv = (TextView) finder.castView(view, R.id.lifo_gongdezhi_tv, "field 'lifoGongdezhiTv'");
+        view = finder.findRequiredView(source, R.id.lifo_gongdezhi_tv, "field 'lifoGongdezhiTv'");
+        fragment.lifoGongdezhiTv = finder.castView(view, R.id.lifo_gongdezhi_tv, "field 'lifoGongdezhiTv'");
 
-        view = (View) finder.findRequiredView(source, R.id.hide_layout, "field 'hideLayout'");
-        fragment.hideLayout = (LinearLayout) finder.castView(view, R.id.hide_layout, "field 'hideLayout'");
+        view = finder.findRequiredView(source, R.id.hide_layout, "field 'hideLayout'");
+        fragment.hideLayout = finder.castView(view, R.id.hide_layout, "field 'hideLayout'");
 
-        view = (View) finder.findRequiredView(source, R.id.active_order_layout, "field 'activeOrderLayout' and method 'onClick'");
-        fragment.activeOrderLayout = (RelativeLayout) finder.castView(view, R.id.active_order_layout, "field 'activeOrderLayout'");
+        view = finder.findRequiredView(source, R.id.active_order_layout, "field 'activeOrderLayout' and method 'onClick'");
+        fragment.activeOrderLayout = finder.castView(view, R.id.active_order_layout, "field 'activeOrderLayout'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -137,8 +137,8 @@ public class UserCenterNewFragment$$ViewBinder<T extends UserCenterNewFragment> 
             }
         });
 
-        view = (View) finder.findRequiredView(source, R.id.heart_light_layout, "field 'heartLightLayout' and method 'onClick'");
-        fragment.heartLightLayout = (RelativeLayout) finder.castView(view, R.id.heart_light_layout, "field 'heartLightLayout'");
+        view = finder.findRequiredView(source, R.id.heart_light_layout, "field 'heartLightLayout' and method 'onClick'");
+        fragment.heartLightLayout = finder.castView(view, R.id.heart_light_layout, "field 'heartLightLayout'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -146,41 +146,41 @@ public class UserCenterNewFragment$$ViewBinder<T extends UserCenterNewFragment> 
             }
         });
 
-        view = (View) finder.findRequiredView(source, R.id.status_bar_fix, "field 'statusBarFix'");
+        view = finder.findRequiredView(source, R.id.status_bar_fix, "field 'statusBarFix'");
         fragment.statusBarFix = view;
 
-        view = (View) finder.findRequiredView(source, R.id.main_chatmessagered2, "field 'mainChatmessagered2'");
-        fragment.mainChatmessagered2 = (RedDotTextView) finder.castView(view, R.id.main_chatmessagered2, "field 'mainChatmessagered2'");
+        view = finder.findRequiredView(source, R.id.main_chatmessagered2, "field 'mainChatmessagered2'");
+        fragment.mainChatmessagered2 = finder.castView(view, R.id.main_chatmessagered2, "field 'mainChatmessagered2'");
 
-        view = (View) finder.findRequiredView(source, R.id.user_center_top, "field 'userCenterTop'");
-        fragment.userCenterTop = (LinearLayout) finder.castView(view, R.id.user_center_top, "field 'userCenterTop'");
+        view = finder.findRequiredView(source, R.id.user_center_top, "field 'userCenterTop'");
+        fragment.userCenterTop = finder.castView(view, R.id.user_center_top, "field 'userCenterTop'");
 
-        view = (View) finder.findRequiredView(source, R.id.nav_login_reg, "field 'navLoginReg'");
-        fragment.navLoginReg = (LinearLayout) finder.castView(view, R.id.nav_login_reg, "field 'navLoginReg'");
+        view = finder.findRequiredView(source, R.id.nav_login_reg, "field 'navLoginReg'");
+        fragment.navLoginReg = finder.castView(view, R.id.nav_login_reg, "field 'navLoginReg'");
 
-        view = (View) finder.findRequiredView(source, R.id.nav_city_ico, "field 'navCityIco'");
-        fragment.navCityIco = (ImageView) finder.castView(view, R.id.nav_city_ico, "field 'navCityIco'");
+        view = finder.findRequiredView(source, R.id.nav_city_ico, "field 'navCityIco'");
+        fragment.navCityIco = finder.castView(view, R.id.nav_city_ico, "field 'navCityIco'");
 
-        view = (View) finder.findRequiredView(source, R.id.nav_city, "field 'navCity'");
-        fragment.navCity = (TextView) finder.castView(view, R.id.nav_city, "field 'navCity'");
+        view = finder.findRequiredView(source, R.id.nav_city, "field 'navCity'");
+        fragment.navCity = finder.castView(view, R.id.nav_city, "field 'navCity'");
 
-        view = (View) finder.findRequiredView(source, R.id.nav_user_qrcode, "field 'navUserQrcode'");
-        fragment.navUserQrcode = (ImageView) finder.castView(view, R.id.nav_user_qrcode, "field 'navUserQrcode'");
+        view = finder.findRequiredView(source, R.id.nav_user_qrcode, "field 'navUserQrcode'");
+        fragment.navUserQrcode = finder.castView(view, R.id.nav_user_qrcode, "field 'navUserQrcode'");
 
-        view = (View) finder.findRequiredView(source, R.id.coupon, "field 'coupon'");
-        fragment.coupon = (ImageView) finder.castView(view, R.id.coupon, "field 'coupon'");
+        view = finder.findRequiredView(source, R.id.coupon, "field 'coupon'");
+        fragment.coupon = finder.castView(view, R.id.coupon, "field 'coupon'");
 
-        view = (View) finder.findRequiredView(source, R.id.my_wallet_slide_right_img, "field 'myWalletSlideRightImg'");
-        fragment.myWalletSlideRightImg = (ImageView) finder.castView(view, R.id.my_wallet_slide_right_img, "field 'myWalletSlideRightImg'");
+        view = finder.findRequiredView(source, R.id.my_wallet_slide_right_img, "field 'myWalletSlideRightImg'");
+        fragment.myWalletSlideRightImg = finder.castView(view, R.id.my_wallet_slide_right_img, "field 'myWalletSlideRightImg'");
 
-        view = (View) finder.findRequiredView(source, R.id.merit_value_img, "field 'meritValueImg'");
-        fragment.meritValueImg = (ImageView) finder.castView(view, R.id.merit_value_img, "field 'meritValueImg'");
+        view = finder.findRequiredView(source, R.id.merit_value_img, "field 'meritValueImg'");
+        fragment.meritValueImg = finder.castView(view, R.id.merit_value_img, "field 'meritValueImg'");
 
-        view = (View) finder.findRequiredView(source, R.id.lifo_gongdezhi_slide_right_img, "field 'lifoGongdezhiSlideRightImg'");
-        fragment.lifoGongdezhiSlideRightImg = (ImageView) finder.castView(view, R.id.lifo_gongdezhi_slide_right_img, "field 'lifoGongdezhiSlideRightImg'");
+        view = finder.findRequiredView(source, R.id.lifo_gongdezhi_slide_right_img, "field 'lifoGongdezhiSlideRightImg'");
+        fragment.lifoGongdezhiSlideRightImg = finder.castView(view, R.id.lifo_gongdezhi_slide_right_img, "field 'lifoGongdezhiSlideRightImg'");
 
-        view = (View) finder.findRequiredView(source, R.id.merit_value_layout, "field 'meritValueLayout' and method 'onClick'");
-        fragment.meritValueLayout = (RelativeLayout) finder.castView(view, R.id.merit_value_layout, "field 'meritValueLayout'");
+        view = finder.findRequiredView(source, R.id.merit_value_layout, "field 'meritValueLayout' and method 'onClick'");
+        fragment.meritValueLayout = finder.castView(view, R.id.merit_value_layout, "field 'meritValueLayout'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -188,14 +188,14 @@ public class UserCenterNewFragment$$ViewBinder<T extends UserCenterNewFragment> 
             }
         });
 
-        view = (View) finder.findRequiredView(source, R.id.land_invited_iv, "field 'landInvitedIv'");
-        fragment.landInvitedIv = (ImageView) finder.castView(view, R.id.land_invited_iv, "field 'landInvitedIv'");
+        view = finder.findRequiredView(source, R.id.land_invited_iv, "field 'landInvitedIv'");
+        fragment.landInvitedIv = finder.castView(view, R.id.land_invited_iv, "field 'landInvitedIv'");
 
-        view = (View) finder.findRequiredView(source, R.id.land_invited_type, "field 'landInvitedType'");
-        fragment.landInvitedType = (TextView) finder.castView(view, R.id.land_invited_type, "field 'landInvitedType'");
+        view = finder.findRequiredView(source, R.id.land_invited_type, "field 'landInvitedType'");
+        fragment.landInvitedType = finder.castView(view, R.id.land_invited_type, "field 'landInvitedType'");
 
-        view = (View) finder.findRequiredView(source, R.id.land_invited_layout, "field 'landInvitedLayout' and method 'onClick'");
-        fragment.landInvitedLayout = (RelativeLayout) finder.castView(view, R.id.land_invited_layout, "field 'landInvitedLayout'");
+        view = finder.findRequiredView(source, R.id.land_invited_layout, "field 'landInvitedLayout' and method 'onClick'");
+        fragment.landInvitedLayout = finder.castView(view, R.id.land_invited_layout, "field 'landInvitedLayout'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -203,14 +203,14 @@ public class UserCenterNewFragment$$ViewBinder<T extends UserCenterNewFragment> 
             }
         });
 
-        view = (View) finder.findRequiredView(source, R.id.land_authentication_iv, "field 'landAuthenticationIv'");
-        fragment.landAuthenticationIv = (ImageView) finder.castView(view, R.id.land_authentication_iv, "field 'landAuthenticationIv'");
+        view = finder.findRequiredView(source, R.id.land_authentication_iv, "field 'landAuthenticationIv'");
+        fragment.landAuthenticationIv = finder.castView(view, R.id.land_authentication_iv, "field 'landAuthenticationIv'");
 
-        view = (View) finder.findRequiredView(source, R.id.land_authentication_type, "field 'landAuthenticationType'");
-        fragment.landAuthenticationType = (TextView) finder.castView(view, R.id.land_authentication_type, "field 'landAuthenticationType'");
+        view = finder.findRequiredView(source, R.id.land_authentication_type, "field 'landAuthenticationType'");
+        fragment.landAuthenticationType = finder.castView(view, R.id.land_authentication_type, "field 'landAuthenticationType'");
 
-        view = (View) finder.findRequiredView(source, R.id.land_authentication_layout, "field 'landAuthenticationLayout' and method 'onClick'");
-        fragment.landAuthenticationLayout = (RelativeLayout) finder.castView(view, R.id.land_authentication_layout, "field 'landAuthenticationLayout'");
+        view = finder.findRequiredView(source, R.id.land_authentication_layout, "field 'landAuthenticationLayout' and method 'onClick'");
+        fragment.landAuthenticationLayout = finder.castView(view, R.id.land_authentication_layout, "field 'landAuthenticationLayout'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -219,14 +219,14 @@ public class UserCenterNewFragment$$ViewBinder<T extends UserCenterNewFragment> 
         });
 
         // Bound for layout access only; the chat icon and label get no listener here.
-        view = (View) finder.findRequiredView(source, R.id.land_chat_iv, "field 'landChatIv'");
-        fragment.landChatIv = (ImageView) finder.castView(view, R.id.land_chat_iv, "field 'landChatIv'");
+        view = finder.findRequiredView(source, R.id.land_chat_iv, "field 'landChatIv'");
+        fragment.landChatIv = finder.castView(view, R.id.land_chat_iv, "field 'landChatIv'");
 
-        view = (View) finder.findRequiredView(source, R.id.land_chat_type, "field 'landChatType'");
-        fragment.landChatType = (TextView) finder.castView(view, R.id.land_chat_type, "field 'landChatType'");
+        view = finder.findRequiredView(source, R.id.land_chat_type, "field 'landChatType'");
+        fragment.landChatType = finder.castView(view, R.id.land_chat_type, "field 'landChatType'");
 
-        view = (View) finder.findRequiredView(source, R.id.land_address_layout, "field 'landAddressLayout' and method 'onClick'");
-        fragment.landAddressLayout = (RelativeLayout) finder.castView(view, R.id.land_address_layout, "field 'landAddressLayout'");
+        view = finder.findRequiredView(source, R.id.land_address_layout, "field 'landAddressLayout' and method 'onClick'");
+        fragment.landAddressLayout = finder.castView(view, R.id.land_address_layout, "field 'landAddressLayout'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -234,11 +234,11 @@ public class UserCenterNewFragment$$ViewBinder<T extends UserCenterNewFragment> 
             }
         });
 
-        view = (View) finder.findRequiredView(source, R.id.about_iv, "field 'aboutIv'");
-        fragment.aboutIv = (ImageView) finder.castView(view, R.id.about_iv, "field 'aboutIv'");
+        view = finder.findRequiredView(source, R.id.about_iv, "field 'aboutIv'");
+        fragment.aboutIv = finder.castView(view, R.id.about_iv, "field 'aboutIv'");
 
-        view = (View) finder.findRequiredView(source, R.id.land_about_layout, "field 'landAboutLayout' and method 'onClick'");
-        fragment.landAboutLayout = (RelativeLayout) finder.castView(view, R.id.land_about_layout, "field 'landAboutLayout'");
+        view = finder.findRequiredView(source, R.id.land_about_layout, "field 'landAboutLayout' and method 'onClick'");
+        fragment.landAboutLayout = finder.castView(view, R.id.land_about_layout, "field 'landAboutLayout'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -246,12 +246,12 @@ public class UserCenterNewFragment$$ViewBinder<T extends UserCenterNewFragment> 
             }
         });
 
-        view = (View) finder.findRequiredView(source, R.id.online_iv, "field 'onlineIv'");
-        fragment.onlineIv = (ImageView) finder.castView(view, R.id.online_iv, "field 'onlineIv'");
+        view = finder.findRequiredView(source, R.id.online_iv, "field 'onlineIv'");
+        fragment.onlineIv = finder.castView(view, R.id.online_iv, "field 'onlineIv'");
 
         // The online-service row routes to onClick, which opens the chat with the fixed sender.
-        view = (View) finder.findRequiredView(source, R.id.online_img, "field 'onlineImg' and method 'onClick'");
-        fragment.onlineImg = (RelativeLayout) finder.castView(view, R.id.online_img, "field 'onlineImg'");
+        view = finder.findRequiredView(source, R.id.online_img, "field 'onlineImg' and method 'onClick'");
+        fragment.onlineImg = finder.castView(view, R.id.online_img, "field 'onlineImg'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -259,11 +259,11 @@ public class UserCenterNewFragment$$ViewBinder<T extends UserCenterNewFragment> 
             }
         });
 
-        view = (View) finder.findRequiredView(source, R.id.setting_iv, "field 'settingIv'");
-        fragment.settingIv = (ImageView) finder.castView(view, R.id.setting_iv, "field 'settingIv'");
+        view = finder.findRequiredView(source, R.id.setting_iv, "field 'settingIv'");
+        fragment.settingIv = finder.castView(view, R.id.setting_iv, "field 'settingIv'");
 
-        view = (View) finder.findRequiredView(source, R.id.land_setting_layout, "field 'landSettingLayout' and method 'onClick'");
-        fragment.landSettingLayout = (RelativeLayout) finder.castView(view, R.id.land_setting_layout, "field 'landSettingLayout'");
+        view = finder.findRequiredView(source, R.id.land_setting_layout, "field 'landSettingLayout' and method 'onClick'");
+        fragment.landSettingLayout = finder.castView(view, R.id.land_setting_layout, "field 'landSettingLayout'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -271,11 +271,11 @@ public class UserCenterNewFragment$$ViewBinder<T extends UserCenterNewFragment> 
             }
         });
 
-        view = (View) finder.findRequiredView(source, R.id.gdrs_commom_user, "field 'gdrsCommomUser'");
-        fragment.gdrsCommomUser = (LinearLayout) finder.castView(view, R.id.gdrs_commom_user, "field 'gdrsCommomUser'");
+        view = finder.findRequiredView(source, R.id.gdrs_commom_user, "field 'gdrsCommomUser'");
+        fragment.gdrsCommomUser = finder.castView(view, R.id.gdrs_commom_user, "field 'gdrsCommomUser'");
 
-        view = (View) finder.findRequiredView(source, R.id.land_download_inditor, "field 'landDownloadInditor'");
-        fragment.landDownloadInditor = (ImageView) finder.castView(view, R.id.land_download_inditor, "field 'landDownloadInditor'");
+        view = finder.findRequiredView(source, R.id.land_download_inditor, "field 'landDownloadInditor'");
+        fragment.landDownloadInditor = finder.castView(view, R.id.land_download_inditor, "field 'landDownloadInditor'");
 
     }
 

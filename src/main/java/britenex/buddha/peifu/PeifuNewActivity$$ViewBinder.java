@@ -21,9 +21,9 @@ public class PeifuNewActivity$$ViewBinder<T extends PeifuNewActivity> implements
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    target.templeTopCloud = (FrameLayout) finder.castView(finder.findRequiredView(source, R.id.temple_top_cloud, "field 'templeTopCloud'"), R.id.temple_top_cloud, "field 'templeTopCloud'");
+    target.templeTopCloud = finder.castView(finder.findRequiredView(source, R.id.temple_top_cloud, "field 'templeTopCloud'"), R.id.temple_top_cloud, "field 'templeTopCloud'");
     view = finder.findRequiredView(source, R.id.peifu_rank, "field 'peifuRank' and method 'onViewClicked'");
-    target.peifuRank = (ImageView) finder.castView(view, R.id.peifu_rank, "field 'peifuRank'");
+    target.peifuRank = finder.castView(view, R.id.peifu_rank, "field 'peifuRank'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -33,7 +33,7 @@ public class PeifuNewActivity$$ViewBinder<T extends PeifuNewActivity> implements
       }
     });
     view = finder.findRequiredView(source, R.id.peifu_detail, "field 'peifuDetail' and method 'onViewClicked'");
-    target.peifuDetail = (ImageView) finder.castView(view, R.id.peifu_detail, "field 'peifuDetail'");
+    target.peifuDetail = finder.castView(view, R.id.peifu_detail, "field 'peifuDetail'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -42,13 +42,13 @@ public class PeifuNewActivity$$ViewBinder<T extends PeifuNewActivity> implements
         target.onViewClicked(clicked);
       }
     });
-    target.treeImg = (ImageView) finder.castView(finder.findRequiredView(source, R.id.tree_img, "field 'treeImg'"), R.id.tree_img, "field 'treeImg'");
-    target.peifuProgress = (ProgressBar) finder.castView(finder.findRequiredView(source, R.id.peifu_progress, "field 'peifuProgress'"), R.id.peifu_progress, "field 'peifuProgress'");
-    target.fertilizationCount = (TextView) finder.castView(finder.findRequiredView(source, R.id.fertilization_count, "field 'fertilizationCount'"), R.id.fertilization_count, "field 'fertilizationCount'");
-    target.fertilizationCount1 = (TextView) finder.castView(finder.findRequiredView(source, R.id.fertilization_count_1, "field 'fertilizationCount1'"), R.id.fertilization_count_1, "field 'fertilizationCount1'");
-    target.peifuSoil = (ImageView) finder.castView(finder.findRequiredView(source, R.id.peifu_soil, "field 'peifuSoil'"), R.id.peifu_soil, "field 'peifuSoil'");
+    target.treeImg = finder.castView(finder.findRequiredView(source, R.id.tree_img, "field 'treeImg'"), R.id.tree_img, "field 'treeImg'");
+    target.peifuProgress = finder.castView(finder.findRequiredView(source, R.id.peifu_progress, "field 'peifuProgress'"), R.id.peifu_progress, "field 'peifuProgress'");
+    target.fertilizationCount = finder.castView(finder.findRequiredView(source, R.id.fertilization_count, "field 'fertilizationCount'"), R.id.fertilization_count, "field 'fertilizationCount'");
+    target.fertilizationCount1 = finder.castView(finder.findRequiredView(source, R.id.fertilization_count_1, "field 'fertilizationCount1'"), R.id.fertilization_count_1, "field 'fertilizationCount1'");
+    target.peifuSoil = finder.castView(finder.findRequiredView(source, R.id.peifu_soil, "field 'peifuSoil'"), R.id.peifu_soil, "field 'peifuSoil'");
     view = finder.findRequiredView(source, R.id.fertilization_layout, "field 'fertilizationLayout' and method 'onViewClicked'");
-    target.fertilizationLayout = (LinearLayout) finder.castView(view, R.id.fertilization_layout, "field 'fertilizationLayout'");
+    target.fertilizationLayout = finder.castView(view, R.id.fertilization_layout, "field 'fertilizationLayout'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -57,9 +57,9 @@ public class PeifuNewActivity$$ViewBinder<T extends PeifuNewActivity> implements
         target.onViewClicked(clicked);
       }
     });
-    target.fertilization = (TextView) finder.castView(finder.findRequiredView(source, R.id.fertilization, "field 'fertilization'"), R.id.fertilization, "field 'fertilization'");
+    target.fertilization = finder.castView(finder.findRequiredView(source, R.id.fertilization, "field 'fertilization'"), R.id.fertilization, "field 'fertilization'");
     view = finder.findRequiredView(source, R.id.draw_fertilization, "field 'drawFertilization' and method 'onViewClicked'");
-    target.drawFertilization = (ImageView) finder.castView(view, R.id.draw_fertilization, "field 'drawFertilization'");
+    target.drawFertilization = finder.castView(view, R.id.draw_fertilization, "field 'drawFertilization'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -68,10 +68,10 @@ public class PeifuNewActivity$$ViewBinder<T extends PeifuNewActivity> implements
         target.onViewClicked(clicked);
       }
     });
-    target.fertilizerImg = (ImageView) finder.castView(finder.findRequiredView(source, R.id.fertilizer_img, "field 'fertilizerImg'"), R.id.fertilizer_img, "field 'fertilizerImg'");
-    target.processTip = (TextView) finder.castView(finder.findRequiredView(source, R.id.process_tip, "field 'processTip'"), R.id.process_tip, "field 'processTip'");
+    target.fertilizerImg = finder.castView(finder.findRequiredView(source, R.id.fertilizer_img, "field 'fertilizerImg'"), R.id.fertilizer_img, "field 'fertilizerImg'");
+    target.processTip = finder.castView(finder.findRequiredView(source, R.id.process_tip, "field 'processTip'"), R.id.process_tip, "field 'processTip'");
     view = finder.findRequiredView(source, R.id.ll_peifu_more, "field 'llPeifuMore' and method 'onViewClicked'");
-    target.llPeifuMore = (LinearLayout) finder.castView(view, R.id.ll_peifu_more, "field 'llPeifuMore'");
+    target.llPeifuMore = finder.castView(view, R.id.ll_peifu_more, "field 'llPeifuMore'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -80,10 +80,10 @@ public class PeifuNewActivity$$ViewBinder<T extends PeifuNewActivity> implements
         target.onViewClicked(clicked);
       }
     });
-    target.returnLinear = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.return_linear, "field 'returnLinear'"), R.id.return_linear, "field 'returnLinear'");
-    target.titleName = (TextView) finder.castView(finder.findRequiredView(source, R.id.title_name, "field 'titleName'"), R.id.title_name, "field 'titleName'");
+    target.returnLinear = finder.castView(finder.findRequiredView(source, R.id.return_linear, "field 'returnLinear'"), R.id.return_linear, "field 'returnLinear'");
+    target.titleName = finder.castView(finder.findRequiredView(source, R.id.title_name, "field 'titleName'"), R.id.title_name, "field 'titleName'");
     view = finder.findRequiredView(source, R.id.title_right_bg, "field 'titleRightBg' and method 'onViewClicked'");
-    target.titleRightBg = (ImageView) finder.castView(view, R.id.title_right_bg, "field 'titleRightBg'");
+    target.titleRightBg = finder.castView(view, R.id.title_right_bg, "field 'titleRightBg'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -92,9 +92,9 @@ public class PeifuNewActivity$$ViewBinder<T extends PeifuNewActivity> implements
         target.onViewClicked(clicked);
       }
     });
-    target.fertilizer1 = (ImageView) finder.castView(finder.findRequiredView(source, R.id.fertilizer_1, "field 'fertilizer1'"), R.id.fertilizer_1, "field 'fertilizer1'");
+    target.fertilizer1 = finder.castView(finder.findRequiredView(source, R.id.fertilizer_1, "field 'fertilizer1'"), R.id.fertilizer_1, "field 'fertilizer1'");
     view = finder.findRequiredView(source, R.id.picking_layout, "field 'pickingLayout' and method 'onViewClicked'");
-    target.pickingLayout = (LinearLayout) finder.castView(view, R.id.picking_layout, "field 'pickingLayout'");
+    target.pickingLayout = finder.castView(view, R.id.picking_layout, "field 'pickingLayout'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -104,7 +104,7 @@ public class PeifuNewActivity$$ViewBinder<T extends PeifuNewActivity> implements
       }
     });
     view = finder.findRequiredView(source, R.id.lucky_bag, "field 'luckyBag' and method 'onViewClicked'");
-    target.luckyBag = (ImageView) finder.castView(view, R.id.lucky_bag, "field 'luckyBag'");
+    target.luckyBag = finder.castView(view, R.id.lucky_bag, "field 'luckyBag'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -113,22 +113,22 @@ public class PeifuNewActivity$$ViewBinder<T extends PeifuNewActivity> implements
         target.onViewClicked(clicked);
       }
     });
-    target.manureWaitLayout1 = (RelativeLayout) finder.castView(finder.findRequiredView(source, R.id.manure_wait_layout1, "field 'manureWaitLayout1'"), R.id.manure_wait_layout1, "field 'manureWaitLayout1'");
-    target.manureWaitLayout2 = (RelativeLayout) finder.castView(finder.findRequiredView(source, R.id.manure_wait_layout2, "field 'manureWaitLayout2'"), R.id.manure_wait_layout2, "field 'manureWaitLayout2'");
-    target.manureWaitLayout3 = (RelativeLayout) finder.castView(finder.findRequiredView(source, R.id.manure_wait_layout3, "field 'manureWaitLayout3'"), R.id.manure_wait_layout3, "field 'manureWaitLayout3'");
-    target.manureWaitLayout4 = (RelativeLayout) finder.castView(finder.findRequiredView(source, R.id.manure_wait_layout4, "field 'manureWaitLayout4'"), R.id.manure_wait_layout4, "field 'manureWaitLayout4'");
-    target.manureWaitLayout5 = (RelativeLayout) finder.castView(finder.findRequiredView(source, R.id.manure_wait_layout5, "field 'manureWaitLayout5'"), R.id.manure_wait_layout5, "field 'manureWaitLayout5'");
-    target.manureWaitLayout6 = (RelativeLayout) finder.castView(finder.findRequiredView(source, R.id.manure_wait_layout6, "field 'manureWaitLayout6'"), R.id.manure_wait_layout6, "field 'manureWaitLayout6'");
-    target.manureWaitLayout7 = (RelativeLayout) finder.castView(finder.findRequiredView(source, R.id.manure_wait_layout7, "field 'manureWaitLayout7'"), R.id.manure_wait_layout7, "field 'manureWaitLayout7'");
-    target.addManure1 = (TextView) finder.castView(finder.findRequiredView(source, R.id.add_manure1, "field 'addManure1'"), R.id.add_manure1, "field 'addManure1'");
-    target.addManure2 = (TextView) finder.castView(finder.findRequiredView(source, R.id.add_manure2, "field 'addManure2'"), R.id.add_manure2, "field 'addManure2'");
-    target.addManure3 = (TextView) finder.castView(finder.findRequiredView(source, R.id.add_manure3, "field 'addManure3'"), R.id.add_manure3, "field 'addManure3'");
-    target.addManure4 = (TextView) finder.castView(finder.findRequiredView(source, R.id.add_manure4, "field 'addManure4'"), R.id.add_manure4, "field 'addManure4'");
-    target.addManure5 = (TextView) finder.castView(finder.findRequiredView(source, R.id.add_manure5, "field 'addManure5'"), R.id.add_manure5, "field 'addManure5'");
-    target.addManure6 = (TextView) finder.castView(finder.findRequiredView(source, R.id.add_manure6, "field 'addManure6'"), R.id.add_manure6, "field 'addManure6'");
-    target.addManure7 = (TextView) finder.castView(finder.findRequiredView(source, R.id.add_manure7, "field 'addManure7'"), R.id.add_manure7, "field 'addManure7'");
+    target.manureWaitLayout1 = finder.castView(finder.findRequiredView(source, R.id.manure_wait_layout1, "field 'manureWaitLayout1'"), R.id.manure_wait_layout1, "field 'manureWaitLayout1'");
+    target.manureWaitLayout2 = finder.castView(finder.findRequiredView(source, R.id.manure_wait_layout2, "field 'manureWaitLayout2'"), R.id.manure_wait_layout2, "field 'manureWaitLayout2'");
+    target.manureWaitLayout3 = finder.castView(finder.findRequiredView(source, R.id.manure_wait_layout3, "field 'manureWaitLayout3'"), R.id.manure_wait_layout3, "field 'manureWaitLayout3'");
+    target.manureWaitLayout4 = finder.castView(finder.findRequiredView(source, R.id.manure_wait_layout4, "field 'manureWaitLayout4'"), R.id.manure_wait_layout4, "field 'manureWaitLayout4'");
+    target.manureWaitLayout5 = finder.castView(finder.findRequiredView(source, R.id.manure_wait_layout5, "field 'manureWaitLayout5'"), R.id.manure_wait_layout5, "field 'manureWaitLayout5'");
+    target.manureWaitLayout6 = finder.castView(finder.findRequiredView(source, R.id.manure_wait_layout6, "field 'manureWaitLayout6'"), R.id.manure_wait_layout6, "field 'manureWaitLayout6'");
+    target.manureWaitLayout7 = finder.castView(finder.findRequiredView(source, R.id.manure_wait_layout7, "field 'manureWaitLayout7'"), R.id.manure_wait_layout7, "field 'manureWaitLayout7'");
+    target.addManure1 = finder.castView(finder.findRequiredView(source, R.id.add_manure1, "field 'addManure1'"), R.id.add_manure1, "field 'addManure1'");
+    target.addManure2 = finder.castView(finder.findRequiredView(source, R.id.add_manure2, "field 'addManure2'"), R.id.add_manure2, "field 'addManure2'");
+    target.addManure3 = finder.castView(finder.findRequiredView(source, R.id.add_manure3, "field 'addManure3'"), R.id.add_manure3, "field 'addManure3'");
+    target.addManure4 = finder.castView(finder.findRequiredView(source, R.id.add_manure4, "field 'addManure4'"), R.id.add_manure4, "field 'addManure4'");
+    target.addManure5 = finder.castView(finder.findRequiredView(source, R.id.add_manure5, "field 'addManure5'"), R.id.add_manure5, "field 'addManure5'");
+    target.addManure6 = finder.castView(finder.findRequiredView(source, R.id.add_manure6, "field 'addManure6'"), R.id.add_manure6, "field 'addManure6'");
+    target.addManure7 = finder.castView(finder.findRequiredView(source, R.id.add_manure7, "field 'addManure7'"), R.id.add_manure7, "field 'addManure7'");
     view = finder.findRequiredView(source, R.id.layout1, "field 'layout1' and method 'onViewClicked'");
-    target.layout1 = (LinearLayout) finder.castView(view, R.id.layout1, "field 'layout1'");
+    target.layout1 = finder.castView(view, R.id.layout1, "field 'layout1'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -138,7 +138,7 @@ public class PeifuNewActivity$$ViewBinder<T extends PeifuNewActivity> implements
       }
     });
     view = finder.findRequiredView(source, R.id.layout2, "field 'layout2' and method 'onViewClicked'");
-    target.layout2 = (LinearLayout) finder.castView(view, R.id.layout2, "field 'layout2'");
+    target.layout2 = finder.castView(view, R.id.layout2, "field 'layout2'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -148,7 +148,7 @@ public class PeifuNewActivity$$ViewBinder<T extends PeifuNewActivity> implements
       }
     });
     view = finder.findRequiredView(source, R.id.layout3, "field 'layout3' and method 'onViewClicked'");
-    target.layout3 = (LinearLayout) finder.castView(view, R.id.layout3, "field 'layout3'");
+    target.layout3 = finder.castView(view, R.id.layout3, "field 'layout3'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -158,7 +158,7 @@ public class PeifuNewActivity$$ViewBinder<T extends PeifuNewActivity> implements
       }
     });
     view = finder.findRequiredView(source, R.id.layout4, "field 'layout4' and method 'onViewClicked'");
-    target.layout4 = (LinearLayout) finder.castView(view, R.id.layout4, "field 'layout4'");
+    target.layout4 = finder.castView(view, R.id.layout4, "field 'layout4'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -168,7 +168,7 @@ public class PeifuNewActivity$$ViewBinder<T extends PeifuNewActivity> implements
       }
     });
     view = finder.findRequiredView(source, R.id.layout5, "field 'layout5' and method 'onViewClicked'");
-    target.layout5 = (LinearLayout) finder.castView(view, R.id.layout5, "field 'layout5'");
+    target.layout5 = finder.castView(view, R.id.layout5, "field 'layout5'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -178,7 +178,7 @@ public class PeifuNewActivity$$ViewBinder<T extends PeifuNewActivity> implements
       }
     });
     view = finder.findRequiredView(source, R.id.layout6, "field 'layout6' and method 'onViewClicked'");
-    target.layout6 = (LinearLayout) finder.castView(view, R.id.layout6, "field 'layout6'");
+    target.layout6 = finder.castView(view, R.id.layout6, "field 'layout6'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -188,7 +188,7 @@ public class PeifuNewActivity$$ViewBinder<T extends PeifuNewActivity> implements
       }
     });
     view = finder.findRequiredView(source, R.id.layout7, "field 'layout7' and method 'onViewClicked'");
-    target.layout7 = (LinearLayout) finder.castView(view, R.id.layout7, "field 'layout7'");
+    target.layout7 = finder.castView(view, R.id.layout7, "field 'layout7'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -197,22 +197,22 @@ public class PeifuNewActivity$$ViewBinder<T extends PeifuNewActivity> implements
         target.onViewClicked(clicked);
       }
     });
-    target.manureWaitTv1 = (TextView) finder.castView(finder.findRequiredView(source, R.id.manure_wait_tv1, "field 'manureWaitTv1'"), R.id.manure_wait_tv1, "field 'manureWaitTv1'");
-    target.manureWaitTv2 = (TextView) finder.castView(finder.findRequiredView(source, R.id.manure_wait_tv2, "field 'manureWaitTv2'"), R.id.manure_wait_tv2, "field 'manureWaitTv2'");
-    target.manureWaitTv3 = (TextView) finder.castView(finder.findRequiredView(source, R.id.manure_wait_tv3, "field 'manureWaitTv3'"), R.id.manure_wait_tv3, "field 'manureWaitTv3'");
-    target.manureWaitTv4 = (TextView) finder.castView(finder.findRequiredView(source, R.id.manure_wait_tv4, "field 'manureWaitTv4'"), R.id.manure_wait_tv4, "field 'manureWaitTv4'");
-    target.manureWaitTv5 = (TextView) finder.castView(finder.findRequiredView(source, R.id.manure_wait_tv5, "field 'manureWaitTv5'"), R.id.manure_wait_tv5, "field 'manureWaitTv5'");
-    target.manureWaitTv6 = (TextView) finder.castView(finder.findRequiredView(source, R.id.manure_wait_tv6, "field 'manureWaitTv6'"), R.id.manure_wait_tv6, "field 'manureWaitTv6'");
-    target.manureWaitTv7 = (TextView) finder.castView(finder.findRequiredView(source, R.id.manure_wait_tv7, "field 'manureWaitTv7'"), R.id.manure_wait_tv7, "field 'manureWaitTv7'");
-    target.typeName1 = (TextView) finder.castView(finder.findRequiredView(source, R.id.type_name1, "field 'typeName1'"), R.id.type_name1, "field 'typeName1'");
-    target.typeName2 = (TextView) finder.castView(finder.findRequiredView(source, R.id.type_name2, "field 'typeName2'"), R.id.type_name2, "field 'typeName2'");
-    target.typeName3 = (TextView) finder.castView(finder.findRequiredView(source, R.id.type_name3, "field 'typeName3'"), R.id.type_name3, "field 'typeName3'");
-    target.typeName4 = (TextView) finder.castView(finder.findRequiredView(source, R.id.type_name4, "field 'typeName4'"), R.id.type_name4, "field 'typeName4'");
-    target.typeName5 = (TextView) finder.castView(finder.findRequiredView(source, R.id.type_name5, "field 'typeName5'"), R.id.type_name5, "field 'typeName5'");
-    target.typeName6 = (TextView) finder.castView(finder.findRequiredView(source, R.id.type_name6, "field 'typeName6'"), R.id.type_name6, "field 'typeName6'");
-    target.typeName7 = (TextView) finder.castView(finder.findRequiredView(source, R.id.type_name7, "field 'typeName7'"), R.id.type_name7, "field 'typeName7'");
+    target.manureWaitTv1 = finder.castView(finder.findRequiredView(source, R.id.manure_wait_tv1, "field 'manureWaitTv1'"), R.id.manure_wait_tv1, "field 'manureWaitTv1'");
+    target.manureWaitTv2 = finder.castView(finder.findRequiredView(source, R.id.manure_wait_tv2, "field 'manureWaitTv2'"), R.id.manure_wait_tv2, "field 'manureWaitTv2'");
+    target.manureWaitTv3 = finder.castView(finder.findRequiredView(source, R.id.manure_wait_tv3, "field 'manureWaitTv3'"), R.id.manure_wait_tv3, "field 'manureWaitTv3'");
+    target.manureWaitTv4 = finder.castView(finder.findRequiredView(source, R.id.manure_wait_tv4, "field 'manureWaitTv4'"), R.id.manure_wait_tv4, "field 'manureWaitTv4'");
+    target.manureWaitTv5 = finder.castView(finder.findRequiredView(source, R.id.manure_wait_tv5, "field 'manureWaitTv5'"), R.id.manure_wait_tv5, "field 'manureWaitTv5'");
+    target.manureWaitTv6 = finder.castView(finder.findRequiredView(source, R.id.manure_wait_tv6, "field 'manureWaitTv6'"), R.id.manure_wait_tv6, "field 'manureWaitTv6'");
+    target.manureWaitTv7 = finder.castView(finder.findRequiredView(source, R.id.manure_wait_tv7, "field 'manureWaitTv7'"), R.id.manure_wait_tv7, "field 'manureWaitTv7'");
+    target.typeName1 = finder.castView(finder.findRequiredView(source, R.id.type_name1, "field 'typeName1'"), R.id.type_name1, "field 'typeName1'");
+    target.typeName2 = finder.castView(finder.findRequiredView(source, R.id.type_name2, "field 'typeName2'"), R.id.type_name2, "field 'typeName2'");
+    target.typeName3 = finder.castView(finder.findRequiredView(source, R.id.type_name3, "field 'typeName3'"), R.id.type_name3, "field 'typeName3'");
+    target.typeName4 = finder.castView(finder.findRequiredView(source, R.id.type_name4, "field 'typeName4'"), R.id.type_name4, "field 'typeName4'");
+    target.typeName5 = finder.castView(finder.findRequiredView(source, R.id.type_name5, "field 'typeName5'"), R.id.type_name5, "field 'typeName5'");
+    target.typeName6 = finder.castView(finder.findRequiredView(source, R.id.type_name6, "field 'typeName6'"), R.id.type_name6, "field 'typeName6'");
+    target.typeName7 = finder.castView(finder.findRequiredView(source, R.id.type_name7, "field 'typeName7'"), R.id.type_name7, "field 'typeName7'");
     view = finder.findRequiredView(source, R.id.return_image, "field 'returnImage' and method 'onViewClicked'");
-    target.returnImage = (ImageView) finder.castView(view, R.id.return_image, "field 'returnImage'");
+    target.returnImage = finder.castView(view, R.id.return_image, "field 'returnImage'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -222,7 +222,7 @@ public class PeifuNewActivity$$ViewBinder<T extends PeifuNewActivity> implements
       }
     });
     view = finder.findRequiredView(source, R.id.return_btn, "field 'returnBtn' and method 'onViewClicked'");
-    target.returnBtn = (TextView) finder.castView(view, R.id.return_btn, "field 'returnBtn'");
+    target.returnBtn = finder.castView(view, R.id.return_btn, "field 'returnBtn'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(

@@ -17,7 +17,7 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements Butte
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.title_back, "field 'mTitleBack' and method 'onViewClicked'");
-    target.mTitleBack = (ImageView) finder.castView(view, R.id.title_back, "field 'mTitleBack'");
+    target.mTitleBack = finder.castView(view, R.id.title_back, "field 'mTitleBack'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -26,10 +26,10 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements Butte
         target.onViewClicked(clicked);
       }
     });
-    target.mTitleImg1 = (ImageView) finder.castView(finder.findRequiredView(source, R.id.title_img1, "field 'mTitleImg1'"), R.id.title_img1, "field 'mTitleImg1'");
-    target.mTitleName1 = (TextView) finder.castView(finder.findRequiredView(source, R.id.title_name_1, "field 'mTitleName1'"), R.id.title_name_1, "field 'mTitleName1'");
+    target.mTitleImg1 = finder.castView(finder.findRequiredView(source, R.id.title_img1, "field 'mTitleImg1'"), R.id.title_img1, "field 'mTitleImg1'");
+    target.mTitleName1 = finder.castView(finder.findRequiredView(source, R.id.title_name_1, "field 'mTitleName1'"), R.id.title_name_1, "field 'mTitleName1'");
     view = finder.findRequiredView(source, R.id.title_text1, "field 'mTitleText1' and method 'onViewClicked'");
-    target.mTitleText1 = (TextView) finder.castView(view, R.id.title_text1, "field 'mTitleText1'");
+    target.mTitleText1 = finder.castView(view, R.id.title_text1, "field 'mTitleText1'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -38,9 +38,9 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements Butte
         target.onViewClicked(clicked);
       }
     });
-    target.mTitleImg2 = (ImageView) finder.castView(finder.findRequiredView(source, R.id.title_img2, "field 'mTitleImg2'"), R.id.title_img2, "field 'mTitleImg2'");
+    target.mTitleImg2 = finder.castView(finder.findRequiredView(source, R.id.title_img2, "field 'mTitleImg2'"), R.id.title_img2, "field 'mTitleImg2'");
     view = finder.findRequiredView(source, R.id.title_name, "field 'mTitleName' and method 'onViewClicked'");
-    target.mTitleName = (TextView) finder.castView(view, R.id.title_name, "field 'mTitleName'");
+    target.mTitleName = finder.castView(view, R.id.title_name, "field 'mTitleName'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -49,13 +49,13 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements Butte
         target.onViewClicked(clicked);
       }
     });
-    target.mTitleView = (View) finder.findRequiredView(source, R.id.title_view, "field 'mTitleView'");
-    target.mLoginLogo = (ImageView) finder.castView(finder.findRequiredView(source, R.id.login_logo, "field 'mLoginLogo'"), R.id.login_logo, "field 'mLoginLogo'");
-    target.mLoginPhone = (EditText) finder.castView(finder.findRequiredView(source, R.id.login_phone, "field 'mLoginPhone'"), R.id.login_phone, "field 'mLoginPhone'");
-    target.mLoginView1 = (View) finder.findRequiredView(source, R.id.login_view1, "field 'mLoginView1'");
-    target.mLoginPwd = (EditText) finder.castView(finder.findRequiredView(source, R.id.login_pwd, "field 'mLoginPwd'"), R.id.login_pwd, "field 'mLoginPwd'");
+    target.mTitleView = finder.findRequiredView(source, R.id.title_view, "field 'mTitleView'");
+    target.mLoginLogo = finder.castView(finder.findRequiredView(source, R.id.login_logo, "field 'mLoginLogo'"), R.id.login_logo, "field 'mLoginLogo'");
+    target.mLoginPhone = finder.castView(finder.findRequiredView(source, R.id.login_phone, "field 'mLoginPhone'"), R.id.login_phone, "field 'mLoginPhone'");
+    target.mLoginView1 = finder.findRequiredView(source, R.id.login_view1, "field 'mLoginView1'");
+    target.mLoginPwd = finder.castView(finder.findRequiredView(source, R.id.login_pwd, "field 'mLoginPwd'"), R.id.login_pwd, "field 'mLoginPwd'");
     view = finder.findRequiredView(source, R.id.login_pwdshow, "field 'mLoginPwdshow' and method 'onViewClicked'");
-    target.mLoginPwdshow = (ImageView) finder.castView(view, R.id.login_pwdshow, "field 'mLoginPwdshow'");
+    target.mLoginPwdshow = finder.castView(view, R.id.login_pwdshow, "field 'mLoginPwdshow'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -64,9 +64,9 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements Butte
         target.onViewClicked(clicked);
       }
     });
-    target.mLoginView2 = (View) finder.findRequiredView(source, R.id.login_view2, "field 'mLoginView2'");
+    target.mLoginView2 = finder.findRequiredView(source, R.id.login_view2, "field 'mLoginView2'");
     view = finder.findRequiredView(source, R.id.login_commit, "field 'mLoginCommit' and method 'onViewClicked'");
-    target.mLoginCommit = (TextView) finder.castView(view, R.id.login_commit, "field 'mLoginCommit'");
+    target.mLoginCommit = finder.castView(view, R.id.login_commit, "field 'mLoginCommit'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -76,7 +76,7 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements Butte
       }
     });
     view = finder.findRequiredView(source, R.id.login_retrieve, "field 'mLoginRetrieve' and method 'onViewClicked'");
-    target.mLoginRetrieve = (TextView) finder.castView(view, R.id.login_retrieve, "field 'mLoginRetrieve'");
+    target.mLoginRetrieve = finder.castView(view, R.id.login_retrieve, "field 'mLoginRetrieve'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -86,7 +86,7 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements Butte
       }
     });
     view = finder.findRequiredView(source, R.id.login_weixin, "field 'mLoginWeixin' and method 'onViewClicked'");
-    target.mLoginWeixin = (TextView) finder.castView(view, R.id.login_weixin, "field 'mLoginWeixin'");
+    target.mLoginWeixin = finder.castView(view, R.id.login_weixin, "field 'mLoginWeixin'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -96,7 +96,7 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements Butte
       }
     });
     view = finder.findRequiredView(source, R.id.login_weixin_layout, "field 'mLoginWeixinLayout' and method 'onViewClicked'");
-    target.mLoginWeixinLayout = (LinearLayout) finder.castView(view, R.id.login_weixin_layout, "field 'mLoginWeixinLayout'");
+    target.mLoginWeixinLayout = finder.castView(view, R.id.login_weixin_layout, "field 'mLoginWeixinLayout'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -105,9 +105,9 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements Butte
         target.onViewClicked(clicked);
       }
     });
-    target.mLoginLl = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.login_ll, "field 'mLoginLl'"), R.id.login_ll, "field 'mLoginLl'");
+    target.mLoginLl = finder.castView(finder.findRequiredView(source, R.id.login_ll, "field 'mLoginLl'"), R.id.login_ll, "field 'mLoginLl'");
     view = finder.findRequiredView(source, R.id.login_clear, "field 'mLoginClear' and method 'onViewClicked'");
-    target.mLoginClear = (ImageView) finder.castView(view, R.id.login_clear, "field 'mLoginClear'");
+    target.mLoginClear = finder.castView(view, R.id.login_clear, "field 'mLoginClear'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -117,7 +117,7 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements Butte
       }
     });
     view = finder.findRequiredView(source, R.id.login_qq, "field 'mLoginQq' and method 'onViewClicked'");
-    target.mLoginQq = (TextView) finder.castView(view, R.id.login_qq, "field 'mLoginQq'");
+    target.mLoginQq = finder.castView(view, R.id.login_qq, "field 'mLoginQq'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -127,7 +127,7 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements Butte
       }
     });
     view = finder.findRequiredView(source, R.id.login_qq_layout, "field 'mLoginQqLayout' and method 'onViewClicked'");
-    target.mLoginQqLayout = (LinearLayout) finder.castView(view, R.id.login_qq_layout, "field 'mLoginQqLayout'");
+    target.mLoginQqLayout = finder.castView(view, R.id.login_qq_layout, "field 'mLoginQqLayout'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -137,7 +137,7 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements Butte
       }
     });
     view = finder.findRequiredView(source, R.id.login_facebook, "field 'mLoginFacebook' and method 'onViewClicked'");
-    target.mLoginFacebook = (TextView) finder.castView(view, R.id.login_facebook, "field 'mLoginFacebook'");
+    target.mLoginFacebook = finder.castView(view, R.id.login_facebook, "field 'mLoginFacebook'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -147,7 +147,7 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements Butte
       }
     });
     view = finder.findRequiredView(source, R.id.login_facebook_layout, "field 'mLoginFacebookLayout' and method 'onViewClicked'");
-    target.mLoginFacebookLayout = (LinearLayout) finder.castView(view, R.id.login_facebook_layout, "field 'mLoginFacebookLayout'");
+    target.mLoginFacebookLayout = finder.castView(view, R.id.login_facebook_layout, "field 'mLoginFacebookLayout'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -157,7 +157,7 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements Butte
       }
     });
     view = finder.findRequiredView(source, R.id.login_twitter, "field 'mLoginTwitter' and method 'onViewClicked'");
-    target.mLoginTwitter = (TextView) finder.castView(view, R.id.login_twitter, "field 'mLoginTwitter'");
+    target.mLoginTwitter = finder.castView(view, R.id.login_twitter, "field 'mLoginTwitter'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -167,7 +167,7 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements Butte
       }
     });
     view = finder.findRequiredView(source, R.id.login_twitter_layout, "field 'mLoginTwitterLayout' and method 'onViewClicked'");
-    target.mLoginTwitterLayout = (LinearLayout) finder.castView(view, R.id.login_twitter_layout, "field 'mLoginTwitterLayout'");
+    target.mLoginTwitterLayout = finder.castView(view, R.id.login_twitter_layout, "field 'mLoginTwitterLayout'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -177,7 +177,7 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements Butte
       }
     });
     view = finder.findRequiredView(source, R.id.login_commit_sy, "field 'mLoginCommitSyBtn' and method 'onViewClicked'");
-    target.mLoginCommitSyBtn = (TextView) finder.castView(view, R.id.login_commit_sy, "field 'mLoginCommitSyBtn'");
+    target.mLoginCommitSyBtn = finder.castView(view, R.id.login_commit_sy, "field 'mLoginCommitSyBtn'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -187,7 +187,7 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements Butte
       }
     });
     view = finder.findRequiredView(source, R.id.recharge_secret_checkbox, "field 'rechargeSecretCheckbox' and method 'onViewClicked'");
-    target.rechargeSecretCheckbox = (ImageView) finder.castView(view, R.id.recharge_secret_checkbox, "field 'rechargeSecretCheckbox'");
+    target.rechargeSecretCheckbox = finder.castView(view, R.id.recharge_secret_checkbox, "field 'rechargeSecretCheckbox'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -197,7 +197,7 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements Butte
       }
     });
     view = finder.findRequiredView(source, R.id.login_commit_yk, "field 'loginCommitYk' and method 'onViewClicked'");
-    target.loginCommitYk = (TextView) finder.castView(view, R.id.login_commit_yk, "field 'loginCommitYk'");
+    target.loginCommitYk = finder.castView(view, R.id.login_commit_yk, "field 'loginCommitYk'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -207,7 +207,7 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements Butte
       }
     });
     view = finder.findRequiredView(source, R.id.recharge_secret_tip, "field 'rechargeSecretTip' and method 'onViewClicked'");
-    target.rechargeSecretTip = (TextView) finder.castView(view, R.id.recharge_secret_tip, "field 'rechargeSecretTip'");
+    target.rechargeSecretTip = finder.castView(view, R.id.recharge_secret_tip, "field 'rechargeSecretTip'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(

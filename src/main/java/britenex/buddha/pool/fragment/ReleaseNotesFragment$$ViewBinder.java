@@ -15,11 +15,11 @@ public class ReleaseNotesFragment$$ViewBinder<T extends ReleaseNotesFragment> im
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.notes_listview, "field 'mNotesListview'");
-    target.mNotesListview = (ListView) finder.castView(view, R.id.notes_listview, "field 'mNotesListview'");
+    target.mNotesListview = finder.castView(view, R.id.notes_listview, "field 'mNotesListview'");
     view = finder.findRequiredView(source, R.id.notes_swiperefreshlayout, "field 'mNotesSwiperefreshlayout'");
-    target.mNotesSwiperefreshlayout = (SwipeRefreshLayout) finder.castView(view, R.id.notes_swiperefreshlayout, "field 'mNotesSwiperefreshlayout'");
+    target.mNotesSwiperefreshlayout = finder.castView(view, R.id.notes_swiperefreshlayout, "field 'mNotesSwiperefreshlayout'");
     view = finder.findRequiredView(source, R.id.no_data_layout, "field 'noDataLayout'");
-    target.noDataLayout = (RelativeLayout) finder.castView(view, R.id.no_data_layout, "field 'noDataLayout'");
+    target.noDataLayout = finder.castView(view, R.id.no_data_layout, "field 'noDataLayout'");
   }
 
   @Override
