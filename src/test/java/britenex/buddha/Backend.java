@@ -40,6 +40,8 @@ public final class Backend {
         }
         String url = java.lang.System.getProperty("jxmy.server");
         if (url == null) {
+            // One connection a call: a kept-alive connection the server has closed fails the next call.
+            java.lang.System.setProperty("http.keepAlive", "false");
             try {
                 url = new AppServer(0).url();
             } catch (java.io.IOException e) {
