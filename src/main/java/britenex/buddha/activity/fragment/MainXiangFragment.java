@@ -132,6 +132,7 @@ public class MainXiangFragment extends BaseFragment implements IXiangInterf{
         linearParams.height = Utils.dip2px(getContext(), 211);
         linearParams.gravity = Gravity.CENTER_HORIZONTAL;
         xiangImg.setLayoutParams(linearParams);
+        updateXiangImage();
         if (timer != null) {
             timer.cancel();
             timer = null;
