@@ -24,6 +24,7 @@ import androidx.core.content.ContextCompat;
 
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
+import britenex.buddha.address.AddressManagementActivity;
 import britenex.buddha.appCenter.AppCall;
 import britenex.buddha.appCenter.AppCallPost;
 import britenex.buddha.appCenter.DataHandle;
@@ -302,10 +303,11 @@ public class SettingAcitvity extends BaseActivity {
 					startActivity(intent);
 					break;
 				case R.id.address_management:
-					// Logged-in users get no action here; only guests are sent to login.
 					if (!UserInfo.isLogin()) {
 						startActivity(new Intent(this, LoginActivity.class));
 						Toast.makeText(SettingAcitvity.this, getString(R.string.no_login), Toast.LENGTH_SHORT).show();
+					} else {
+						startActivity(new Intent(this, AddressManagementActivity.class));
 					}
 					break;
 				case R.id.cancellation:

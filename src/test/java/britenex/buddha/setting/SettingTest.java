@@ -44,6 +44,7 @@ import britenex.buddha.Backend;
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
 import britenex.buddha.activity.CancelLationActivity;
+import britenex.buddha.address.AddressManagementActivity;
 import britenex.buddha.activity.CommonWebActivity;
 import britenex.buddha.activity.PushMessageSettingActivity;
 import britenex.buddha.activity.SettingAcitvity;
@@ -163,12 +164,12 @@ public class SettingTest {
     }
 
     @Test
-    public void signedInTheCancellationRowOpensCancelLationAndAddressesStayPut() throws Exception {
+    public void signedInTheCancellationAndAddressRowsOpenTheirScreens() throws Exception {
         signIn("13600000101", "pw1");
         open();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.setting_quit).getVisibility());
         assertEquals(CancelLationActivity.class.getName(), opened(R.id.cancellation).getComponent().getClassName());
-        assertNull(opened(R.id.address_management));
+        assertEquals(AddressManagementActivity.class.getName(), opened(R.id.address_management).getComponent().getClassName());
     }
 
     @Test
