@@ -190,6 +190,8 @@ public class AppServer {
     private final Map<String, Handler> calls = new HashMap<>();
     /** A test's own calls that an area adds (by name, given the parameters). */
     final Map<String, java.util.function.Consumer<Map<String, String>>> adminCalls = new HashMap<>();
+    /** Calls whose next answer is an error, as from a busy server (a test's own call, failNext). */
+    private final java.util.Set<String> failNext = new java.util.HashSet<>();
 
     /** Each area of the API registers its calls by name, in its own class. */
     void on(String name, Handler handler) {
@@ -204,6 +206,9 @@ public class AppServer {
         Handler handler = calls.get(name);
         if (handler == null) {
             throw new ApiError("未知接口 " + name);
+        }
+        if (failNext.remove(name)) {
+            throw new ApiError("服务器繁忙");
         }
         return handler.handle(c);
     }
@@ -233,7 +238,8 @@ public class AppServer {
      * A test's own calls: addAccount(account, name, password), credit(account, amount) puts money in
      * a wallet, legacy(account) makes an account sign in once with the old login, oneKey(token, account)
      * makes the carrier's one-key token stand for that account, clock(days) moves the server's today by
-     * that many days, follow(account, other) makes the account follow the other.
+     * that many days, follow(account, other) makes the account follow the other, failNext(call) makes
+     * that call's next answer an error.
      */
     private void admin(HttpExchange ex) throws IOException {
         Map<String, String> p = form(ex);
@@ -264,6 +270,9 @@ public class AppServer {
                         send(ex, 409, "text/plain", "refused");
                         return;
                     }
+                    break;
+                case "failNext":
+                    failNext.add(p.get("call"));
                     break;
                 case "clock":
                     StatsCalls.dayOffset = Integer.parseInt(p.get("days"));

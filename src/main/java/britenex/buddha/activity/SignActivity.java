@@ -322,11 +322,13 @@ public class SignActivity extends BaseActivity implements IUserSignV {
         protected void onPostExecute(List<NewsBean> result) {
             super.onPostExecute(result);
             try {
-                // This runs on the main thread. An empty batch leaves the pager unchanged, and a
-                // null result ends in the catch below.
-                if (result.size() > 0) {
+                // This runs on the main thread. An empty or failed batch leaves the pager unchanged
+                // and steps the page back, so the last item fetches that page again.
+                if (result != null && result.size() > 0) {
                     newsList.addAll(result);
                     refreshFragments();
+                } else if (page > 1) {
+                    page--;
                 }
             } catch (Exception ex) {
                ExCatch.handle(ex);

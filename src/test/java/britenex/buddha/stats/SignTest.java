@@ -101,8 +101,22 @@ public class SignTest {
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertNotNull(share.getParcelableExtra(Intent.EXTRA_STREAM));
 
+        Backend.admin("failNext", "call", "ListByType"); // the next page fails once, then loads from the last card again
+        pager.setCurrentItem(19);
+        Stats.await(() -> finished(activity));
+        pager.setCurrentItem(18);
         pager.setCurrentItem(19);
         Stats.await(() -> pager.getAdapter().getCount() == 22);
+    }
+
+    private static boolean finished(SignActivity activity) {
+        try {
+            java.lang.reflect.Field task = SignActivity.class.getDeclaredField("dataTask");
+            task.setAccessible(true);
+            return ((android.os.AsyncTask<?, ?, ?>) task.get(activity)).getStatus() == android.os.AsyncTask.Status.FINISHED;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Job: opened again on the same day, the screen shows the day signed: the same streak, the week, no merit added. */
