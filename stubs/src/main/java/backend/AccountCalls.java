@@ -1,6 +1,7 @@
 package backend;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.net.DatagramPacket;
@@ -136,9 +137,11 @@ class AccountCalls {
         s.on("MyPray/ListMyPrayByBuddhaNew", c -> {
             Map<Integer, JsonObject> latest = new java.util.LinkedHashMap<>();
             for (JsonObject p : prays.getOrDefault(c.needUser(), new ArrayList<>())) {
-                JsonArray t = p.getAsJsonArray("Tributes");
                 JsonObject r = latest.computeIfAbsent(p.get("BuddhaId").getAsInt(), k -> new JsonObject());
-                if (t.size() > 0) r.add("TributeType1", t.get(t.size() - 1));
+                for (JsonElement t : p.getAsJsonArray("Tributes")) {
+                    JsonObject kind = TributeCalls.find(s, "Id", t.getAsJsonObject().get("TributeId").getAsInt());
+                    r.add("TributeType" + (kind == null ? 1 : kind.get("TributeTypeId").getAsInt()), t);
+                }
             }
             return latest.values();
         });

@@ -70,15 +70,31 @@ public class Buddha {
         return HuaTributeId;
     }
 
+    public void setHuaTributeId(int huaTributeId) {
+        HuaTributeId = huaTributeId;
+    }
+
     public String getHuaInitTime() {
         return HuaInitTime;
+    }
+
+    public void setHuaInitTime(String huaInitTime) {
+        HuaInitTime = huaInitTime;
     }
 
     public int getGuoTributeId() {
         return GuoTributeId;
     }
 
+    public void setGuoTributeId(int guoTributeId) {
+        GuoTributeId = guoTributeId;
+    }
+
     public String getGuoInitTime() {
         return GuoInitTime;
+    }
+
+    public void setGuoInitTime(String guoInitTime) {
+        GuoInitTime = guoInitTime;
     }
 }

@@ -51,11 +51,14 @@ import britenex.buddha.activity.CommonWebActivity;
 import britenex.buddha.activity.SafetySettingAcitvity;
 import britenex.buddha.activity.SelectPropsActivity;
 import britenex.buddha.activity.UserCenterActivity;
+import britenex.buddha.appCenter.MyPrayPost;
 import britenex.buddha.appCenter.User;
 import britenex.buddha.appCenter.UtilsMd5;
 import britenex.buddha.chat.UdpHeartBeat;
 import britenex.buddha.chat.UdpSocketClient;
 import britenex.buddha.constant.HttpConstant;
+import britenex.buddha.db.BuddhaDao;
+import britenex.buddha.entity.Buddha;
 import britenex.buddha.entity.EventBusMessage;
 import britenex.buddha.login.activity.LoginActivity;
 import britenex.buddha.login.activity.RegisterActivity;
@@ -199,6 +202,26 @@ public class LoginActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(MasterAuthActivity.class.getName(), shadowOf(safety).getNextStartedActivity().getComponent().getClassName());
         home.destroy();
+    }
+
+    @Test
+    public void aFirstSignInOnThisDeviceBringsBackTheBuddhaAndItsIncenseFruitAndFlowers() throws Exception {
+        Backend.admin("addAccount", "account", "13700000002", "name", "礼佛", "password", "pw3");
+        assertEquals("", User.loginNew("13700000002", UtilsMd5.encodeByMD5("pw3YOUR_PASSWORD_SALT"), 1, "").Error);
+        int pray = ((Double) MyPrayPost.PostPray(1, "2026-12-01 08:00:00").Result).intValue();
+        for (int tribute : new int[]{1, 4, 6}) {
+            assertEquals("", MyPrayPost.PostTribute(1, tribute, "2026-12-01 08:0" + tribute + ":00", "2026-12-01 10:00:00", pray).Error);
+        }
+        MainApplication.token = "";
+        signIn("13700000002", "pw3", true);
+        await(() -> events.contains(24));
+        Buddha buddha = new BuddhaDao(screen).queryAll().get(0);
+        assertEquals(1, buddha.getBuddhaId());
+        assertEquals(1, buddha.getXiangTributeId());
+        assertEquals(4, buddha.getGuoTributeId());
+        assertEquals("2026-12-01 08:04:00", buddha.getGuoInitTime());
+        assertEquals(6, buddha.getHuaTributeId());
+        assertEquals("2026-12-01 08:06:00", buddha.getHuaInitTime());
     }
 
     @Test

@@ -931,8 +931,7 @@ public class LoginActivity extends BaseActivity implements ILoginSYV {
         @Override
         protected Void doInBackground(Void... params) {
             try {
-                // 外部类实例不为空时直接返回，下方同步逻辑不会执行
-                if (null != LoginActivity.this) {
+                if (null == LoginActivity.this) {
                     return null;
                 }
 
@@ -967,14 +966,14 @@ public class LoginActivity extends BaseActivity implements ILoginSYV {
 
                             xiang = temp.get(i).TributeType3;
                             if (xiang != null) {
-                                fo.setXiangTributeId(xiang.getTributeId());
-                                fo.setXiangInitTime(xiang.getInitTime());
+                                fo.setGuoTributeId(xiang.getTributeId());
+                                fo.setGuoInitTime(xiang.getInitTime());
                             }
 
                             xiang = temp.get(i).TributeType4;
                             if (xiang != null) {
-                                fo.setXiangTributeId(xiang.getTributeId());
-                                fo.setXiangInitTime(xiang.getInitTime());
+                                fo.setHuaTributeId(xiang.getTributeId());
+                                fo.setHuaInitTime(xiang.getInitTime());
                             }
                             buddhaList.set(i, fo);
                         } else {
