@@ -11,11 +11,13 @@ import androidx.fragment.app.Fragment;
 
 /** One splash figure of the welcome pager, with where it leads (typeId, id). */
 public class WelcomeNavigationFragment extends Fragment {
+    /** Kept out of the arguments, which go into the saved state. */
+    private Bitmap figure;
 
     public static Fragment newInstance(Bitmap figure, int typeId, int id) {
         WelcomeNavigationFragment fragment = new WelcomeNavigationFragment();
         Bundle args = new Bundle();
-        args.putParcelable("figure", figure);
+        fragment.figure = figure;
         args.putInt("typeId", typeId);
         args.putInt("id", id);
         fragment.setArguments(args);
@@ -26,7 +28,7 @@ public class WelcomeNavigationFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ImageView view = new ImageView(inflater.getContext());
         view.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        view.setImageBitmap((Bitmap) requireArguments().getParcelable("figure"));
+        view.setImageBitmap(figure);
         return view;
     }
 }
