@@ -19,11 +19,11 @@ public class Common {
         return info != null && info.isConnected();
     }
 
-    /** 50 on Wi-Fi, 0 with no network, else the system's network type. */
+    /** 50 on Wi-Fi, -1 with no network, else the system's network type (0 on mobile data). */
     public static int getNetworkType(Context context) {
         NetworkInfo info = network(context);
         if (info == null || !info.isConnected()) {
-            return 0;
+            return -1;
         }
         return info.getType() == ConnectivityManager.TYPE_WIFI ? NETWORK_WIFI : info.getType();
     }
