@@ -150,37 +150,32 @@ public class DialogManageTest {
         assertEquals(ZenActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** A page's answer to a certificate error, for both web views' handlers. */
+    static class SslAnswers extends android.webkit.SslErrorHandler implements com.tencent.smtt.export.external.interfaces.SslErrorHandler {
+        final List<String> answers = new ArrayList<>();
+
+        @Override
+        public void proceed() {
+            answers.add("proceed");
+        }
+
+        @Override
+        public void cancel() {
+            answers.add("cancel");
+        }
+    }
+
     @Test
     public void continuingPastAnInvalidCertificateStillCancelsThePage() {
         Activity activity = screen();
-        List<String> answers = new ArrayList<>();
-        new DialogManage().showSslCertDialog(activity, new android.webkit.SslErrorHandler() {
-            @Override
-            public void proceed() {
-                answers.add("proceed");
-            }
-
-            @Override
-            public void cancel() {
-                answers.add("cancel");
-            }
-        });
+        SslAnswers handler = new SslAnswers();
+        new DialogManage().showSslCertDialog(activity, handler);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        new DialogManage().showX5SslCertDialog(activity, new com.tencent.smtt.export.external.interfaces.SslErrorHandler() {
-            @Override
-            public void proceed() {
-                answers.add("proceed");
-            }
-
-            @Override
-            public void cancel() {
-                answers.add("cancel");
-            }
-        });
+        new DialogManage().showX5SslCertDialog(activity, handler);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(List.of("cancel", "cancel"), answers);
+        assertEquals(List.of("cancel", "cancel"), handler.answers);
     }
 
     /** Taps the wheel's row at that index (the middle row is the selected one). */
