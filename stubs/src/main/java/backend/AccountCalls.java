@@ -140,7 +140,7 @@ class AccountCalls {
                 JsonObject r = latest.computeIfAbsent(p.get("BuddhaId").getAsInt(), k -> new JsonObject());
                 for (JsonElement t : p.getAsJsonArray("Tributes")) {
                     JsonObject kind = TributeCalls.find(s, "Id", t.getAsJsonObject().get("TributeId").getAsInt());
-                    r.add("TributeType" + (kind == null ? 1 : kind.get("TributeTypeId").getAsInt()), t);
+                    if (kind != null) r.add("TributeType" + kind.get("TributeTypeId").getAsInt(), t);
                 }
             }
             return latest.values();
